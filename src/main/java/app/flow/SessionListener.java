@@ -1,0 +1,11 @@
+package app.flow;
+
+/**
+ * Implementations are built by reflection in PaySession.getListener, so they need a public no-arg
+ * constructor.
+ */
+public abstract interface SessionListener {
+	public abstract void onSessionReady(PaySession paramPaySession);
+
+	public abstract void onFinish();
+}

@@ -1,0 +1,17 @@
+package com.alipay.android.mini.uielement;
+
+import image.BackgroundListener;
+
+final class ButtonBackgroundListener extends BackgroundListener {
+    final ButtonElement buttonElement;
+
+    ButtonBackgroundListener(ButtonElement buttonElement) {
+        this.buttonElement = buttonElement;
+    }
+
+    @Override
+    public final void onBackground(int i) {
+        // Expects the button to still be bound. release sets it to null.
+        this.buttonElement.button.setBackgroundResource(i);
+    }
+}

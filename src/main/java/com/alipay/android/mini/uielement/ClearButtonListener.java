@@ -1,0 +1,27 @@
+package com.alipay.android.mini.uielement;
+
+import android.graphics.drawable.Drawable;
+
+import com.alipay.android.mini.widget.CustomEditText;
+
+class ClearButtonListener
+  implements CustomEditText.IconClickListener
+{
+  final CustomEditText editText;
+  final EditTextElement element;
+  
+  ClearButtonListener(EditTextElement paramEditTextElement, CustomEditText paramCustomEditText)
+  {
+    this.element = paramEditTextElement;
+    this.editText = paramCustomEditText;
+  }
+  
+  @Override
+  public void onIconClick(Drawable paramDrawable)
+  {
+    // After clearing the text, access$4300 is called directly, the same call the watcher makes for
+    // empty text.
+    this.editText.setText(null);
+    EditTextElement.access$4300(this.element, this.editText);
+  }
+}

@@ -1,0 +1,28 @@
+package com.alipay.android.mini.uielement;
+
+import android.view.View;
+
+import event.ActionEvent;
+import event.ActionType;
+
+/**
+ * Click handler for a link element that dispatches an action event with the link element as its
+ * source.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+    final LinkElement owner;
+
+    ConfirmClickListener(LinkElement owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The link's own action takes precedence over the element's default action
+        ElementAction action = this.owner.action2 != null ? this.owner.action2 : this.owner.getAction();
+        // When neither action is set, the click does nothing.
+        if (action != null) {
+            this.owner.dispatchEvent(this.owner, new ActionEvent(ActionType.fromAction(action)));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.alipay.android.mini.uielement;
+
+import util.ElementUtil;
+
+/**
+ * When run, opens the soft keyboard on the owner's edit text.
+ */
+final class DelayedToastRunnable implements Runnable {
+    final InputElement owner;
+
+    DelayedToastRunnable(InputElement inputElement) {
+        this.owner = inputElement;
+    }
+
+    @Override
+    public final void run() {
+        ElementUtil.showSoftInput(this.owner.editText);
+    }
+}

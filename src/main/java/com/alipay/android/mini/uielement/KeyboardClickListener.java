@@ -1,0 +1,24 @@
+package com.alipay.android.mini.uielement;
+
+import android.view.View;
+
+import com.alipay.android.mini.uielement.ViewHelper.KeyboardUtil;
+
+/**
+ * Tapping the view brings up the soft keyboard for the owner's input field.
+ */
+class KeyboardClickListener implements View.OnClickListener
+{
+	final InputElement owner;
+
+	KeyboardClickListener(final InputElement owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(final View v)
+	{
+		KeyboardUtil.showKeyboard(owner.editText);
+	}
+}

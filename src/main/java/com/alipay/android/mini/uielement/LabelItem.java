@@ -1,0 +1,127 @@
+package com.alipay.android.mini.uielement;
+
+import android.app.Activity;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.android.app.exception.AppErrorException;
+import com.alipay.android.app.util.LogUtil;
+import com.alipay.android.app.util.ResourceUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+
+public class LabelItem
+  extends UiElement
+{
+  private String align2;
+  private boolean encoded;
+  private boolean shadow = false;
+  private TextView textView;
+  
+  protected void applyText(Activity paramActivity, TextView paramTextView)
+  {
+    this.textView = paramTextView;
+    if (getValue() != null) {
+      // Encoded values are URL-decoded as UTF-8 before HTML parsing. For example, "%3Cb%3E"
+      // becomes a bold tag and "+" becomes a space. Only UnsupportedEncodingException is caught
+      // here.
+      if (this.encoded) {
+        try
+        {
+          paramTextView.setText(Html.fromHtml(URLDecoder.decode(getValue().toString(), "UTF-8")));
+        }
+        catch (UnsupportedEncodingException localUnsupportedEncodingException)
+        {
+          LogUtil.logError(localUnsupportedEncodingException);
+        }
+      } else {
+        paramTextView.setText(Html.fromHtml(getValue().toString()));
+      }
+    }
+    paramTextView.setTextSize(getFontSize());
+    // A color that fails to parse is logged, and the text keeps its current color.
+    if (!TextUtils.isEmpty(getColor2())) {
+      try
+      {
+        paramTextView.setTextColor(ViewUtils.KeyboardUtil.parseColor(getColor2()));
+      }
+      catch (Exception localException)
+      {
+        LogUtil.logError(localException);
+      }
+    } else {
+      // Labels without an explicit color always get the shadow
+      this.shadow = true;
+    }
+    // Once set true above, shadow stays true for later applyText calls on this item, even if a
+    // color is added.
+    if (this.shadow) {
+      ViewUtils.KeyboardUtil.setShadow(paramTextView, 2.0F, 0.0F, 2.0F, paramActivity.getResources().getColor(ResourceUtil.getColor("mini_text_shadow")));
+    }
+    if (!TextUtils.isEmpty(this.align2))
+    {
+      // A parseGravity result of 0 means no match, and the existing gravity is kept.
+      int i = ViewUtils.KeyboardUtil.parseGravity(this.align2);
+      if (i != 0) {
+        paramTextView.setGravity(i);
+      }
+    }
+  }
+  
+  @Override
+  protected void bindView(Activity paramActivity, View paramView)
+    throws AppErrorException
+  {
+    applyText(paramActivity, (TextView)paramView);
+  }
+  
+  /**
+   * Returns null until applyText has run.
+   */
+  public View applyPadding()
+  {
+    return this.textView;
+  }
+  
+  @Override
+  public void fromJson(JSONObject paramJSONObject)
+  {
+    super.fromJson(paramJSONObject);
+    this.encoded = false;
+    // A missing "align" key gives "", which applyText treats as no alignment.
+    this.align2 = paramJSONObject.optString("align");
+    this.encoded = paramJSONObject.optBoolean("encoded");
+    // Read as a string, so a JSON boolean true and the text "true" in any case both turn the
+    // shadow on.
+    this.shadow = Boolean.parseBoolean(paramJSONObject.optString("shadow"));
+  }
+  
+  @Override
+  public int getId()
+  {
+    return 0;
+  }
+  
+  @Override
+  protected int getLayoutId()
+  {
+    return ResourceUtil.getLayout("mini_ui_label");
+  }
+  
+  @Override
+  public void reset()
+  {
+    super.reset();
+  }
+  
+  @Override
+  public JSONObject toJson()
+  {
+    return getParamsJson();
+  }
+}

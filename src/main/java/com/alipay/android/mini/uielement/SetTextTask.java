@@ -1,0 +1,23 @@
+package com.alipay.android.mini.uielement;
+
+/**
+ * Runnable that replaces the edit text's content with the stored value.
+ */
+class SetTextTask
+  implements Runnable
+{
+  final EditTextElement element;
+  final String value;
+  
+  SetTextTask(EditTextElement paramEditTextElement, String paramString)
+  {
+    this.element = paramEditTextElement;
+    this.value = paramString;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.element.editText.setText(this.value);
+  }
+}

@@ -1,0 +1,40 @@
+package com.alipay.android.mini.uielement;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class TextChangeWatcher
+  implements TextWatcher
+{
+  final EditTextElement element;
+  
+  TextChangeWatcher(EditTextElement paramEditTextElement)
+  {
+    this.element = paramEditTextElement;
+  }
+  
+  @Override
+  public void afterTextChanged(Editable paramEditable)
+  {
+    // ValueChanged is sent on every edit, before the tip is hidden or the empty and non-empty
+    // handlers run.
+    this.element.sendEvent(this, new UiEvent.RequestWrapper(UiEvent.EventType.ValueChanged));
+    // Non-empty text hides a visible tip and calls access$4000. Empty text calls access$4300, the
+    // same call the clear button makes.
+    if (this.element.editText.getText().toString().length() > 0)
+    {
+      if (this.element.tipView.getVisibility() == 0) {
+        this.element.tipView.setVisibility(8);
+      }
+      EditTextElement.access$4000(this.element, this.element.editText);
+      return;
+    }
+    EditTextElement.access$4300(this.element, this.element.editText);
+  }
+  
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+}

@@ -1,0 +1,371 @@
+package com.alipay.android.mini.uielement;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alipay.android.app.util.ResourceUtil;
+
+/**
+ * Table row built from mini_ui_table, with an optional icon, two texts, a right image and an
+ * arrow. The background selector depends on position (16 to 19) and style.
+ */
+public class UITableView
+  extends RelativeLayout
+{
+  public static final int ALIGN_NORMAL = 16;
+  public static final int ALIGN_TOP = 17;
+  public static final int ARROW_DOWN = 33;
+  public static final int ARROW_NORMAL = 32;
+  public static final int ARROW_UP = 34;
+  public static final int POSITION_BOTTOM = 18;
+  public static final int POSITION_CENTER = 19;
+  public static final int POSITION_NORMAL = 16;
+  public static final int POSITION_TOP = 17;
+  // Shared by all rows so that only one row is pressed at a time
+  public static boolean pressed = false;
+  private int arrowState;
+  private ImageView arrowView;
+  private boolean arrowVisible;
+  protected LinearLayout container;
+  private float dimensionLarge;
+  private float dimensionSmall;
+  private Drawable iconDrawable;
+  protected ImageView iconView;
+  private TextView leftText;
+  private String leftTextInit;
+  private int position;
+  private Drawable rightDrawable;
+  private ImageView rightImage;
+  private String rightTextInit;
+  private TextView secondaryText;
+  private boolean showSeparator;
+  private int style;
+  private boolean useLargeIcon;
+  
+  public UITableView(Context paramContext)
+  {
+    this(paramContext, null);
+  }
+  
+  public UITableView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    this(paramContext, paramAttributeSet, 0);
+  }
+  
+  public UITableView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    LayoutInflater.from(paramContext).inflate(ResourceUtil.getLayout("mini_ui_table"), this, true);
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ResourceUtil.getStyleable("tableView"));
+    // The attribute indices follow the tableView styleable order. The default arrowState of 0
+    // matches neither 32 nor 34, so setArrowState shows the down arrow.
+    this.arrowState = localTypedArray.getInt(0, 0);
+    this.showSeparator = localTypedArray.getBoolean(1, true);
+    this.iconDrawable = localTypedArray.getDrawable(2);
+    this.dimensionLarge = localTypedArray.getDimension(3, 29.0F);
+    this.dimensionSmall = localTypedArray.getDimension(4, 29.0F);
+    this.useLargeIcon = localTypedArray.getBoolean(5, false);
+    this.leftTextInit = localTypedArray.getString(6);
+    this.rightTextInit = localTypedArray.getString(7);
+    this.rightDrawable = localTypedArray.getDrawable(8);
+    this.arrowVisible = localTypedArray.getBoolean(9, true);
+    // The defaults (style 10, position 11) match no constant, so setPositionAndStyle leaves the
+    // background untouched.
+    this.style = localTypedArray.getInt(10, 10);
+    this.position = localTypedArray.getInt(11, 11);
+    initViews();
+    localTypedArray.recycle();
+  }
+  
+  /**
+   * The child IDs must exist in mini_ui_table. Otherwise findViewById returns null and the calls
+   * below throw NullPointerException.
+   */
+  private void initViews()
+  {
+    this.container = ((LinearLayout)findViewById(ResourceUtil.getId("linearLayout1")));
+    this.leftText = ((TextView)findViewById(ResourceUtil.getId("table_left_text")));
+    this.secondaryText = ((TextView)findViewById(ResourceUtil.getId("table_left_text_2")));
+    this.iconView = ((ImageView)findViewById(ResourceUtil.getId("table_iconView")));
+    this.rightImage = ((ImageView)findViewById(ResourceUtil.getId("table_right_image")));
+    this.arrowView = ((ImageView)findViewById(ResourceUtil.getId("table_arrow")));
+    if (this.arrowVisible)
+    {
+      this.arrowView.setVisibility(0);
+      setArrowState(this.arrowState);
+    }
+    else
+    {
+      this.arrowView.setVisibility(8);
+    }
+    // Both sizes are resolved first, and useLargeIcon picks which one becomes the icon's width and
+    // height.
+    float f1 = getResources().getDimension(ResourceUtil.getDimen("item_left_icon_large"));
+    float f2 = getResources().getDimension(ResourceUtil.getDimen("item_left_icon_small"));
+    setPositionAndStyle(this.position, this.style);
+    if (this.leftTextInit != null) {
+      setLeftText(this.leftTextInit);
+    }
+    if (this.rightTextInit != null) {
+      setSecondaryText(this.rightTextInit);
+    }
+    if (this.iconDrawable != null) {
+      setIconDrawable(this.iconDrawable);
+    }
+    if (this.useLargeIcon) {
+      setIconSize(f1, f1);
+    } else {
+      setIconSize(f2, f2);
+    }
+    // Style 17 sets 3dp left and right padding and keeps the current top and bottom padding.
+    if (this.style == 17) {
+      setPadding(ViewUtils.KeyboardUtil.dipToPx(getContext(), 3.0F), getPaddingTop(), ViewUtils.KeyboardUtil.dipToPx(getContext(), 3.0F), getPaddingBottom());
+    }
+  }
+  
+  @Override
+  protected void onFinishInflate()
+  {
+    super.onFinishInflate();
+    // Runs the setup again after XML inflation. Each step only sets state, so a second run gives
+    // the same result.
+    initViews();
+  }
+  
+  @Override
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    case 0: 
+      // Another row is already pressed: consume the event
+      if (pressed) {
+        return true;
+      }
+      // Only an enabled, clickable row claims the shared flag. Other rows pass the event on
+      // without blocking the rest.
+      if ((isEnabled()) && (isClickable())) {
+        pressed = true;
+      }
+      break;
+    // Up (1) or cancel (3) on any row clears the shared flag, not only on the row that set it.
+    case 1: 
+    case 3: 
+      pressed = false;
+      break;
+    default: 
+      break;
+    }
+    return super.onTouchEvent(paramMotionEvent);
+  }
+  
+  /**
+   * Returns null if this row's layout has no view with that ID.
+   */
+  public View findItemView(ItemId paramItemId)
+  {
+    return findViewById(paramItemId.getValue());
+  }
+  
+  public ImageView getArrowView()
+  {
+    return this.arrowView;
+  }
+  
+  public Drawable getIconDrawable()
+  {
+    return this.iconView.getDrawable();
+  }
+  
+  public String getLeftText()
+  {
+    return this.leftText.getText().toString();
+  }
+  
+  public Drawable getRightImageDrawable()
+  {
+    return this.rightImage.getDrawable();
+  }
+  
+  public String getSecondaryText()
+  {
+    return this.secondaryText.getText().toString();
+  }
+  
+  /**
+   * 32 gives the normal arrow and 34 the up arrow. Any other value, including 33 and 0, gives the
+   * down arrow.
+   */
+  public void setArrowState(int paramInt)
+  {
+    if (paramInt == 32) {
+      this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow"));
+    } else if (paramInt == 34) {
+      this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow_up"));
+    } else {
+      this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow_down"));
+    }
+  }
+  
+  /**
+   * This reapplies the stored arrowState field. setArrowState never updates that field, so a state
+   * set later through it is replaced here.
+   */
+  public void setArrowVisibility(int paramInt)
+  {
+    this.arrowView.setVisibility(paramInt);
+    setArrowState(this.arrowState);
+  }
+  
+  public void setIconBitmap(Bitmap paramBitmap)
+  {
+    this.iconView.setVisibility(0);
+    this.iconView.setImageBitmap(paramBitmap);
+  }
+  
+  public void setIconDrawable(Drawable paramDrawable)
+  {
+    this.iconView.setVisibility(0);
+    this.iconView.setImageDrawable(paramDrawable);
+  }
+  
+  public void setIconResource(int paramInt)
+  {
+    this.iconView.setVisibility(0);
+    this.iconView.setImageResource(paramInt);
+  }
+  
+  /**
+   * The casts truncate, so 29.7 px becomes 29. The params are changed in place, so the new size
+   * appears on the next layout pass. The icon's params must be RelativeLayout.LayoutParams, or the
+   * cast throws.
+   */
+  public void setIconSize(float paramFloat1, float paramFloat2)
+  {
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.iconView.getLayoutParams();
+    localLayoutParams.width = ((int)paramFloat1);
+    localLayoutParams.height = ((int)paramFloat2);
+  }
+  
+  public void setIconVisibility(int paramInt)
+  {
+    this.iconView.setVisibility(paramInt);
+  }
+  
+  /**
+   * Makes the text visible before setting it. A null string leaves it visible but empty.
+   */
+  public void setLeftText(String paramString)
+  {
+    if (this.leftText.getVisibility() != 0) {
+      this.leftText.setVisibility(0);
+    }
+    this.leftText.setText(paramString);
+  }
+  
+  public void setPosition(int paramInt)
+  {
+    setPositionAndStyle(paramInt, this.style);
+  }
+  
+  /**
+   * Both values are stored even when no background is set. With style 17, positions 17 and 19
+   * share the top-center selector and every other position gets bottom-normal. Otherwise each
+   * known position has its own selector, and unknown ones keep the current background.
+   */
+  public void setPositionAndStyle(int paramInt1, int paramInt2)
+  {
+    this.position = paramInt1;
+    this.style = paramInt2;
+    if (paramInt2 == 17) {
+      switch (paramInt1)
+      {
+      case 17: 
+      case 19: 
+        setBackgroundResource(ResourceUtil.getDrawable("table_item_top_center_selector"));
+        return;
+      default: 
+        setBackgroundResource(ResourceUtil.getDrawable("table_item_bottom_normal_selector"));
+        return;
+      }
+    }
+    switch (paramInt1)
+    {
+    default: 
+      return;
+    case 17: 
+      setBackgroundResource(ResourceUtil.getDrawable("table_top_selector"));
+      return;
+    case 19: 
+      setBackgroundResource(ResourceUtil.getDrawable("table_center_selector"));
+      return;
+    case 18: 
+      setBackgroundResource(ResourceUtil.getDrawable("table_bottom_selector"));
+      return;
+    case 16: 
+      setBackgroundResource(ResourceUtil.getDrawable("table_normal_selector"));
+      return;
+    }
+  }
+  
+  public void setRightImageResource(int paramInt)
+  {
+    if (this.rightImage.getVisibility() != 0) {
+      this.rightImage.setVisibility(0);
+    }
+    this.rightImage.setImageResource(paramInt);
+  }
+  
+  public void setSecondaryText(String paramString)
+  {
+    if (this.secondaryText.getVisibility() != 0) {
+      this.secondaryText.setVisibility(0);
+    }
+    this.secondaryText.setText(paramString);
+  }
+  
+  public void setStyle(int paramInt)
+  {
+    setPositionAndStyle(this.position, paramInt);
+  }
+  
+  /**
+   * IDs are resolved once, when the enum is first used. setValue changes the shared constant for
+   * every row.
+   */
+  public static enum ItemId
+  {
+    LEFT_TEXT1(ResourceUtil.getId("table_left_text")),
+    LEFT_TEXT2(ResourceUtil.getId("table_left_text_2")),
+    RIGHT_IMAGE(ResourceUtil.getId("table_right_image")),
+    ARROW_IMAGE(ResourceUtil.getId("table_arrow")),
+    ICON_IMAGE(ResourceUtil.getId("table_iconView"));
+    
+    private int value;
+    
+    private ItemId(int paramInt)
+    {
+      this.value = paramInt;
+    }
+    
+    public int getValue()
+    {
+      return this.value;
+    }
+    
+    public void setValue(int paramInt)
+    {
+      this.value = paramInt;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.alipay.android.mini.uielement;
+
+import android.app.Activity;
+
+import com.alipay.android.app.util.ResourceUtil;
+import com.alipay.android.mini.widget.MiniToast;
+
+/**
+ * Calls onRefresh on the input first, then shows the "serial characters" weak-password toast.
+ */
+class WeakPasswordSerialTask implements Runnable
+{
+	final InputElement owner;
+	final Activity activity;
+
+	WeakPasswordSerialTask(final InputElement owner, final Activity activity)
+	{
+		this.owner = owner;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.onRefresh();
+		MiniToast.show(activity, activity.getResources().getString(ResourceUtil.getStringId("mini_weakpassword_error_serial")));
+	}
+}

@@ -1,0 +1,17 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+    final EditPage page;
+
+    ActionClickListener(EditPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        page.dispatch(this.getClass(),
+                new PageAction.RequestWrapper(PageAction.EventType.of(page.iconView)));
+    }
+}

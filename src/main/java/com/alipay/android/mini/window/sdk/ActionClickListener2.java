@@ -1,0 +1,32 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+import com.alipay.android.mini.window.sdk.MiniEvent.EventType;
+import com.alipay.android.mini.window.sdk.MiniEvent.RequestWrapper;
+
+class ActionClickListener2 implements View.OnClickListener {
+    final MiniWindow window;
+
+    ActionClickListener2(MiniWindow miniwindow) {
+        super();
+        window = miniwindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = view.getId();
+
+        // Dispatches by view id, so one listener serves the submit button and both tip icons.
+        // Clicks from any other view do nothing.
+        if (i == window.submitButton.getId()) {
+            // The event type comes from the window's submitAction at click time, not at
+            // construction.
+            window.onEvent(getClass(), new RequestWrapper(EventType.from(window.submitAction)));
+        } else if (i == window.firstTipIcon.getId()) {
+            MiniUtils.KeyboardUtil.showTip(view.getContext(), 0, null, window.firstTipTitle, window.firstTipMessage);
+        } else if (i == window.secondTipIcon.getId()) {
+            MiniUtils.KeyboardUtil.showTip(view.getContext(), 1, window.secondTipExtra, window.secondTipTitle, window.secondTipMessage);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+import event.EventType;
+import event.RequestWrapper;
+
+class ActionClickListener3
+  implements View.OnClickListener
+{
+  final UnbindPasswordPage page;
+
+  ActionClickListener3(UnbindPasswordPage page)
+  {
+    this.page = page;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // The event is built on each click, so it uses the page's action as it is at click time.
+    RequestWrapper request = new RequestWrapper(EventType.fromAction(this.page.action));
+    this.page.dispatchEvent(view, request);
+  }
+}

@@ -1,0 +1,19 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+import action.ActionEvent;
+import action.ActionType;
+
+final class ButtonActionListener implements View.OnClickListener {
+	ButtonActionListener(CardSettingPage cardSettingPage) {
+		this.owner = cardSettingPage;
+	}
+
+	final CardSettingPage owner;
+
+	@Override
+	public final void onClick(View view) {
+		owner.handleEvent(getClass(), new ActionEvent(ActionType.fromAction(owner.allCardsAction)));
+	}
+}

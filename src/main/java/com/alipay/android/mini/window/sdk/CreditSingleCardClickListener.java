@@ -1,0 +1,25 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+import event.ActionEvent;
+import event.ActionType;
+
+/**
+ * Click on the only credit row: records its signId and fires secondConfirmAction, with this
+ * listener's class as the source.
+ */
+final class CreditSingleCardClickListener implements View.OnClickListener {
+    final CardListPage owner;
+    final CardInfo card;
+    CreditSingleCardClickListener(CardListPage owner, CardInfo card){
+    	this.owner = owner;      
+        this.card = card;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.selectedSignId = this.card.signId;       
+        owner.notifyEvent(getClass(),new ActionEvent(ActionType.fromElement(owner.secondConfirmAction)));
+    }
+}

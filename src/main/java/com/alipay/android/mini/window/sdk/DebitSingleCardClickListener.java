@@ -1,0 +1,25 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+import event.ActionEvent;
+import event.ActionType;
+
+/**
+ * Click on the only debit row: records its signId and fires confirmAction, with this listener's
+ * class as the event source.
+ */
+final class DebitSingleCardClickListener implements View.OnClickListener {
+    final CardListPage owner;
+    final CardInfo card;
+    DebitSingleCardClickListener(CardListPage owner, CardInfo card) {
+    	this.owner = owner;      
+        this.card = card;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.selectedSignId = card.signId;
+        owner.notifyEvent(getClass(),new ActionEvent(ActionType.fromElement(owner.confirmAction)));
+    }
+}

@@ -1,0 +1,15 @@
+package com.alipay.android.mini.window.sdk;
+
+class FinishActivityTask implements Runnable {
+    final MiniWebActivity.WebCallback callback;
+
+    FinishActivityTask(final MiniWebActivity.WebCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Finishes the activity that owns the callback, reached through this$0.
+        this.callback.this$0.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog 取消按钮点击监听器
+ */
+final class NegativeClickListener2 implements DialogInterface.OnClickListener {
+    final ShowDialogTask task;
+
+    NegativeClickListener2(ShowDialogTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Hands the negative action to the activity when the cancel button is pressed.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        task.activity.handleServerAction(task.negativeAction);
+    }
+}

@@ -1,0 +1,22 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog 确认按钮点击监听器
+ */
+final class PositiveClickListener2 implements DialogInterface.OnClickListener {
+    final ShowDialogTask task;
+
+    PositiveClickListener2(ShowDialogTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Hands the positive action to the activity when the confirm button is pressed.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        task.activity.handleServerAction(task.positiveAction);
+    }
+}

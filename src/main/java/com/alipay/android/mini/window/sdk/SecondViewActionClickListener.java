@@ -1,0 +1,19 @@
+package com.alipay.android.mini.window.sdk;
+
+import android.view.View;
+
+import action.ActionEvent;
+import action.ActionType;
+
+final class SecondViewActionClickListener implements View.OnClickListener {
+	SecondViewActionClickListener(CardSettingPage cardSettingPage) {
+		this.owner = cardSettingPage;
+	}
+
+	final CardSettingPage owner;
+
+	@Override
+	public final void onClick(View view) {
+		owner.handleEvent(view, new ActionEvent(ActionType.fromAction(owner.addCardAction)));
+	}
+}

@@ -1,0 +1,3 @@
+package com.calnotor.uilib;
+
+public final class R { }

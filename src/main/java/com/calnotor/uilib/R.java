@@ -1,0 +1,146 @@
+package com.calnotor.uilib;
+
+public final class R {
+    public static final class attr {
+        public static final int absListViewStyle = 2130771982;
+        public static final int addStatesFromChildren = 2130772000;
+        public static final int alwaysDrawnWithCache = 2130771999;
+        public static final int animateLayoutChanges = 2130771993;
+        public static final int animationCache = 2130771997;
+        public static final int behindOffset = 2130771971;
+        public static final int behindScrollScale = 2130771973;
+        public static final int behindWidth = 2130771972;
+        public static final int cacheColorHint = 2130772009;
+        public static final int choiceMode = 2130772012;
+        public static final int clipChildren = 2130771994;
+        public static final int clipToPadding = 2130771995;
+        public static final int descendantFocusability = 2130772001;
+        public static final int dividerHeight = 2130772014;
+        public static final int drawSelectorOnTop = 2130772004;
+        public static final int fadeDegree = 2130771979;
+        public static final int fadeEnabled = 2130771978;
+        public static final int fastScrollAlwaysVisible = 2130772013;
+        public static final int fastScrollEnabled = 2130772010;
+        public static final int footerDividersEnabled = 2130772016;
+        public static final int headerDividersEnabled = 2130772015;
+        public static final int layoutAnimation = 2130771996;
+        public static final int listSelector = 2130772003;
+        public static final int listViewStyle = 2130771983;
+        public static final int mode = 2130771968;
+        public static final int overScrollFooter = 2130772018;
+        public static final int overScrollHeader = 2130772017;
+        public static final int persistentDrawingCache = 2130771998;
+        public static final int plaColumnNumber = 2130771984;
+        public static final int plaColumnPaddingLeft = 2130771986;
+        public static final int plaColumnPaddingRight = 2130771987;
+        public static final int plaLandscapeColumnNumber = 2130771985;
+        public static final int ptrArrowMarginRight = 2130771990;
+        public static final int ptrHeight = 2130771988;
+        public static final int ptrLastUpdateTextSize = 2130771992;
+        public static final int ptrSpinnerMarginRight = 2130771989;
+        public static final int ptrTextSize = 2130771991;
+        public static final int scrollingCache = 2130772006;
+        public static final int selectorDrawable = 2130771981;
+        public static final int selectorEnabled = 2130771980;
+        public static final int shadowDrawable = 2130771976;
+        public static final int shadowWidth = 2130771977;
+        public static final int smoothScrollbar = 2130772011;
+        public static final int splitMotionEvents = 2130772002;
+        public static final int stackFromBottom = 2130772005;
+        public static final int textFilterEnabled = 2130772007;
+        public static final int touchModeAbove = 2130771974;
+        public static final int touchModeBehind = 2130771975;
+        public static final int transcriptMode = 2130772008;
+        public static final int viewAbove = 2130771969;
+        public static final int viewBehind = 2130771970;
+    }
+    public static final class id {
+        public static final int afterDescendants = 2131165372;
+        public static final int all = 2131165370;
+        public static final int alwaysScroll = 2131165376;
+        public static final int animation = 2131165368;
+        public static final int beforeDescendants = 2131165371;
+        public static final int blocksDescendants = 2131165373;
+        public static final int disabled = 2131165374;
+        public static final int fullscreen = 2131165365;
+        public static final int left = 2131165362;
+        public static final int margin = 2131165364;
+        public static final int multipleChoice = 2131165378;
+        public static final int multipleChoiceModal = 2131165379;
+        public static final int none = 2131165367;
+        public static final int normal = 2131165375;
+        public static final int right = 2131165363;
+        public static final int scrolling = 2131165369;
+        public static final int selected_view = 2131165366;
+        public static final int singleChoice = 2131165377;
+        public static final int slidingmenumain = 2131166132;
+    }
+    public static final class layout {
+        public static final int slidingmenumain = 2130903275;
+    }
+    public static final class string {
+        public static final int app_name = 2131230721;
+        public static final int ptr_last_updated = 2131230892;
+        public static final int ptr_loading = 2131230891;
+        public static final int ptr_pull_to_refresh = 2131230889;
+        public static final int ptr_release_to_refresh = 2131230890;
+    }
+    public static final class styleable {
+        public static final int[] AbsListView = { 2130772003, 2130772004, 2130772005, 2130772006, 2130772007, 2130772008, 2130772009, 2130772010, 2130772011, 2130772012, 2130772013 };
+        public static final int AbsListView_cacheColorHint = 6;
+        public static final int AbsListView_choiceMode = 9;
+        public static final int AbsListView_drawSelectorOnTop = 1;
+        public static final int AbsListView_fastScrollAlwaysVisible = 10;
+        public static final int AbsListView_fastScrollEnabled = 7;
+        public static final int AbsListView_listSelector = 0;
+        public static final int AbsListView_scrollingCache = 3;
+        public static final int AbsListView_smoothScrollbar = 8;
+        public static final int AbsListView_stackFromBottom = 2;
+        public static final int AbsListView_textFilterEnabled = 4;
+        public static final int AbsListView_transcriptMode = 5;
+        public static final int[] ListView = { 2130772014, 2130772015, 2130772016, 2130772017, 2130772018 };
+        public static final int ListView_dividerHeight = 0;
+        public static final int ListView_footerDividersEnabled = 2;
+        public static final int ListView_headerDividersEnabled = 1;
+        public static final int ListView_overScrollFooter = 4;
+        public static final int ListView_overScrollHeader = 3;
+        public static final int[] MultiColumnListView = { 2130771984, 2130771985, 2130771986, 2130771987 };
+        public static final int MultiColumnListView_plaColumnNumber = 0;
+        public static final int MultiColumnListView_plaColumnPaddingLeft = 2;
+        public static final int MultiColumnListView_plaColumnPaddingRight = 3;
+        public static final int MultiColumnListView_plaLandscapeColumnNumber = 1;
+        public static final int[] PullToRefreshView = { 2130771988, 2130771989, 2130771990, 2130771991, 2130771992 };
+        public static final int PullToRefreshView_ptrArrowMarginRight = 2;
+        public static final int PullToRefreshView_ptrHeight = 0;
+        public static final int PullToRefreshView_ptrLastUpdateTextSize = 4;
+        public static final int PullToRefreshView_ptrSpinnerMarginRight = 1;
+        public static final int PullToRefreshView_ptrTextSize = 3;
+        public static final int[] SlidingMenu = { 2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980, 2130771981 };
+        public static final int SlidingMenu_behindOffset = 3;
+        public static final int SlidingMenu_behindScrollScale = 5;
+        public static final int SlidingMenu_behindWidth = 4;
+        public static final int SlidingMenu_fadeDegree = 11;
+        public static final int SlidingMenu_fadeEnabled = 10;
+        public static final int SlidingMenu_mode = 0;
+        public static final int SlidingMenu_selectorDrawable = 13;
+        public static final int SlidingMenu_selectorEnabled = 12;
+        public static final int SlidingMenu_shadowDrawable = 8;
+        public static final int SlidingMenu_shadowWidth = 9;
+        public static final int SlidingMenu_touchModeAbove = 6;
+        public static final int SlidingMenu_touchModeBehind = 7;
+        public static final int SlidingMenu_viewAbove = 1;
+        public static final int SlidingMenu_viewBehind = 2;
+        public static final int[] View = { };
+        public static final int[] ViewGroup = { 2130771993, 2130771994, 2130771995, 2130771996, 2130771997, 2130771998, 2130771999, 2130772000, 2130772001, 2130772002 };
+        public static final int ViewGroup_addStatesFromChildren = 7;
+        public static final int ViewGroup_alwaysDrawnWithCache = 6;
+        public static final int ViewGroup_animateLayoutChanges = 0;
+        public static final int ViewGroup_animationCache = 4;
+        public static final int ViewGroup_clipChildren = 1;
+        public static final int ViewGroup_clipToPadding = 2;
+        public static final int ViewGroup_descendantFocusability = 8;
+        public static final int ViewGroup_layoutAnimation = 3;
+        public static final int ViewGroup_persistentDrawingCache = 5;
+        public static final int ViewGroup_splitMotionEvents = 9;
+    }
+}

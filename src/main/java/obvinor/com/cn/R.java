@@ -1,0 +1,3 @@
+package obvinor.com.cn;
+
+public final class R {}

@@ -1,0 +1,16 @@
+package obvinor.com.cn.activity;
+
+import obvinor.com.cn.util.OnLoadMoreListener;
+
+final class CategoryGoodsCallback implements OnLoadMoreListener {
+    
+    final CategoryGoodsListActivity activity;
+    CategoryGoodsCallback(CategoryGoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadPage(activity.pageIndex);
+    }
+}

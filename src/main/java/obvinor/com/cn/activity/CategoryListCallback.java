@@ -1,0 +1,16 @@
+package obvinor.com.cn.activity;
+
+import obvinor.com.cn.util.OnLoadMoreListener;
+
+final class CategoryListCallback implements OnLoadMoreListener {
+    
+    final CategoryListActivity activity;
+    CategoryListCallback(CategoryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadCategories();
+    }
+}

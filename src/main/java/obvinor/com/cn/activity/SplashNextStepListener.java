@@ -1,0 +1,26 @@
+package obvinor.com.cn.activity;
+
+import android.content.DialogInterface;
+
+final class SplashNextStepListener	implements DialogInterface.OnClickListener
+{
+
+	SplashNextStepListener( final ObviNorSplash activity )
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick( final DialogInterface dialog, final int which )
+	{
+		// Launch continues only when forceUpdate is exactly "0". Any other value, null included,
+		// closes the splash.
+		if ( !"1".equals( activity.forceUpdate ) && "0".equals( activity.forceUpdate ) ) {
+			activity.continueLaunch();
+		} else {
+			activity.finish();
+		}
+	}
+
+	private final ObviNorSplash activity;
+}

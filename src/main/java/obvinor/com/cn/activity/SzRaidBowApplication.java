@@ -1,0 +1,64 @@
+package obvinor.com.cn.activity;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.telephony.TelephonyManager;
+
+import obvinor.com.cn.apputils.AESUtils;
+import obvinor.com.cn.apputils.record.AppSoundManager;
+import obvinor.com.cn.im.AppIMConfig;
+import obvinor.com.cn.im.client.IMClient;
+import obvinor.com.cn.mylog.Log;
+
+public class SzRaidBowApplication extends Application implements Thread.UncaughtExceptionHandler {
+	
+    private static  SzRaidBowApplication instance;
+	public static IMClient client = null;
+	/**
+	 * 获取SzRaidBowApplication实例
+	 */
+	public static SzRaidBowApplication getInstance() {
+		return instance;
+	}
+	
+	@Override
+	public void onCreate() {
+		instance = this;
+		try {
+			AsyncTask<Object, Object, Object> asyncTask = new EmptyAsyncTask();
+			asyncTask.execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// 取设备信息
+		TelephonyManager tmMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		AESUtils.init(tmMgr.getDeviceId());
+		AppSoundManager.getInstance(this.getBaseContext());
+		AppIMConfig.setXMPPLibConfig();
+		Thread.setDefaultUncaughtExceptionHandler(this);
+	}
+	
+	@Override
+	public void uncaughtException(Thread t, Throwable e) {
+		Log.e("Shop-Consumer-App", "=======" + t.getId() + "/"
+				+ t.getName()
+				+ "==========");
+		Log.e("Shop-Consumer-App", e.toString());
+		Log.e("Shop-Consumer-App", "=================");
+	}
+	
+	class EmptyAsyncTask extends AsyncTask<Object, Object, Object> {
+
+		@Override
+		protected Object doInBackground(Object... params) {
+			Integer a = new Integer(0);
+			return a;
+		}
+
+		protected void onProgressUpdate(Object... progress) {
+		}
+
+		protected void onPostExecute(Object result) {
+		}
+	}
+}

@@ -1,0 +1,147 @@
+package obvinor.com.cn.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.HashMap;
+
+import obvinor.com.cn.R;
+import obvinor.com.cn.action.UrlParamParser;
+import obvinor.com.cn.action.message.ActivityMessage;
+import obvinor.com.cn.action.message.GoodsBuyMessage;
+import obvinor.com.cn.action.message.GroupMessage;
+import obvinor.com.cn.action.message.ShakeMessage;
+import obvinor.com.cn.action.message.ShareMessage;
+import obvinor.com.cn.navigation.Navigator;
+import obvinor.com.cn.prefs.AppPrefs;
+import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.net.NetUtils;
+import obvinor.com.cn.protocol.ProtocolUtils;
+
+final class WebViewActivityClient extends WebViewClient{
+	
+	final WebViewActivity activity;
+	
+    private WebViewActivityClient(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    WebViewActivityClient(WebViewActivity activity, byte b) {
+        this(activity);
+    }
+    
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.loadingHelper.hide();
+    }
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.loadingHelper.show();
+    }
+	
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        activity.loadingHelper.hide();
+        view.stopLoading();
+        view.clearView();
+    }
+    
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        
+        String param = null;
+		try {
+		    
+			param = UrlParamParser.parseParams(url);
+		} catch (Exception e) {
+		    
+			e.printStackTrace();
+		}
+		if (url.startsWith("tel:")) {
+		    
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url)); 
+			activity.startActivity(intent);
+			return true;
+		} else if (
+		        url.contains("http://app.store.example/v1/page/order")) {
+		    // 确认购买
+		    if (param != null) {
+		        
+		        activity.orderProtocol = NetUtils.parseJson(GroupMessage.class, param);
+		        if (activity.orderProtocol != null && activity.orderProtocol.actionid.equals("003")) {
+		            
+		            HashMap<String, String> params = new HashMap<String, String>();
+		            params.put("bu_goods_id", activity.orderProtocol.params.bu_goods_id);
+		            params.put("sku_id", activity.orderProtocol.params.sku_id);
+		            params.put("total", activity.orderProtocol.params.total);
+		            
+		            ApiRequest.confirmBuy(params, activity.requestHelper, activity);
+		            return true;
+		        }
+		    }
+		    return false;
+		} else if (url.contains("http://app.store.example/v1/page/cart")) {
+		    // 加入购物车
+		    if (param != null) {
+		        
+		        activity.cartProtocol = NetUtils.parseJson(ActivityMessage.class, param);
+		        if (activity.cartProtocol != null && activity.cartProtocol.clientaction.equals("1") && activity.cartProtocol.actionid.equals("007")) {
+		            
+		            HashMap<String, String> params = new HashMap<String, String>();
+		            params.put("bu_goods_id", activity.cartProtocol.params.bu_goods_id);
+		            params.put("total", activity.cartProtocol.params.total);
+		            params.put("u_id", AppPrefs.getUserId(activity));
+		            params.put("skuid", activity.cartProtocol.params.skuid);
+		            ApiRequest.addCartGoods(params, activity.requestHelper, activity);
+		            return true;
+		        }
+		    }
+		} else if (url.contains("http://app.store.example/page/page/active_info")) {
+		    // 优惠券
+		    if (param != null) {
+		        
+		        activity.activeProtocol = NetUtils.parseJson(ShareMessage.class, param);
+		        if (activity.activeProtocol != null && activity.activeProtocol.clientaction.equals("1") && activity.activeProtocol.actionid.equals("013")) {
+		            
+		            HashMap<String, String> params = new HashMap<String, String>();
+		            params.put("active_id", activity.activeProtocol.params.aid);
+		            
+		            ApiRequest.applyCoupon(params, activity.requestHelper, activity);
+		            return true;
+		        }
+		    }
+		} else if (url.contains("http://app.store.example/page/page/about")) {
+		    if (param != null) {
+		        
+	            GoodsBuyMessage message = NetUtils.parseJson(GoodsBuyMessage.class, param);
+	            if (message != null && message.clientaction.equals("1")) {
+	                
+	                Bundle extras = new Bundle();
+	                extras.putString("title", activity.getString(R.string.app_recommend));
+	                extras.putString("url", message.params.az);
+	                Navigator.openAppRecommend(activity, extras);
+	                return true;
+	            }
+	        }
+		} else {
+			if (param != null) {
+				ShakeMessage shakeInfo = NetUtils.parseJson(ShakeMessage.class, param);
+				
+				if ("021".equals(shakeInfo.actionid)) {
+					Bundle extras = new Bundle();
+					extras.putString("id", shakeInfo.params.id);
+					extras.putString("shake_id", shakeInfo.params.shake_id);
+					Navigator.openShake(activity, extras);
+				}
+				return true;
+			}
+		}
+		
+		url = ProtocolUtils.getSessionedFullUrl(url);
+		view.loadUrl(url);
+        return true;
+    }
+}

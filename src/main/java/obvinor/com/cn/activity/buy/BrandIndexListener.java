@@ -1,0 +1,36 @@
+package obvinor.com.cn.activity.buy;
+
+import android.view.View;
+
+import obvinor.com.cn.view.TextCallback;
+
+final class BrandIndexListener implements TextCallback {
+
+	final BrandFragment fragment;
+
+	private BrandIndexListener(BrandFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * The byte argument is never read; it only selects this package-visible constructor.
+	 */
+	BrandIndexListener(BrandFragment fragment, byte unused) {
+		this(fragment);
+	}
+
+	@Override
+	public void onResult(String text) {
+		// Letters with no list position are ignored.
+		if (fragment.letterIndexer.getPositionForLetter(text) != null) {
+			int section = fragment.letterIndexer.getPositionForLetter(text);
+			fragment.listView.setSelection(section);
+			fragment.letterOverlay.setText(fragment.letterIndexer.getLetterForPosition(section));
+			fragment.letterOverlay.setVisibility(View.VISIBLE);
+			// Restarting the 1500 ms timer keeps the overlay visible while letters are picked in
+			// quick succession.
+			fragment.handler.removeCallbacks(fragment.hideOverlayTask);
+			fragment.handler.postDelayed(fragment.hideOverlayTask, 1500);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package obvinor.com.cn.activity.friend;
+
+import android.view.View;
+
+final class FriendsActivityHideBubbleTask implements Runnable {
+
+    final FriendsActivity activity;
+
+    FriendsActivityHideBubbleTask(FriendsActivity friendsactivity) {
+        activity = friendsactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Hides the letter hint shown by FriendsActivityLetterListener.
+        activity.letterHint.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,22 @@
+package obvinor.com.cn.activity.friend;
+
+import com.calnotor.uilib.OnLoadingListener;
+import obvinor.com.cn.friend.FriendManager;
+
+final class FriendsActivityLoadingListener implements OnLoadingListener {
+
+    final FriendsActivity activity;
+
+    FriendsActivityLoadingListener(FriendsActivity friendsactivity) {
+        activity = friendsactivity;
+    }
+
+    @Override
+    public final void onLoadMore(int i) {
+    }
+
+    @Override
+    public final void onRefresh() {
+        FriendManager.getInstance(activity).refresh(null);
+    }
+}

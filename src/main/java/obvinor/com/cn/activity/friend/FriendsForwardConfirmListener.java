@@ -1,0 +1,28 @@
+package obvinor.com.cn.activity.friend;
+
+import android.content.DialogInterface;
+
+import obvinor.com.cn.protocol.clazz.FriendBean;
+
+final class FriendsForwardConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    final FriendsForwardActivity activity;
+    private final FriendBean bean;
+
+    FriendsForwardConfirmListener(FriendsForwardActivity friendsforwardactivity, FriendBean friendbean) {
+        activity = friendsforwardactivity;
+        bean = friendbean;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Only button index 0 starts request 1007. Any other index does nothing.
+        switch (i) {
+        case 0:
+            FriendsForwardActivity friendsforwardactivity = activity;
+            FriendBean friendbean = bean;
+            friendsforwardactivity.sendRequest(1007);
+            break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package obvinor.com.cn.activity.friend;
+
+import android.view.View;
+
+final class FriendsForwardHideBubbleTask implements Runnable {
+
+    final FriendsForwardActivity activity;
+
+    FriendsForwardHideBubbleTask(FriendsForwardActivity friendsforwardactivity) {
+        activity = friendsforwardactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Hides the forward screen's letter hint.
+        activity.letterHint.setVisibility(View.GONE);
+    }
+}

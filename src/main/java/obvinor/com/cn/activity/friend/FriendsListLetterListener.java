@@ -1,0 +1,34 @@
+package obvinor.com.cn.activity.friend;
+
+import android.view.View;
+import android.widget.ListView;
+
+import obvinor.com.cn.view.TextCallback;
+
+final class FriendsListLetterListener implements TextCallback {
+
+    final FriendsListActivity activity;
+
+    private FriendsListLetterListener(FriendsListActivity friendslistactivity) {
+        activity = friendslistactivity;
+    }
+
+    FriendsListLetterListener(FriendsListActivity friendslistactivity, byte byte0) {
+        this(friendslistactivity);
+    }
+
+    @Override
+    public final void onResult(String s) {
+        // Header views are added because ListView positions include them, e.g. section start 3
+        // with one header selects row 4.
+        int i = activity.adapter.getPositionForLetter(s.charAt(0));
+        ListView listview = activity.listView;
+        int j = activity.listView.getHeaderViewsCount();
+        listview.setSelection(i + j);
+        activity.bubbleView.setText(s);
+        activity.bubbleView.setVisibility(View.VISIBLE);
+        activity.handler.removeCallbacks(activity.hideBubbleTask);
+        // The hide delay is 1 s here. Removing first leaves only one pending hide.
+        activity.handler.postDelayed(activity.hideBubbleTask, 1000L);
+    }
+}

@@ -1,0 +1,75 @@
+package obvinor.com.cn.activity.mine.address;
+
+import android.os.Message;
+
+import obvinor.com.cn.net.ResponseListener;
+import obvinor.com.cn.protocol.clazz.AreaList;
+import obvinor.com.cn.util.DialogUtils;
+
+/**
+ * Receives the districts of the city read in case 20 and posts message 30 only when there are
+ * some.
+ */
+final class CityLoadCallback implements ResponseListener {
+    final AreaHandler handler;
+
+    private final int arg;
+
+    private final Message message;
+
+    CityLoadCallback(AreaHandler handler2, int i,
+            Message message2) {
+        this.handler = handler2;
+        this.arg = i;
+        this.message = message2;
+    }
+
+    @Override
+    public final void showLoading() {
+        this.handler.activity.loadingDialog.show();
+    }
+
+    @Override
+    public final void hideLoading() {
+        this.handler.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onSuccess(Object data, int url) {
+        AreaList response = (AreaList) data;
+        // Stored before the empty check, so a null response leaves districtList null and
+        // DistrictSelectListener then ignores the district wheel.
+        this.handler.activity.districtList = response;
+        // A city with no districts ends the chain. Ids are cleared, both lower wheels show
+        // areaDataList, and no street request is made.
+        if (response == null || response.data == null || response.data.size() <= 0) {
+            this.handler.activity.districtId = "";
+            this.handler.activity.streetId = "";
+            this.handler.activity.streetList = null;
+            this.handler.activity.districtAdapter.setData(this.handler.activity.areaDataList);
+            this.handler.activity.streetAdapter.setData(this.handler.activity.areaDataList);
+            return;
+        }
+        // Only queued. If this runs on the handler's thread, case 30 reads the district wheel
+        // after the setData and restore below.
+        this.handler.activity.handler.sendMessage(Message.obtain(null, 30,
+                this.arg, this.message.arg2));
+        this.handler.activity.districtAdapter.setData(this.handler.activity.districtList.data);
+        if (this.arg == 1) {
+            int i = 0;
+            // Restore mode selects the district matching districtId; with no match the wheel keeps
+            // its position.
+            for (AreaList.Data district : response.data) {
+                if (district.id.equals(this.handler.activity.districtId)) {
+                    this.handler.activity.districtWheel.setSelection(i);
+                }
+                i++;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Object result, int requestTag, int status) {
+        DialogUtils.showResultToast(this.handler.activity, result, status);
+    }
+}

@@ -1,0 +1,68 @@
+package obvinor.com.cn.activity.mine.address;
+
+import android.os.Message;
+
+import obvinor.com.cn.net.ResponseListener;
+import obvinor.com.cn.protocol.clazz.AreaList;
+import obvinor.com.cn.util.DialogUtils;
+
+/**
+ * Receives the streets of the district read in case 30 and posts message 40 only when there are
+ * some.
+ */
+final class DistrictLoadCallback implements ResponseListener {
+    final AreaHandler handler;
+
+    private final int arg;
+
+    private final Message message;
+
+    DistrictLoadCallback(AreaHandler handler2, int i,
+            Message message2) {
+        this.handler = handler2;
+        this.arg = i;
+        this.message = message2;
+    }
+
+    @Override
+    public final void showLoading() {
+        this.handler.activity.loadingDialog.show();
+    }
+
+    @Override
+    public final void hideLoading() {
+        this.handler.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onSuccess(Object data, int url) {
+        AreaList response = (AreaList) data;
+        this.handler.activity.streetList = response;
+        // No streets: streetId is cleared, the street wheel shows areaDataList, and case 40 never
+        // runs.
+        if (response == null || response.data == null || response.data.size() <= 0) {
+            this.handler.activity.streetId = "";
+            this.handler.activity.streetAdapter.setData(this.handler.activity.areaDataList);
+            return;
+        }
+        // The adapter is filled before message 40 is posted so that case 40 reads the new street
+        // list.
+        this.handler.activity.streetAdapter.setData(this.handler.activity.streetList.data);
+        this.handler.activity.handler.sendMessage(Message.obtain(null, 40, this.arg, this.message.arg2));
+        if (this.arg == 1) {
+            int i = 0;
+            // Restore mode selects the street matching streetId; the last match wins.
+            for (AreaList.Data street : response.data) {
+                if (street.id.equals(this.handler.activity.streetId)) {
+                    this.handler.activity.streetWheel.setSelection(i);
+                }
+                i++;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Object result, int requestTag, int status) {
+        DialogUtils.showResultToast(this.handler.activity, result, status);
+    }
+}

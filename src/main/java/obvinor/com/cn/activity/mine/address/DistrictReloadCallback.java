@@ -1,0 +1,43 @@
+package obvinor.com.cn.activity.mine.address;
+
+import obvinor.com.cn.net.ResponseListener;
+import obvinor.com.cn.protocol.clazz.AreaList;
+import obvinor.com.cn.util.DialogUtils;
+
+final class DistrictReloadCallback implements ResponseListener {
+    final DistrictSelectListener parent;
+
+    DistrictReloadCallback(DistrictSelectListener parent2) {
+        this.parent = parent2;
+    }
+
+    @Override
+    public final void showLoading() {
+        this.parent.activity.loadingDialog.show();
+    }
+
+    @Override
+    public final void hideLoading() {
+        this.parent.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onSuccess(Object response, int requestTag) {
+        this.parent.activity.streetList = (AreaList) response;
+        // No streets: the street wheel shows areaDataList and streetId is cleared. No message 40
+        // is sent, so the area text still ends at the district.
+        if (this.parent.activity.streetList.data == null || this.parent.activity.streetList.data.size() == 0) {
+            this.parent.activity.streetAdapter.setData(this.parent.activity.areaDataList);
+            this.parent.activity.streetId = "";
+            return;
+        }
+        this.parent.activity.streetAdapter.setData(this.parent.activity.streetList.data);
+        // With arg1 = 0, case 40 stores the shown street and writes the full four-part area text.
+        this.parent.activity.handler.sendEmptyMessage(40);
+    }
+
+    @Override
+    public final void onFailure(Object result, int requestTag, int status) {
+        DialogUtils.showResultToast(this.parent.activity, result, status);
+    }
+}

@@ -1,0 +1,62 @@
+package obvinor.com.cn.activity.mine.address;
+
+import android.os.Message;
+
+import obvinor.com.cn.net.ResponseListener;
+import obvinor.com.cn.protocol.clazz.AreaList;
+import obvinor.com.cn.util.DialogUtils;
+
+/**
+ * Receives the cities of the province read in case 10 and continues the chain with message 20.
+ */
+final class ProvinceLoadCallback implements ResponseListener {
+    final AreaHandler handler;
+
+    private final int arg;
+
+    private final Message message;
+
+    ProvinceLoadCallback(AreaHandler handler2, int i,
+            Message message2) {
+        this.handler = handler2;
+        this.arg = i;
+        this.message = message2;
+    }
+
+    @Override
+    public final void showLoading() {
+        this.handler.activity.loadingDialog.show();
+    }
+
+    @Override
+    public final void hideLoading() {
+        this.handler.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onSuccess(Object data, int url) {
+        AreaList response = (AreaList) data;
+        this.handler.activity.cityList = response;
+        // sendMessage only queues the message. If this runs on the handler's thread, case 20 reads
+        // the city wheel after the setData and setSelection below.
+        this.handler.activity.handler.sendMessage(Message.obtain(null, 20,
+                this.arg, this.message.arg2));
+        this.handler.activity.cityAdapter.setData(this.handler.activity.cityList.data);
+        if (this.arg == 1) {
+            int i = 0;
+            // In restore mode, selects the row whose id equals the stored cityId. With no match
+            // the wheel keeps its position; with duplicates the last match wins.
+            for (AreaList.Data city : response.data) {
+                if (city.id.equals(this.handler.activity.cityId)) {
+                    this.handler.activity.cityWheel.setSelection(i);
+                }
+                i++;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Object result, int requestTag, int status) {
+        DialogUtils.showResultToast(this.handler.activity, result, status);
+    }
+}

@@ -1,0 +1,40 @@
+package obvinor.com.cn.activity.mine.address;
+
+import obvinor.com.cn.net.ResponseListener;
+import obvinor.com.cn.protocol.clazz.AreaList;
+import obvinor.com.cn.util.DialogUtils;
+
+/**
+ * Receives the cities of a newly picked province.
+ */
+final class ProvinceReloadCallback implements ResponseListener {
+    final ProvinceSelectListener parent;
+
+    ProvinceReloadCallback(ProvinceSelectListener parent2) {
+        this.parent = parent2;
+    }
+
+    @Override
+    public final void showLoading() {
+        this.parent.activity.loadingDialog.show();
+    }
+
+    @Override
+    public final void hideLoading() {
+        this.parent.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onSuccess(Object response, int requestTag) {
+        this.parent.activity.cityList = (AreaList) response;
+        this.parent.activity.cityAdapter.setData(this.parent.activity.cityList.data);
+        // An empty message has arg1 = 0. Case 20 takes the city now on the wheel, writes province
+        // plus city as the area text, and continues without restoring stored ids.
+        this.parent.activity.handler.sendEmptyMessage(20);
+    }
+
+    @Override
+    public final void onFailure(Object result, int requestTag, int status) {
+        DialogUtils.showResultToast(this.parent.activity, result, status);
+    }
+}

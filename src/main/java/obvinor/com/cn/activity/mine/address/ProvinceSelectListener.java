@@ -1,0 +1,36 @@
+package obvinor.com.cn.activity.mine.address;
+
+import java.util.HashMap;
+
+import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.widget.SelectListener;
+
+/**
+ * Handles user selection on the province wheel. Cities are refetched only when the selected id
+ * differs from provinceId, so repeating a selection makes no request.
+ */
+final class ProvinceSelectListener implements SelectListener {
+    final AddNewAddressActivity activity;
+
+    ProvinceSelectListener(AddNewAddressActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onItemSelected() {
+        // Guards get(index) against a missing or empty list. The wheel position is used as an
+        // index into provinceList.data.
+        if (this.activity.provinceList != null && this.activity.provinceList.data != null && this.activity.provinceList.data.size() != 0) {
+            int index = this.activity.provinceWheel.getSelectedItemPosition();
+            String provinceIdNew = this.activity.provinceList.data.get(index).id;
+            // provinceId must be non-null here.
+            if (!this.activity.provinceId.equals(provinceIdNew)) {
+                this.activity.provinceId = provinceIdNew;
+                this.activity.provinceName = this.activity.provinceList.data.get(index).name;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("area_id", provinceIdNew);
+                ApiRequest.listAreas(params, this.activity.dataLoader, new ProvinceReloadCallback(this));
+            }
+        }
+    }
+}

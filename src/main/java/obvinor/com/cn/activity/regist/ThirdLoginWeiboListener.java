@@ -1,0 +1,35 @@
+package obvinor.com.cn.activity.regist;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+final class ThirdLoginWeiboListener
+  implements WeiboAuthListener
+{
+  final ThirdLoginActivity thirdLoginActivity;
+
+  ThirdLoginWeiboListener(ThirdLoginActivity activity)
+  {
+    this.thirdLoginActivity = activity;
+  }
+
+  public final void onCancel()
+  {
+  }
+
+  public final void onComplete(Bundle values)
+  {
+    if (values != null)
+    {
+      this.thirdLoginActivity.sinaUid = values.getString("uid");
+      this.thirdLoginActivity.sinaName = ("def_SinaWeibo_name_" + System.currentTimeMillis());
+      this.thirdLoginActivity.sendSinaRequest(2003);
+    }
+  }
+
+  public final void onWeiboException(WeiboException arg0)
+  {
+  }
+}

@@ -1,0 +1,135 @@
+package obvinor.com.cn.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.protocol.clazz.Goods;
+
+/**
+ * Goods row adapter. It keeps its own list, which is filled only through setGoods.
+ */
+public final class GoodsAdapter2 extends BaseAdapter
+{
+  private Context context;
+  private ArrayList<Goods> goodsList = new ArrayList();
+  final String currencySymbol = "￥";
+  final String onSaleFlag = "1";
+
+  public GoodsAdapter2(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  /**
+   * Returns null for any position at or past the end, so a row can still be drawn without data.
+   */
+  public final Goods getGoods(int paramInt)
+  {
+    if ((this.goodsList != null) && (paramInt < this.goodsList.size()))
+      return this.goodsList.get(paramInt);
+    return null;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    if (this.goodsList != null)
+      return this.goodsList.size();
+    return 0;
+  }
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return getGoods(paramInt);
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  /**
+   * Copies the entries into the adapter's own list, so later changes to the caller's list are not
+   * seen. A null list just empties it.
+   */
+  public final void setGoods(List<Goods> paramList)
+  {
+    this.goodsList.clear();
+    if (paramList != null)
+      this.goodsList.addAll(paramList);
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    String price = null;
+    GoodsViewHolder2 holder;
+    if (paramView == null)
+    {
+      paramView = View.inflate(this.context, 2130903136, null);
+      holder = new GoodsViewHolder2(this);
+      holder.photoView = ((ImageView)paramView.findViewById(2131100181));
+      holder.aliasView = ((TextView)paramView.findViewById(2131100182));
+      holder.discountPriceView = ((TextView)paramView.findViewById(2131100183));
+      holder.priceView = ((TextView)paramView.findViewById(2131100184));
+      holder.saleIconView = ((ImageView)paramView.findViewById(2131100185));
+      paramView.setTag(holder);
+    }
+    else
+    {
+      holder = (GoodsViewHolder2)paramView.getTag();
+    }
+    // A new listener is set on every bind, and it never consumes touches.
+    paramView.setOnTouchListener(new GoodsItemTouchListener(this));
+    // 8 is View.GONE. The icon is hidden on every bind so a recycled row never keeps it, and shown
+    // again (0, View.VISIBLE) only when is_sell is "1".
+    holder.saleIconView.setVisibility(8);
+    Goods goods = getGoods(paramInt);
+    String discountPrice;
+    String alias;
+    String photoUrl;
+    String isSell;
+    if (goods != null)
+    {
+      // Every "ori" in the URL becomes "150_150", e.g. ".../ori/a.jpg" becomes
+      // ".../150_150/a.jpg".
+      photoUrl = TextUtils.isEmpty(goods.getPhoto()) ? "" : goods.getPhoto().replace("ori", "150_150");
+      alias = goods.getAlias();
+      discountPrice = goods.getDiscount_price();
+      price = goods.getPrice();
+      isSell = goods.getIs_sell();
+    }
+    else
+    {
+      isSell = null;
+      discountPrice = null;
+      alias = null;
+      photoUrl = null;
+    }
+    // With no goods or no photo, the fixed placeholder is shown and nothing is loaded.
+    if (TextUtils.isEmpty(photoUrl))
+      holder.photoView.setImageResource(2130838102);
+    else
+      ApiRequest.loadImage(holder.photoView, photoUrl, 2130837664);
+    holder.aliasView.setText(alias);
+    holder.discountPriceView.setText("￥" + discountPrice);
+    // strike through the original price
+    holder.priceView.getPaint().setFlags(16);
+    holder.priceView.setText("￥" + price);
+    if ("1".equals(isSell))
+      holder.saleIconView.setVisibility(0);
+    return paramView;
+  }
+}

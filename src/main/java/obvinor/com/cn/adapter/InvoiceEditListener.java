@@ -1,0 +1,33 @@
+package obvinor.com.cn.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.io.Serializable;
+
+import obvinor.com.cn.navigation.Navigator;
+
+/**
+ * Passes the row's invoice to Navigator.openAddInvoice under the "invoice" key.
+ */
+final class InvoiceEditListener
+  implements View.OnClickListener
+{
+  final InvoiceAdapter adapter;
+  private final int position;
+
+  InvoiceEditListener(InvoiceAdapter paramInvoiceAdapter, int paramInt)
+  {
+    this.adapter = paramInvoiceAdapter;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Bundle bundle = new Bundle();
+    // The invoice data must be Serializable, or this cast throws ClassCastException.
+    bundle.putSerializable("invoice", (Serializable)this.adapter.invoices.get(this.position));
+    Navigator.openAddInvoice(this.adapter.activity, bundle);
+  }
+}

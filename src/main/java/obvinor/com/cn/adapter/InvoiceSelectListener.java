@@ -1,0 +1,26 @@
+package obvinor.com.cn.adapter;
+
+import android.view.View;
+
+/**
+ * Sends the id of the invoice at its position to the activity's TextListener. The list is read at
+ * click time.
+ */
+final class InvoiceSelectListener
+  implements View.OnClickListener
+{
+  final InvoiceAdapter adapter;
+  private final int position;
+
+  InvoiceSelectListener(InvoiceAdapter paramInvoiceAdapter, int paramInt)
+  {
+    this.adapter = paramInvoiceAdapter;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.adapter.listener.onTextResult(this.adapter.invoices.get(this.position).id);
+  }
+}

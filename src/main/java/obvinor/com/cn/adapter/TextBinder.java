@@ -1,0 +1,11 @@
+package obvinor.com.cn.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Fills the given TextView using the given int.
+ */
+public abstract interface TextBinder
+{
+  public abstract void bind(TextView paramTextView, int paramInt);
+}

@@ -1,0 +1,8 @@
+package obvinor.com.cn.dialog;
+
+public abstract interface DialogControl
+{
+    public abstract void show();
+    
+    public abstract void dismiss();
+}

@@ -1,0 +1,56 @@
+package obvinor.com.cn.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import obvinor.com.cn.util.DialogUtils;
+
+public final class DialogHelper implements DialogControl
+{
+    
+    
+    Context context = null;
+    Dialog dialog = null;
+    
+    public DialogHelper(Context paramContext)
+    {
+        this.context = paramContext;
+        this.dialog = DialogUtils.createLoadingDialog(this.context);
+    }
+    
+    @Override
+    public final void dismiss()
+    {
+        if ((this.dialog == null) || (!this.dialog.isShowing()))
+        {
+            return;
+        }
+        try
+        {
+            this.dialog.dismiss();
+            return;
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+    
+    @Override
+    public final void show()
+    {
+        if ((this.dialog == null) || (this.dialog.isShowing()))
+        {
+            return;
+        }
+        try
+        {
+            this.dialog.show();
+            return;
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+}

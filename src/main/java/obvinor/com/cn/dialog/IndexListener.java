@@ -1,0 +1,6 @@
+package obvinor.com.cn.dialog;
+
+public abstract interface IndexListener
+{
+    public abstract void onIndexChanged(int paramInt);
+}

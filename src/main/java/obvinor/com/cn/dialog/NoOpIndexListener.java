@@ -1,0 +1,9 @@
+package obvinor.com.cn.dialog;
+
+public class NoOpIndexListener implements IndexListener
+{
+    @Override
+    public void onIndexChanged(int paramInt)
+    {
+    }
+}

@@ -1,0 +1,6 @@
+package obvinor.com.cn.dialog;
+
+public abstract interface TextListener
+{
+    public abstract void onTextResult(String paramString);
+}

@@ -1,0 +1,56 @@
+package obvinor.com.cn.friend;
+
+import java.util.ArrayList;
+
+import obvinor.com.cn.net.ResponseListener;
+import obvinor.com.cn.protocol.clazz.Friend;
+import obvinor.com.cn.protocol.clazz.FriendBean;
+
+/**
+ * Handles the friend list reply. Start, progress and finish are ignored.
+ */
+final class FriendRefreshCallback implements ResponseListener {
+
+	private final FriendListener listener;
+	final FriendManager manager;
+
+	FriendRefreshCallback(FriendManager manager, FriendListener listener) {
+		this.manager = manager;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onFinish() {
+
+	}
+
+	@Override
+	public final void onProgress(final Object tag, final int current, final int count) {
+
+	}
+
+	@Override
+	public final void onStart() {
+
+	}
+
+	@Override
+	public final void onSuccess(final Object model, final int code) {
+
+		// model must be a Friend. A null model is ignored silently.
+		Friend friendPara = (Friend) model;
+		if (friendPara != null) {
+
+			ArrayList<FriendBean> friends = friendPara.data;
+			if (listener != null) {
+				// The listener runs before the cache is rewritten, so a query made inside it still
+				// sees the old rows.
+				listener.onFriendsLoaded(friends);
+			}
+
+			manager.database.replaceAll(friends);// 清空数据库中所有数据后重新记录
+			manager.notifyDataChanged();
+		}
+
+	}
+}

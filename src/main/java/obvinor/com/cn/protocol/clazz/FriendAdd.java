@@ -1,0 +1,8 @@
+package obvinor.com.cn.protocol.clazz;
+
+/**
+ * Only status and message from BaseInfo; no payload fields.
+ */
+public class FriendAdd extends BaseInfo {
+
+}

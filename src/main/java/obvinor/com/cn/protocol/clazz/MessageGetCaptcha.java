@@ -1,0 +1,7 @@
+package obvinor.com.cn.protocol.clazz;
+
+/**
+ * Only status and message from BaseInfo; no payload fields.
+ */
+public class MessageGetCaptcha extends BaseInfo{
+}

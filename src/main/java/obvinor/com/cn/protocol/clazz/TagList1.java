@@ -1,0 +1,34 @@
+package obvinor.com.cn.protocol.clazz;
+
+import java.util.List;
+
+/**
+ * ClassName: TagList1 获取商铺标签列表
+ * 
+ */
+public class TagList1 {
+
+	/**
+	 * Does not extend BaseInfo, unlike the other response types, so it carries only data.
+	 */
+	public List<Data> data;
+
+	public class Data {
+		
+		public String tag_id;
+		public String tag_name;
+		public Category category;
+		public class Category {
+			public String name;
+			public String image_id;
+		}
+		
+		public List<Tags> tags;
+		public class Tags {
+			public String tag_id;
+			public String tag_name;
+		}		
+	}
+	
+
+}

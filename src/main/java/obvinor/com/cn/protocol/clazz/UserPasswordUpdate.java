@@ -1,0 +1,8 @@
+package obvinor.com.cn.protocol.clazz;
+
+/**
+ * ClassName: UserPasswordUpdate 修改密码
+ * 
+ */
+public class UserPasswordUpdate extends BaseInfo  {
+}

@@ -1,0 +1,57 @@
+package obvinor.com.cn.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class QrCodeUtil { 
+
+	static final com.google.a.a_2 barcodeFormat = com.google.a.a_2.QR_CODE;
+
+	/**
+	 * content must be non-null; its length is read before encoding.
+	 */
+	public static Bitmap createQrBitmap(String content)
+			throws com.google.a.t {
+
+		String encoding = null;
+
+		// Any character above 0xFF lies outside Latin-1 and marks the content as needing UTF-8.
+		for (int i = 0; i < content.length(); i++) {
+			if (content.charAt(i) > 0xFF) {
+				encoding = "UTF-8";
+				break;
+			}
+		}
+
+		if (encoding != null) {
+			Map<com.google.a.f_2, Object> hints = new HashMap<com.google.a.f_2, Object>(2);
+			hints.put(com.google.a.f_2.CHARACTER_SET, encoding);
+		}
+
+		com.google.a.j_2 writer = new com.google.a.j_2();
+
+		com.google.a.b.b_2 bitMatrix = writer.a(content, barcodeFormat);
+
+		int w = bitMatrix.a;
+		int h = bitMatrix.b;
+		// One pixel per matrix cell, row-major; with w 25, cell (3,2) lands at index 53.
+		int[] pixels = new int[w * h];
+
+		for (int y = 0; y < h; y++) {
+			int offset = y * w;
+			for (int x = 0; x < w; x++) {
+				pixels[offset + x] = bitMatrix.a(x, y) ? Color.BLACK
+						: Color.WHITE;
+			}
+		}
+
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		// Stride w matches the row-major layout of pixels.
+		bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+
+		return bitmap;
+	}
+}

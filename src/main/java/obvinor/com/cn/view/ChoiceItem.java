@@ -1,0 +1,21 @@
+package obvinor.com.cn.view;
+
+/**
+ * A dialog row; value is what the click listener reports.
+ */
+public final class ChoiceItem {
+	String text;
+	int value;
+	int icon;
+	int position;
+
+	public ChoiceItem() {
+	}
+
+	public ChoiceItem(String text, int value, int position) {
+		this.text = text;
+		this.value = value;
+		this.icon = 2130837590;
+		this.position = position;
+	}
+}

@@ -1,0 +1,4 @@
+package obvinor.com.cn.view;
+
+public final class ViewDefaults {
+}
