@@ -14,9 +14,9 @@ public final class LoadMoreFooter extends RelativeLayout {
 
 	public LoadMoreFooter(Context context) {
         super(context);
-		inflate(getContext(), R$layout.pinterest_footer, this);
-		progressBar = findViewById(R$id.xlistview_footer_progressbar);
-		hintText = (TextView) findViewById(R$id.xlistview_footer_hint_textview);
+		inflate(getContext(), R.layout.pinterest_footer, this);
+		progressBar = findViewById(R.id.xlistview_footer_progressbar);
+		hintText = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
 		android.util.DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
 		int i = (int) (10.0F / displaymetrics.density + 0.5F);
 		setPadding(0, i, 0, i);
@@ -32,14 +32,14 @@ public final class LoadMoreFooter extends RelativeLayout {
 		progressBar.setVisibility(4);
 		if (i == 1) {
 			hintText.setVisibility(0);
-			hintText.setText(R$string.pinter_load_ready);
+			hintText.setText(R.string.pinter_load_ready);
 		} else if (i == 2) {
 			hintText.setVisibility(0);
 			progressBar.setVisibility(0);
-			hintText.setText(R$string.pinter_loading);
+			hintText.setText(R.string.pinter_loading);
 		} else if (i == 0) {
 			hintText.setVisibility(0);
-			hintText.setText(R$string.pinter_load_more);
+			hintText.setText(R.string.pinter_load_more);
 		} else {
 			hintText.setVisibility(8);
 		}

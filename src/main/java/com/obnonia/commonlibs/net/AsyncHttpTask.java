@@ -16,6 +16,7 @@ import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.util.EntityUtils;
 
 /**
  * http请求工具类。异步加载并解析。
@@ -49,7 +50,7 @@ abstract class AsyncHttpTask extends HttpTask<Object, Integer, AsyncHttpTask.Res
         HttpParams params = sClient.getParams();
         // This replaces the default single-connection manager so concurrent execute calls on
         // sClient do not conflict.
-        params.setParameter(ClientPNames.CONNECTION_MANAGER_FACTORY_OBJECT, new ThreadSafeFactory());
+        params.setParameter(ClientPNames.CONNECTION_MANAGER_FACTORY, new ThreadSafeFactory());
         HttpProtocolParams.setContentCharset(params, "UTF-8");
     }
 

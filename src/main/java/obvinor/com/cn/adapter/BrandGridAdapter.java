@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import obvinor.com.cn.net.ApiRequest;
-import obvinor.com.cn.protocol.clazz.BuShoppe$Data;
+import obvinor.com.cn.protocol.clazz.BuShoppe;
 import obvinor.com.cn.view.CircleScaleImageView;
 
 /**
@@ -22,19 +22,19 @@ public final class BrandGridAdapter extends BaseAdapter {
 	/**
 	 * Package-visible so BrandIconListAdapter can assign its own list directly.
 	 */
-	List<BuShoppe$Data> shoppes;
+	List<BuShoppe.Data> shoppes;
 	private String tagName = "BrandGridViewAdapter";
 	private Context context;
 
 	public BrandGridAdapter(Context ctx) {
 		this.context = ctx;
-		this.shoppes = new ArrayList<BuShoppe$Data>();
+		this.shoppes = new ArrayList<BuShoppe.Data>();
 	}
 
 	/**
 	 * Has no range check, so a position outside the list throws.
 	 */
-	public BuShoppe$Data getShoppe(int pos) {
+	public BuShoppe.Data getShoppe(int pos) {
 		return this.shoppes.get(pos);
 	}
 
@@ -71,7 +71,7 @@ public final class BrandGridAdapter extends BaseAdapter {
 		} else {
 			holder = ((BrandGridViewHolder) view.getTag());
 		}
-		BuShoppe$Data shoppe = this.shoppes.get(pos);
+		BuShoppe.Data shoppe = this.shoppes.get(pos);
 		// Null and separator entries are not bound, so a recycled view keeps the previous item's
 		// image and name.
 		if ((shoppe != null) && (!shoppe.isSep)) {

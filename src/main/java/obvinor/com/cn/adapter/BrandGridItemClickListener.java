@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import obvinor.com.cn.action.message.ShoppeMessage;
 import obvinor.com.cn.action.message.ShoppeParams;
 import obvinor.com.cn.navigation.Navigator;
-import obvinor.com.cn.protocol.clazz.BuShoppe$Data;
+import obvinor.com.cn.protocol.clazz.BuShoppe;
 
 /**
  * Opens the detail screen for a tapped grid cell. The outer adapter's context must be an Activity
@@ -26,7 +26,7 @@ final class BrandGridItemClickListener implements
 
 	@Override
 	public void onItemClick(AdapterView<?> view, View parent, int pos, long id) {
-		BuShoppe$Data shoppe = this.brandAdapter.getShoppe(pos);
+		BuShoppe.Data shoppe = this.brandAdapter.getShoppe(pos);
 		ShoppeMessage msg = new ShoppeMessage();
 		msg.params = new ShoppeParams(msg);
 		// shoppe_name takes the entry's brand_name, and bu_shoppe_id takes its id.

@@ -14,7 +14,7 @@ import java.util.List;
 
 import obvinor.com.cn.R;
 import obvinor.com.cn.net.ApiRequest;
-import obvinor.com.cn.protocol.clazz.Category$Data;
+import obvinor.com.cn.protocol.clazz.Category;
 
 /**
  * Grid adapter for categories; setData and appendData copy into the adapter's own list.
@@ -22,12 +22,12 @@ import obvinor.com.cn.protocol.clazz.Category$Data;
 public final class CategoryAdapter extends BaseAdapter {
 	
 	Context context;
-	ArrayList<Category$Data> data;
+	ArrayList<Category.Data> data;
 	private String type;
 
 	public CategoryAdapter(Context context) {
 		super();
-		this.data = new ArrayList<Category$Data>();
+		this.data = new ArrayList<Category.Data>();
 		this.context = context;
 	}
 	
@@ -36,7 +36,7 @@ public final class CategoryAdapter extends BaseAdapter {
 	 */
 	public CategoryAdapter(Context context,String type) {
 		super();
-		this.data = new ArrayList<Category$Data>();
+		this.data = new ArrayList<Category.Data>();
 		this.context = context;
 		this.type = type;
 	}
@@ -49,7 +49,7 @@ public final class CategoryAdapter extends BaseAdapter {
 	/**
 	 * Null input adds nothing but still refreshes the grid.
 	 */
-	public void appendData(Collection<? extends Category$Data> data) {
+	public void appendData(Collection<? extends Category.Data> data) {
 		if (data != null) {
 			this.data.addAll(data);
 		}
@@ -57,7 +57,7 @@ public final class CategoryAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
-	public void setData(List<Category$Data> data) {
+	public void setData(List<Category.Data> data) {
 		this.data.clear();
 		if (data != null) {
 			this.data.addAll(data);
@@ -112,7 +112,7 @@ public final class CategoryAdapter extends BaseAdapter {
 		// Null values are still passed on, so a recycled cell is cleared rather than keeping the
 		// previous category.
 		String icon = null, name = null;
-		Category$Data categoryItem = (Category$Data) getItem(position);
+		Category.Data categoryItem = (Category.Data) getItem(position);
 
 		if (categoryItem != null) {
 			icon = categoryItem.getIcon();

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import obvinor.com.cn.net.ApiRequest;
-import obvinor.com.cn.protocol.clazz.GoodsList$Data;
+import obvinor.com.cn.protocol.clazz.GoodsList;
 
 /**
- * Binds GoodsList$Data rows. A null list shows as an empty list.
+ * Binds GoodsList.Data rows. A null list shows as an empty list.
  */
 public final class GoodsListAdapter2 extends BaseAdapter {
-	List<GoodsList$Data> goodslist;
+	List<GoodsList.Data> goodslist;
 	Context context;
 
 	public GoodsListAdapter2(Context context) {
@@ -32,7 +32,7 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 	/**
 	 * Keeps the caller's list reference rather than a copy, then refreshes the list.
 	 */
-	public final void setGoodsList(List<GoodsList$Data> goodsList) {
+	public final void setGoodsList(List<GoodsList.Data> goodsList) {
 		this.goodslist = goodsList;
 		notifyDataSetChanged();
 	}
@@ -84,7 +84,7 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 		holder.strikePrice.setVisibility(8);
 		String goodsNumber, goodsLogo, goodsContent, goodsPrice, discountContent;
 		goodsContent = goodsLogo = goodsPrice = goodsNumber = discountContent = null;
-		GoodsList$Data goods = (GoodsList$Data) getItem(pos);
+		GoodsList.Data goods = (GoodsList.Data) getItem(pos);
 		if (null != goods) {
 			goodsNumber = goods.discount_price;
 			goodsLogo = goods.goods_name;

@@ -14,7 +14,6 @@ import obvinor.com.cn.activity.SzRaidBowApplication;
 import obvinor.com.cn.net.CookieConfig;
 import obvinor.com.cn.protocol.ProtocolConstants;
 import obvinor.com.cn.protocol.clazz.LoginInfo;
-import obvinor.com.cn.protocol.clazz.LoginInfo$Data;
 import obvinor.com.cn.util.AesUtils;
 
 public final class AppPrefs {

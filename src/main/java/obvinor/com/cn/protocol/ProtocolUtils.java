@@ -45,7 +45,7 @@ public class ProtocolUtils {
 	}
 
     public static String getApi0Message(String message) {
-        BaseInfo info = NetUtils.parseJStr2Object(BaseInfo.class, message);
+        BaseInfo info = NetUtils.parseJson(BaseInfo.class, message);
         return info.message;
     }
 }

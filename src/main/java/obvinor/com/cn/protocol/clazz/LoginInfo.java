@@ -27,6 +27,8 @@ public class LoginInfo extends BaseInfo{
 		public String intro;
 		public String login_type;
 		public String is_reset;
+		public String net_user_id;
+		public String login_time;
 	}
 	
 }

@@ -10,6 +10,10 @@ import java.util.List;
 public class OrderSubmit extends BaseInfo implements java.io.Serializable {
 
 	public Data data;
+	/**
+	 * Top-level submitted order with consignee, receipt and logistics details. order_list holds one
+	 * Serializable entry per sub-order.
+	 */
 	public class Data implements java.io.Serializable{
 		public String id;
 		public String user_id;
@@ -31,6 +35,10 @@ public class OrderSubmit extends BaseInfo implements java.io.Serializable {
 		public String card_step;
 		
 		public List<Order_list> order_list;
+		/**
+		 * One per-shop sub-order of the submitted order. Serializing it also writes its enclosing
+		 * Data, and with that the whole order.
+		 */
 		public class Order_list implements java.io.Serializable{
 			public String id;
 			public String order_id;
@@ -46,6 +54,11 @@ public class OrderSubmit extends BaseInfo implements java.io.Serializable {
 			public String last_time;
 			
 			public List<Goods_list> goods_list;
+			/**
+			 * One submitted goods line. Prices, counts and ids arrive as strings, so parse total_price,
+			 * discount_price and goods_num before any arithmetic. Each instance also serializes its
+			 * enclosing instance.
+			 */
 			public class Goods_list implements java.io.Serializable{
 				public String id;
 				public String order_id;
@@ -68,6 +81,9 @@ public class OrderSubmit extends BaseInfo implements java.io.Serializable {
 				public String add_time;
 				
 				public List<Specifications> specifications;
+				/**
+				 * Serializable like its parent, which the enclosing instance pulls into the same stream.
+				 */
 				public class Specifications implements java.io.Serializable{
 					public String key;
 					public String value;					

@@ -12,5 +12,13 @@ public class SearchPrompt extends BaseInfo implements Serializable {
 	 * Count kept as a string here, unlike the int totals of other responses.
 	 */
 	public String total;
-	public List<SearchPrompt$Data> data;
+	public List<Data> data;
+
+	public static class Data implements Serializable {
+		private static final long serialVersionUID = 3184399784323171848L;
+		/**
+		 * The single suggestion string of one prompt entry.
+		 */
+		public String tsword;
+	}
 }

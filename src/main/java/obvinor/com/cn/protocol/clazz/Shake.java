@@ -13,6 +13,10 @@ public class Shake extends BaseInfo {
 	 */
 	public int total;
 	public Data data;
+	/**
+	 * Result of one shake. Times, money and ids are strings, so parse start_time and end_time before
+	 * comparing them.
+	 */
 	public class Data {
           public String id ; 
           public String   shake_id    ;

@@ -16,6 +16,9 @@ public class ShakeCertain extends BaseInfo {
 	public int total;
 	public List<Data> data;
 	public class Data {
+		/**
+		 * The only field of an entry, kept as a string.
+		 */
 		public String code; // 中奖码
 	}
 

@@ -14,6 +14,10 @@ public class ShakeList extends BaseInfo {
 	 * Past prize records. data stays null, not empty, until set, while total reads 0.
 	 */
 	public List<Data> data;
+	/**
+	 * One shake record. It has the same fields as Shake.Data minus address and id, plus is_hit, a
+	 * string flag.
+	 */
 	public class Data {
           public String prize_id ;
           public String bu_id ;

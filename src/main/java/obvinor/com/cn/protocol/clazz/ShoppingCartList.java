@@ -11,6 +11,9 @@ public class ShoppingCartList extends BaseInfo {
 	public String total;
 	public List<Data> data;
 
+	/**
+	 * Cart goods of one shop, with store_total kept as a string.
+	 */
 	public class Data implements Serializable {
 		public String bu_id;
 		public String bu_shoppe_id;
@@ -25,6 +28,14 @@ public class ShoppingCartList extends BaseInfo {
 			public String num;
 			public String goods_image;
 			public String total_price;
+			public String skuid;
+			public String is_peisong;
+			public String stock;
+			/**
+			 * min_order and max_order are strings, so parse them before checking num against them.
+			 */
+			public String max_order;
+			public String min_order;
 			
 			/**
 			 * Starts false for every Goods. It is the only field that is neither a String nor a
@@ -34,6 +45,10 @@ public class ShoppingCartList extends BaseInfo {
 
 			public List<Specif> specifications;
 			public class Specif {
+				/**
+				 * Specification pair, named skey and svalue here rather than key and value as in
+				 * the order types.
+				 */
 				public String skey;
 				public String svalue;
 			}

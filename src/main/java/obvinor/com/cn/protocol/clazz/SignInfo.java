@@ -11,5 +11,6 @@ public class SignInfo extends BaseInfo{
 		public int sign;
 		public String days;
 		public int plus;
+		public String logistics_status;
 	}
 }

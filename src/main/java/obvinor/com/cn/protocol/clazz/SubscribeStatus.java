@@ -14,6 +14,9 @@ public class SubscribeStatus extends BaseInfo {
 	private static final long serialVersionUID = 8481822051433915713L;
 	public Data data;
 	public class Data { // 订阅状态
+         /**
+          * Status kept as a string; its allowed values are not checked here.
+          */
          public String sub_status ; 
 	}	
 

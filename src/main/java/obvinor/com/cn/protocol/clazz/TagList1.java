@@ -13,17 +13,26 @@ public class TagList1 {
 	 */
 	public List<Data> data;
 
+	/**
+	 * A tag group with its category and its list of child tags.
+	 */
 	public class Data {
 		
 		public String tag_id;
 		public String tag_name;
 		public Category category;
 		public class Category {
+			/**
+			 * Category image id and name for one tag group.
+			 */
 			public String name;
 			public String image_id;
 		}
 		
 		public List<Tags> tags;
+		/**
+		 * A child tag listed under one TagList1.Data entry.
+		 */
 		public class Tags {
 			public String tag_id;
 			public String tag_name;

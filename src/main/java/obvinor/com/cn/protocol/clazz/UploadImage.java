@@ -11,6 +11,9 @@ public class UploadImage extends BaseInfo {
 	 */
 	public Data data;
 	public class Data {
+		/**
+		 * Id of the uploaded image, returned alongside its url.
+		 */
 		public String image_id; // 图片ID
 		public String image_url; // 图片URL
 	}

@@ -14,6 +14,9 @@ public class UserImStatus extends BaseInfo  {
 	public List<Data> data;
 	public class Data {
 		public String im_status;
+		/**
+		 * Message text paired with im_status in the same entry.
+		 */
 		public String im_forbiden_msg;
 	}
 

@@ -18,6 +18,10 @@ public class UserProfile extends BaseInfo implements Serializable {
 	public int total;
 	public List<Data> data;
 
+	/**
+	 * One user profile. serialVersionUID 10002 must stay fixed, and serializing a profile also writes
+	 * its enclosing UserProfile.
+	 */
 	public class Data implements Serializable{
 		private static final long serialVersionUID = 10002L;
 		public String email;

@@ -11,6 +11,9 @@ public class UserRegister extends BaseInfo {
 		public String name;
 		public String mobile;
 		public String bu_id;
+		/**
+		 * card_status and card_no are strings, returned with the name and mobile.
+		 */
 		public String card_no;
 		public String card_status;
 	}

@@ -10,6 +10,9 @@ public class VipCardList extends BaseInfo {
 	public VipCard data;
 
 	public class VipCard {
+		/**
+		 * Scores, totals and times are strings, so parse them before comparing or summing.
+		 */
 		public String card_no;
 		public String consume_total;
 		public String latest_score;
