@@ -27,7 +27,6 @@ public class Connector {
 		// 代理
 		SmackConfiguration.setLocalSocks5ProxyEnabled(true);
 		SmackConfiguration.setLocalSocks5ProxyPort(-7777);
-		SmackConfiguration.setAutoEnableEntityCaps(true);
 
 		try {
 			// Loading this class runs its static setup, which attaches reconnection handling to

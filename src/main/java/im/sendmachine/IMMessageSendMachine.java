@@ -136,7 +136,7 @@ public class IMMessageSendMachine {
 			IMLog.file(TAG, "" + message.toXML());
 
 			if (sendResultListener != null) {
-				sendResultListener.onSendMessageFailed(message);
+				sendResultListener.onSendMessageSuccess(message);
 			}
 
 		} else {

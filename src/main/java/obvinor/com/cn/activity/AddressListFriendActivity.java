@@ -167,7 +167,7 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     }
     
     @Override
-    public final void onResponse(Object paramObject, int paramInt)
+    public final void onSuccess(Object paramObject, int paramInt)
     {
         switch (paramInt)
         {
@@ -211,21 +211,21 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     }
     
     @Override
-    public final void onError(Object paramObject, int paramInt1, int paramInt2)
+    public final void onFailure(Object paramObject, int paramInt1, int paramInt2)
     {
         DialogUtils.showResultToast(this, paramObject, paramInt2);
     }
     
     @Override
-    public final void onRequestStart()
+    public final void showLoading()
     {
         this.dialog.show();
     }
     
     @Override
-    public final void onRequestFinish()
+    public final void onFinish()
     {
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
     
     @Override
@@ -295,13 +295,13 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     public void onPause()
     {
         super.onPause();
-        com.g.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume()
     {
         super.onResume();
-        com.g.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

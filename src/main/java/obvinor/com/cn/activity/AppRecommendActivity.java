@@ -87,14 +87,14 @@ public class AppRecommendActivity extends BaseActivity
     public void onPause()
     {
         super.onPause();
-        com.g.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume()
     {
         super.onResume();
-        com.g.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
     
     
@@ -112,7 +112,7 @@ public class AppRecommendActivity extends BaseActivity
         @Override
         public void onPageFinished(WebView paramWebView, String paramString)
         {
-        	dialog.dismiss();
+        	dialog.hide();
             super.onPageFinished(paramWebView, paramString);
         }
         

@@ -109,7 +109,7 @@ public class BUDetailActivity<T> extends BaseActivity implements Asimo.AsimoList
 		String newUrl = url + "?" + "bu_shoppe_id" + "=" + bu_shoppe_id;
 		newUrl = ProtocolUtils.getSessionedFullUrl(newUrl);
 		// Auth info is given for the final sessioned URL before that URL is loaded.
-		NetUtils.giveAuthInfo2WebView(webview,newUrl);
+		NetUtils.syncCookies(webview,newUrl);
 		webview.loadUrl(newUrl);
 	}
 

@@ -69,13 +69,13 @@ public class ConvenienceServiceActivity extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

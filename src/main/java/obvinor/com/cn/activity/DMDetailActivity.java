@@ -123,7 +123,7 @@ public class DMDetailActivity extends BaseActivity implements View.OnClickListen
         webSettings.setAppCachePath(appCacheDir);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
-        if(NetUtils.isNetAvailable(this)){
+        if(NetUtils.isNetworkAvailable(this)){
             mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
            mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -137,7 +137,7 @@ public class DMDetailActivity extends BaseActivity implements View.OnClickListen
     private void loadUrlUseGetMethod(WebView webview,String uri,String id){
 		String newurl = "http://app.shop.example/v1/page/dm_detail?dm_id=" +mDmID + "&user_id=" + Storage.getUserId(this);
 		newurl = ProtocolUtils.getSessionedFullUrl(newurl);
-		NetUtils.giveAuthInfo2WebView(webview, newurl);
+		NetUtils.syncCookies(webview, newurl);
 		webview.loadUrl(newurl);
 		mWebpageUrl = newurl;
 	}
@@ -155,7 +155,7 @@ public class DMDetailActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
             }
             if (url.contains("http://app.shop.example/v1/page/goods_info")) {
-                GoodsBean gb = NetUtils.parseJStr2Object(GoodsBean.class, jsonString);
+                GoodsBean gb = NetUtils.parseJson(GoodsBean.class, jsonString);
                 if (gb != null && gb.clientaction.equals("1") && gb.actionid.equals("001")) {
                     GoodsList.Data data = (new GoodsList()).new Data();
                     data.id = gb.params.bu_goods_id;

@@ -137,7 +137,7 @@ public class GroupPurchaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onResponse(Object response, int requestCode) {
+	public final void onSuccess(Object response, int requestCode) {
 		switch (requestCode) {
 
 		case 9004:
@@ -218,7 +218,7 @@ public class GroupPurchaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onError(Object response, int requestCode, int errorCode) {
+	public final void onFailure(Object response, int requestCode, int errorCode) {
 		// The indicators are stopped on errors too, so the list does not stay in a loading state.
 		refreshListState();
 		DialogUtils.showResultToast(this, response, errorCode);
@@ -230,7 +230,7 @@ public class GroupPurchaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void hideLoading() {
+	public final void onFinish() {
 		dialogControl.hide();
 	}
 

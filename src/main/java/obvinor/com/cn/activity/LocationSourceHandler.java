@@ -16,7 +16,7 @@ import com.amap.api.search.core.AMapException;
 import java.util.List;
 
 import obvinor.com.cn.R;
-import obvinor.com.cn.location.LocationStore;
+import obvinor.com.cn.prefs.AppPrefs;
 import obvinor.com.cn.util.DialogUtils;
 
 final class LocationSourceHandler	extends Handler
@@ -70,8 +70,8 @@ final class LocationSourceHandler	extends Handler
 				DialogUtils.showInfoDialog( activity, activity.getString( R.string.msg_location_failed ));
 				
 				// Fall back to the stored position, else to a fixed city
-				String longitude = LocationStore.getLongitude(activity);
-				String latitude = LocationStore.getLatitude(activity);
+				String longitude = AppPrefs.getLongitude(activity);
+				String latitude = AppPrefs.getLatitude(activity);
 				if(!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)){
 					// Double.valueOf throws NumberFormatException if a stored string is not a
 					// number.

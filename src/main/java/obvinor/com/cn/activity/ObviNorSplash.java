@@ -75,7 +75,7 @@ public class ObviNorSplash extends Activity implements Asimo.AsimoListener {
 		// resumes whichever button is pressed.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (NetUtils.isNetAvailable(ObviNorSplash.this))
+			if (NetUtils.isNetworkAvailable(ObviNorSplash.this))
 				getDataFromServer(1000);
 			else
 				showDialog(ObviNorSplash.DIALOG_SETTING);
@@ -100,7 +100,7 @@ public class ObviNorSplash extends Activity implements Asimo.AsimoListener {
 			return;
 		}
 		// 判断网络
-		if (NetUtils.isNetAvailable(ObviNorSplash.this))
+		if (NetUtils.isNetworkAvailable(ObviNorSplash.this))
 			getDataFromServer(1000);
 		else
 			showDialog(DIALOG_SETTING);

@@ -93,7 +93,7 @@ public class SeckillActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onResult(Object result, int requesCode) {
+	public final void onSuccess(Object result, int requesCode) {
 		switch (requesCode) {
 		case 9005:
 			BaseSeckill seckill = (BaseSeckill) result;
@@ -130,7 +130,7 @@ public class SeckillActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onError(Object result, int requesCode, int code) {
+	public final void onFailure(Object result, int requesCode, int code) {
 		finishRefresh();
 		DialogUtils.showResultToast(this, result, code);
 	}
@@ -169,7 +169,7 @@ public class SeckillActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void hideLoading() {
+	public final void onFinish() {
 		loadingHelper.hide();
 	}
 

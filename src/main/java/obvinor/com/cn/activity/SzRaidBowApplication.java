@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 
-import obvinor.com.cn.apputils.AESUtils;
+import obvinor.com.cn.util.AesUtils;
 import obvinor.com.cn.apputils.record.AppSoundManager;
 import obvinor.com.cn.im.AppIMConfig;
 import obvinor.com.cn.im.client.IMClient;
@@ -32,7 +32,7 @@ public class SzRaidBowApplication extends Application implements Thread.Uncaught
 		}
 		// 取设备信息
 		TelephonyManager tmMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		AESUtils.init(tmMgr.getDeviceId());
+		AesUtils.setKey(tmMgr.getDeviceId());
 		AppSoundManager.getInstance(this.getBaseContext());
 		AppIMConfig.setXMPPLibConfig();
 		Thread.setDefaultUncaughtExceptionHandler(this);

@@ -95,7 +95,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 		webSettings.setAllowFileAccess(true);
 		webSettings.setAppCacheEnabled(true);
 
-		if (NetUtils.isNetAvailable(this)) {
+		if (NetUtils.isNetworkAvailable(this)) {
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 		mWebView.setVerticalScrollBarEnabled(true);
 		mstrUrl = this.getIntent().getStringExtra("url");
 		mstrUrl = ProtocolUtils.getSessionedFullUrl(mstrUrl);
-		NetUtils.giveAuthInfo2WebView(mWebView, mstrUrl);
+		NetUtils.syncCookies(mWebView, mstrUrl);
 		mWebView.loadUrl(mstrUrl);
 	}
 
@@ -210,7 +210,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 				if (result == null) {
 					res = false;
 				} else {
-					mConfirmBuyBean = NetUtils.parseJStr2Object(
+					mConfirmBuyBean = NetUtils.parseJson(
 							ConfirmBuyBean.class, result);
 					if (mConfirmBuyBean == null) {
 						res = false;
@@ -227,7 +227,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 				if (url
 						.contains("http://app.shop.example/v1/page/cart")) {
 					if (result != null) {
-						mAddGoodsToCart = NetUtils.parseJStr2Object(
+						mAddGoodsToCart = NetUtils.parseJson(
 								AddGoodsToCart.class, result);
 						if (mAddGoodsToCart != null
 								&& mAddGoodsToCart.clientaction
@@ -241,7 +241,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 				} else if (url
 						.contains("http://app.shop.example/page/page/active_info")) {
 					if (result != null) {
-						mApplyCoupon = NetUtils.parseJStr2Object(
+						mApplyCoupon = NetUtils.parseJson(
 								ApplyCoupon.class, result);
 						if (mApplyCoupon != null
 								&& mApplyCoupon.clientaction
@@ -255,7 +255,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 				} else if (url
 						.contains("http://app.shop.example/page/page/about")) {
 					if (result != null) {
-						AppRecommend app = NetUtils.parseJStr2Object(
+						AppRecommend app = NetUtils.parseJson(
 								AppRecommend.class, result);
 						if (app != null && app.clientaction
 								.equals("1")) {
@@ -269,7 +269,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 						}
 					}
 				} else if (result != null) {
-					ShakeBean app = NetUtils.parseJStr2Object(
+					ShakeBean app = NetUtils.parseJson(
 							ShakeBean.class, result);
 					if ("021".equals(app.actionid)) {
 						Bundle bundle = new Bundle();

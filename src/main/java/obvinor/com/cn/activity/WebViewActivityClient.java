@@ -78,7 +78,7 @@ final class WebViewActivityClient extends WebViewClient{
 		            params.put("sku_id", activity.orderProtocol.params.sku_id);
 		            params.put("total", activity.orderProtocol.params.total);
 		            
-		            ApiRequest.confirmBuy(params, activity.requestHelper, activity);
+		            ApiRequest.buyNow(params, activity.requestHelper, activity);
 		            return true;
 		        }
 		    }

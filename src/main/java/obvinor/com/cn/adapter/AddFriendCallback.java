@@ -24,7 +24,7 @@ final class AddFriendCallback implements ResponseListener {
 	final AddFriendClickListener outer;
 
 	@Override
-	public void onResult(Object result, int tag) {
+	public void onSuccess(Object result, int tag) {
 		switch (tag) {
 		// Only tag 1005 is handled. A null result is ignored and the row stays unchanged.
 		case 1005:
@@ -42,12 +42,12 @@ final class AddFriendCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onError(Object result, int tag, int errorType) {
+	public void onFailure(Object result, int tag, int errorType) {
 		DialogUtils.showResultToast(this.outer.outer.context, result, errorType);
 	}
 
 	@Override
-	public void onStart() {
+	public void showLoading() {
 		this.outer.outer.dataStore.show();
 	}
 

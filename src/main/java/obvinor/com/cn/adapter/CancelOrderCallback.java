@@ -15,7 +15,7 @@ final class CancelOrderCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResult(Object resultObj, int requestId) {
+	public void onSuccess(Object resultObj, int requestId) {
 		// Only request id 2016 is handled; results for other ids are ignored.
 		switch (requestId) {
 			case 2016:
@@ -32,7 +32,7 @@ final class CancelOrderCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onError(Object errObj, int requestId, int requestType) {
+	public void onFailure(Object errObj, int requestId, int requestType) {
 		DialogUtils.showResultToast(listener.parent.adapter.context, errObj, requestType);
 	}
 
@@ -40,7 +40,7 @@ final class CancelOrderCallback implements ResponseListener {
 	 * The loading dialog is shown here and hidden in onFinish.
 	 */
 	@Override
-	public void onStart() {
+	public void showLoading() {
 		listener.parent.adapter.loadingHelper.show();
 	}
 

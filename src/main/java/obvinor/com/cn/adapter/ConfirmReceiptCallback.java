@@ -15,7 +15,7 @@ final class ConfirmReceiptCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResult(Object resultObj, int requestId) {
+	public void onSuccess(Object resultObj, int requestId) {
 		// Unlike the other callbacks, requestId is not checked; any result is cast to BaseInfo.
 		BaseInfo bb=(BaseInfo)resultObj;
 		// Only status 1 shows the toast and notifies the host activity. Other statuses show
@@ -28,12 +28,12 @@ final class ConfirmReceiptCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onError(Object errObj, int requestId, int requestType) {
+	public void onFailure(Object errObj, int requestId, int requestType) {
 		DialogUtils.showResultToast(parent.adapter.context, errObj, requestType);
 	}
 
 	@Override
-	public void onStart() {
+	public void showLoading() {
 		parent.adapter.loadingHelper.show();
 	}
 

@@ -24,17 +24,17 @@ final class FriendAddCallback implements ResponseListener {
     }
 
     @Override
-    public void onStart() {
+    public void showLoading() {
         this.parent.adapter.cache.show();
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
         this.parent.adapter.cache.hide();
     }
 
     @Override
-    public void onResult(Object result, int tag) {
+    public void onSuccess(Object result, int tag) {
         switch (tag) {
             // Only tag 1005 is handled; results with any other tag are ignored.
             case 1005: {
@@ -55,7 +55,7 @@ final class FriendAddCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(Object result, int tag, int code) {
+    public void onFailure(Object result, int tag, int code) {
         DialogUtils.showResultToast(this.parent.adapter.context, result, code);
     }
 }

@@ -38,7 +38,7 @@ import obvinor.com.cn.protocol.clazz.OrderList.Data.Order_list.Goods_list;
 import obvinor.com.cn.protocol.clazz.OrderList.Data.Order_list.Goods_list.Specifications;
 import obvinor.com.cn.protocol.clazz.OrderPay;
 import obvinor.com.cn.upomppay.UnionPayApi;
-import obvinor.com.cn.wxapi.PaySign;
+import obvinor.com.cn.wxapi.WxPayOrder;
 import obvinor.com.cn.wxapi.WeiXinApi;
 
 /**
@@ -336,9 +336,9 @@ public class MyOrderListViewAdapter extends BaseAdapter {
 													intent.putExtra("order_info", orderPayData.pay_str);
 													activity.startActivityForResult(intent, 0);
 												} else if (orderPayData.pay_method == 50101) { // 微信支付
-													// pay_str is parsed into a PaySign before it is
+													// pay_str is parsed into a WxPayOrder before it is
 													// handed to WeChat.
-													mWeiXinApi.topay(JSONParser.getInstance().parser(PaySign.class, orderPayData.pay_str));
+													mWeiXinApi.topay(JSONParser.getInstance().parser(WxPayOrder.class, orderPayData.pay_str));
 												} else if (orderPayData.pay_method == 5000) { // 银联支付
 													UnionPayApi.start_upomp_pay(activity, orderPayData.pay_str);
 												}

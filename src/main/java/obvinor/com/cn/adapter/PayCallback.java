@@ -3,7 +3,7 @@ package obvinor.com.cn.adapter;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obnonia.commonlibs.json.JsonHelper;
+import com.obnonia.commonlibs.net.JSONParser;
 
 import obvinor.com.cn.net.ResponseListener;
 import obvinor.com.cn.payment.AlipayHelper;
@@ -22,7 +22,7 @@ final class PayCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onResult(Object resultObj, int requestId) {
+	public void onSuccess(Object resultObj, int requestId) {
 		// Only request id 2012 is handled.
 		switch (requestId) {
 			case 2012:
@@ -46,7 +46,7 @@ final class PayCallback implements ResponseListener {
 						} else if (orderData.pay_method == 50101) {
 							// pay_str is parsed as JSON into WxPayOrder here. For codes 200 and
 							// 5000 it is passed on unparsed.
-							WxPayOrder wxPayOrder = JsonHelper.getInstance().fromJson(WxPayOrder.class, orderData.pay_str);
+							WxPayOrder wxPayOrder = JSONParser.getInstance().parser(WxPayOrder.class, orderData.pay_str);
 							parent.parent.adapter.wxPayHelper.pay(wxPayOrder);
 						}else if (orderData.pay_method == 5000){
 							AlipayHelper.pay(activity, orderData.pay_str);
@@ -59,12 +59,12 @@ final class PayCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onError(Object errObj, int requestId, int requestType) {
+	public void onFailure(Object errObj, int requestId, int requestType) {
 		DialogUtils.showResultToast(parent.parent.adapter.context, errObj, requestType);
 	}
 
 	@Override
-	public void onStart() {
+	public void showLoading() {
 		parent.parent.adapter.loadingHelper.show();
 	}
 

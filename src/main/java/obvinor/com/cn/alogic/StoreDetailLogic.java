@@ -45,7 +45,7 @@ public class StoreDetailLogic {
 			webSettings.setAppCacheEnabled(true);
 
 			// 有网和无网的情况
-			if (NetUtils.isNetAvailable(mActivity)) {
+			if (NetUtils.isNetworkAvailable(mActivity)) {
 				mWebView.getSettings().setCacheMode(
 						WebSettings.LOAD_DEFAULT);
 			} else {
@@ -80,7 +80,7 @@ public class StoreDetailLogic {
 	}
 
 	private void loadUrlUseGetMethod2(WebView webview, String paramedUrl) {
-		NetUtils.giveAuthInfo2WebView(webview, paramedUrl);
+		NetUtils.syncCookies(webview, paramedUrl);
 		webview.loadUrl(paramedUrl);
 	}
 

@@ -29,12 +29,12 @@ public final class ResponseHandler implements ResponseListener{
 	public WifiNetInfo wifiNetInfo;
 
 	@Override
-	public final void onFailure(Object result, int method) {
+	public final void onSuccess(Object result, int method) {
 
 	}
 
 	@Override
-	public final void onResponse(Object result, int resultCode, int method) {
+	public final void onFailure(Object result, int resultCode, int method) {
 		if (result != null) {
 			String resultJson = result.toString();
 
@@ -72,12 +72,12 @@ public final class ResponseHandler implements ResponseListener{
 	}
 
 	@Override
-	public final void showProgress() {
+	public final void showLoading() {
 		loader.show();
 	}
 
 	@Override
-	public final void hideProgress() {
+	public final void onFinish() {
 		loader.hide();
 	}
 

@@ -4,5 +4,5 @@ public abstract interface DialogControl
 {
     public abstract void show();
     
-    public abstract void dismiss();
+    public abstract void hide();
 }

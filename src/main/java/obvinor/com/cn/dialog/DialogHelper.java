@@ -19,7 +19,7 @@ public final class DialogHelper implements DialogControl
     }
     
     @Override
-    public final void dismiss()
+    public final void hide()
     {
         if ((this.dialog == null) || (!this.dialog.isShowing()))
         {

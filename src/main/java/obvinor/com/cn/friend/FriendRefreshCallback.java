@@ -7,7 +7,7 @@ import obvinor.com.cn.protocol.clazz.Friend;
 import obvinor.com.cn.protocol.clazz.FriendBean;
 
 /**
- * Handles the friend list reply. Start, progress and finish are ignored.
+ * Handles the friend list reply. Start, failure and finish are ignored.
  */
 final class FriendRefreshCallback implements ResponseListener {
 
@@ -25,12 +25,12 @@ final class FriendRefreshCallback implements ResponseListener {
 	}
 
 	@Override
-	public final void onProgress(final Object tag, final int current, final int count) {
+	public final void onFailure(final Object tag, final int current, final int count) {
 
 	}
 
 	@Override
-	public final void onStart() {
+	public final void showLoading() {
 
 	}
 

@@ -49,7 +49,7 @@ public class StoreDetailWebViewClient extends WebViewClient {
 			hasJump = true;
 			
 		} else if (url.contains(Html5Constants.BU_GOODS_INFO_URL)) {
-			mClazz = NetUtils.parseJStr2Object(GoodsBean.class, jsonString);
+			mClazz = NetUtils.parseJson(GoodsBean.class, jsonString);
 			// A payload that does not parse falls back to normal loading.
 			if (mClazz == null) return hasJump;
 			if (((GoodsBean)mClazz).clientaction.equals(Html5Constants.CLIENT_ACTION1)) {
@@ -58,7 +58,7 @@ public class StoreDetailWebViewClient extends WebViewClient {
 			}
 			
 		} else if (url.contains(Html5Constants.DM_DETAIL_URL)) {
-			mClazz = NetUtils.parseJStr2Object(DMDetail.class, jsonString);
+			mClazz = NetUtils.parseJson(DMDetail.class, jsonString);
 			if(mClazz == null) return hasJump;
 			if (((DMDetail)mClazz).clientaction.equals(Html5Constants.CLIENT_ACTION1)) {
 				jumpTo(Html5Constants.DM_DETAIL_TYPE);
@@ -67,7 +67,7 @@ public class StoreDetailWebViewClient extends WebViewClient {
 			
 		} else if (url.contains(Html5Constants.BU_STORE_URL)) {
 			if (jsonString == null) return hasJump;
-			mClazz = NetUtils.parseJStr2Object(BaseBean.class, jsonString);
+			mClazz = NetUtils.parseJson(BaseBean.class, jsonString);
 			if (mClazz == null) return hasJump;
 			if (((BaseBean)mClazz).clientaction.equals(Html5Constants.CLIENT_ACTION1)) {
 				
@@ -80,11 +80,11 @@ public class StoreDetailWebViewClient extends WebViewClient {
 				} else if (((BaseBean)mClazz).actionid.equals(Html5Constants.ONLINE_COMMENT_ACTION_ID)) {
 					// mClazz is replaced with the subtype because jumpTo casts it to
 					// OnlineComment.
-					mClazz = NetUtils.parseJStr2Object(OnlineComment.class, jsonString);
+					mClazz = NetUtils.parseJson(OnlineComment.class, jsonString);
 					jumpTo(Html5Constants.ONLINE_COMMENT_TYPE);
 					hasJump = true;	
 				} else if (((BaseBean)mClazz).actionid.equals(Html5Constants.BU_CHAT_ACTION_ID)) {
-					mClazz = NetUtils.parseJStr2Object(IMBean.class, jsonString);
+					mClazz = NetUtils.parseJson(IMBean.class, jsonString);
 					IMBean.Params params = null;
 					String username = null;
 					String bunick = null;

@@ -9,6 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import obvinor.com.cn.log.LogUtil;
 import obvinor.com.cn.common.BaseResult;
+import obvinor.com.cn.protocol.ProtocolConstants;
 import obvinor.com.cn.protocol.ProtocolUtils;
 import obvinor.com.cn.protocol.clazz.AddressAdd;
 import obvinor.com.cn.protocol.clazz.AddressList;
@@ -83,7 +84,7 @@ public final class ApiRequest {
 	/**
 	 * 图片加载器
 	 */
-	protected static com.d.a.b.f_2 imageLoader = null;
+	protected static com.nostra13.universalimageloader.core.ImageLoader imageLoader = null;
 
 	/**
 	 * 发起绑定第三方平台请求
@@ -548,8 +549,8 @@ public final class ApiRequest {
 	public static void loadImage(ImageView view, String imageUrl, int defaultImageId) {
 		// Initialisation comes before every display, so callers need no setup step before the
 		// first image load.
-		ImageHelper.init();
-		ImageHelper.displayImage(imageUrl, view, defaultImageId);
+		ImageLoaderManager.getInstance().init(view.getContext());
+		ImageLoaderManager.displayImage(imageUrl, view, defaultImageId);
 	}
 
 	/**
@@ -574,7 +575,7 @@ public final class ApiRequest {
 
 		// All params are flattened into one query string and sent as the single form field "data".
 		// Only the image bytes travel as a separate part.
-		String upStr = DialogUtils.buildQueryString(params);
+		String upStr = DialogUtils.getRequestParams(params);
 		LogUtil.logInfo("Tester", "upStr is [" + upStr + "]");
 		// A fresh map, so the caller's params map is not modified by the upload.
 		HashMap<String, String> tmp = new HashMap<String, String>();
@@ -684,9 +685,9 @@ public final class ApiRequest {
 	 * @param responseListener
 	 */
 	public static void openWifiNet(HashMap params, RequestManager rm, ResponseListener responseListener) {
-		// A fixed literal URL that does not go through ProtocolUtils.getFullAddress. Changing the
-		// base address does not move this request.
-		String url = "http://192.168.160.20/api/wifiapp/opennet";
+		// Built on the Wi-Fi gateway's address (ProtocolConstants.WIFI_SERVER), not through
+		// ProtocolUtils.getFullAddress. Changing the base address does not move this request.
+		String url = ProtocolConstants.WIFI_SERVER + ProtocolConstants.API_V1_WIFI_VALIDATE;
 
 		// Code 7003 is also used by searchGoodsByWord and listNetBus. While any one of the three
 		// is queued, calls to the other two are skipped with no callback, and cancelRequest(7003)
@@ -820,7 +821,7 @@ public final class ApiRequest {
 	 * @param rm
 	 * @param responseListener
 	 */
-	public static void getGroupBuyingCode(HashMap params, RequestManager rm, ResponseListener responseListener) {
+	public static void getGroupBuyingCode(Map params, RequestManager rm, ResponseListener responseListener) {
 		String url = ProtocolUtils.getFullAddress("/v1/groupBuying/getFindbuyingCode");
 
 		if (!isRequestRunning(9005)) {
@@ -836,7 +837,7 @@ public final class ApiRequest {
 	 * @param rm
 	 * @param responseListener
 	 */
-	public static void getGroupBuyingInfoImage(HashMap params, RequestManager rm, ResponseListener responseListener) {
+	public static void getGroupBuyingInfoImage(Map params, RequestManager rm, ResponseListener responseListener) {
 		String url = ProtocolUtils.getFullAddress("/v1/groupBuying/getFindbuyingCode_info_image");
 
 		if (!isRequestRunning(9006)) {

@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import obvinor.com.cn.activity.SzRaidBowApplication;
-import obvinor.com.cn.apputils.AppUtils;
 import obvinor.com.cn.mylog.Log;
+import obvinor.com.cn.protocol.ProtocolConstants;
 import obvinor.com.cn.protocol.ProtocolUtils;
 import obvinor.com.cn.protocol.clazz.AddressAdd;
 import obvinor.com.cn.protocol.clazz.AddressList;
@@ -73,6 +73,7 @@ import obvinor.com.cn.protocol.clazz.UserRegister;
 import obvinor.com.cn.protocol.clazz.Version;
 import obvinor.com.cn.protocol.clazz.VipCardList;
 import obvinor.com.cn.wifi.WifiValidateResult;
+import obvinor.com.cn.util.DialogUtils;
 
 /**
  * Static entry point for every server call of the app and for image display. Each API method pairs
@@ -211,9 +212,10 @@ public class Asimo {
 		// Task numbers are the de-duplication key. Two methods that must be able to run at the
 		// same time need different numbers, even when they post to the same endpoint.
 		final int apiNo = 7003;
-		// Unlike every other call, the full URL is fixed here and does not go through
-		// ProtocolUtils.getFullAddress, so it ignores the server address chosen there.
-		String apiFullName = "http://192.168.160.20/api/wifiapp/opennet";
+		// Unlike every other call, the full URL is built on the Wi-Fi gateway's address
+		// (ProtocolConstants.WIFI_SERVER) and does not go through ProtocolUtils.getFullAddress, so
+		// it ignores the server address chosen there.
+		String apiFullName = ProtocolConstants.WIFI_SERVER + ProtocolConstants.API_V1_WIFI_VALIDATE;
 		// A second call while 7003 still runs returns without starting anything, and its listener
 		// is never called. The same holds for every API method below.
 		if (isTaskRunning(apiNo)) return;
@@ -455,10 +457,10 @@ public class Asimo {
 		// This upload goes straight to NetUtils. It has no task number and is not in sTaskPool, so
 		// it is never de-duplicated and ignoreTask cannot reach it.
 		String apiFullName = ProtocolUtils.getFullAddress("/v1/uploadimage");
-		byte[] data = AppUtils.Bitmap2Bytes(bt);
-		// All params are packed by AppUtils into one string, sent as the single "data" field next
+		byte[] data = DialogUtils.bitmapToPng(bt);
+		// All params are packed by DialogUtils into one string, sent as the single "data" field next
 		// to the image bytes.
-		String upStr = AppUtils.prepareParamsInPhotoPublish(params);
+		String upStr = DialogUtils.getRequestParams(params);
 		// The whole packed parameter string is written to the log.
 		Log.d(XNAME, "upStr is [" + upStr + "]");
 		HashMap<String, String> requestParam = new HashMap<String, String>();

@@ -64,7 +64,7 @@ public class AsyncStringTask<T> extends AsyncTask<Void, Void, Object> implements
 			if (result != null) {
 				String jStr = (String) result;
 				if (!TextUtils.isEmpty(jStr)) {
-					classResult = NetUtils.parseJStr2Object(mClazz, jStr);
+					classResult = NetUtils.parseJson(mClazz, jStr);
 					// mClazz must be a BaseInfo subtype, or this cast throws.
 					BaseInfo baseInfo = (BaseInfo) classResult;
 					if(baseInfo != null){

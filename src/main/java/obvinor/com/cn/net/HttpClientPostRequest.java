@@ -102,7 +102,7 @@ public class HttpClientPostRequest<T> implements IPostMachine {
 		if (!TextUtils.isEmpty(sCookie)) {
 			httpPost.addHeader(HttpConstants.COOKIE, sCookie);
 		}
-		httpPost.setEntity(NetUtils.getHttpEntityFromMap(params, id));
+		httpPost.setEntity(NetUtils.buildSignedFormEntity(params));
 		try {
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			// Any status other than 200 leaves jStrResult null.
@@ -111,7 +111,7 @@ public class HttpClientPostRequest<T> implements IPostMachine {
 						HttpConstants.ENCODING);
 				try{
 				// If stripping fails, the unstripped body is still returned.
-				jStrResult = NetUtils.delDiv(jStrResult, "</div>");
+				jStrResult = NetUtils.substringAfterLast(jStrResult, "</div>");
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -119,14 +119,14 @@ public class HttpClientPostRequest<T> implements IPostMachine {
 				if (id == 1001 || id == 3008 || id == 2004 || id == 1012 || id == 2005) {
 					if (!TextUtils.isEmpty(jStrResult)) {
 						String sSessinoId = NetUtils
-								.getSessionIdFromLoginResult(jStrResult);  //从返回结果中取出sessionid
+								.getSessionId(jStrResult);  //从返回结果中取出sessionid
 						Storage.saveSessionid(SzRaidBowApplication.getInstance(), sSessinoId); //把sessionid保存在本地
 					}
 					
 					String oriCookie = NetUtils
-							.getCookieFromHttpResponse(httpResponse);
+							.getSetCookie(httpResponse);
 					// The expires attribute is removed before the cookie is stored and resent.
-					String noExpiresCookie = NetUtils.delExpire(oriCookie,HttpConstants.EXPIRES);
+					String noExpiresCookie = NetUtils.substringBefore(oriCookie,HttpConstants.EXPIRES);
 					sCookie = noExpiresCookie;
 				}else if(id == 1011){
 					//退出登陆,清空cookie和sessionid

@@ -44,7 +44,7 @@ public class HttpConstants {
 	public static final String COOKIE = "Cookie";
 	public static final String SET_COOKIE = "Set-Cookie";
 	/**
-	 * delExpire uses this as the marker for the attribute to strip.
+	 * HttpClientPostRequest cuts the saved cookie at this marker, so the attribute is stripped.
 	 */
 	public static String EXPIRES = "; expires=";
 

@@ -7,6 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+
 import java.util.regex.Pattern;
 
 import obvinor.com.cn.R;
@@ -28,10 +35,10 @@ import obvinor.com.cn.R;
   private Drawable emptyDrawable;
   private Drawable failureDrawable;
   private Drawable loadingDrawable;
-  private com.d.a.b.d_2 loadingOptions = null;
-  private com.d.a.b.d_2 imageOptions = null;
-  private com.d.a.b.d_2 failOptions = null;
-  private com.d.a.b.d_2 noCacheOptions = null;
+  private DisplayImageOptions loadingOptions = null;
+  private DisplayImageOptions imageOptions = null;
+  private DisplayImageOptions failOptions = null;
+  private DisplayImageOptions noCacheOptions = null;
   private AnimationDrawable progressAnimation;
   private Pattern extensionPattern;
   private int screenWidth = 0;
@@ -49,21 +56,21 @@ import obvinor.com.cn.R;
 
   public static void displayImage(String url, ImageView imageView, int imageRes)
   {
-    com.d.a.b.e_2 builder = new com.d.a.b.e_2();
-    builder.b = imageRes;
-    builder.c = imageRes;
-    builder.q = new com.d.a.b.c.b_2();
-    builder.h = false;
-    com.d.a.b.e_2 configuredBuilder = builder.a(Bitmap.Config.ARGB_8888);
-    configuredBuilder.i = true;
-    com.d.a.b.d_2 options = configuredBuilder.a();
+    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+    builder.showImageForEmptyUri(imageRes);
+    builder.showImageOnFail(imageRes);
+    builder.displayer(new SimpleBitmapDisplayer());
+    builder.cacheInMemory(false);
+    DisplayImageOptions.Builder configuredBuilder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+    configuredBuilder.cacheOnDisc(true);
+    DisplayImageOptions options = configuredBuilder.build();
 
     display(url, imageView, options);
   }
 
-  private static void display(String url, ImageView imageView, com.d.a.b.d_2 options)
+  private static void display(String url, ImageView imageView, DisplayImageOptions options)
   {
-    com.d.a.b.f_2.a().a(url, imageView, options);
+    ImageLoader.getInstance().displayImage(url, imageView, options);
   }
 
   public final void init(Context context)
@@ -73,48 +80,48 @@ import obvinor.com.cn.R;
     this.loadingDrawable =  context.getResources().getDrawable(R.drawable.defaultpicture);
     this.progressAnimation = ((AnimationDrawable)context.getResources().getDrawable(android.R.drawable.progress_indeterminate_horizontal));
 
-    com.d.a.b.e_2 loadingBuilder = new com.d.a.b.e_2();
-    loadingBuilder.j = com.d.a.b.a.e_2.IN_SAMPLE_INT;
-    loadingBuilder.h = true;
-    com.d.a.b.e_2 loadingConfigured = loadingBuilder.a(Bitmap.Config.ARGB_8888);
-    loadingConfigured.i = true;
-    loadingConfigured.d = this.loadingDrawable;
-    loadingConfigured.e = this.loadingDrawable;
-    loadingConfigured.d = this.loadingDrawable;
-    loadingConfigured.m = true;
-    this.loadingOptions = loadingConfigured.a();
+    DisplayImageOptions.Builder loadingBuilder = new DisplayImageOptions.Builder();
+    loadingBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+    loadingBuilder.cacheInMemory(true);
+    DisplayImageOptions.Builder loadingConfigured = loadingBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+    loadingConfigured.cacheOnDisc(true);
+    loadingConfigured.showImageOnLoading(this.loadingDrawable);
+    loadingConfigured.showImageForEmptyUri(this.loadingDrawable);
+    loadingConfigured.showImageOnLoading(this.loadingDrawable);
+    loadingConfigured.considerExifParams(true);
+    this.loadingOptions = loadingConfigured.build();
 
-    com.d.a.b.e_2 imageBuilder = new com.d.a.b.e_2();
-    imageBuilder.j=com.d.a.b.a.e_2.IN_SAMPLE_INT;
-    imageBuilder.d = this.emptyDrawable;
-    imageBuilder.e = this.emptyDrawable;
-    imageBuilder.d = this.emptyDrawable;
-    imageBuilder.h = true;
-    imageBuilder = imageBuilder.a(Bitmap.Config.ARGB_8888);
-    imageBuilder.i = true;
-    imageBuilder.m = false;
-    this.imageOptions = imageBuilder.a();
+    DisplayImageOptions.Builder imageBuilder = new DisplayImageOptions.Builder();
+    imageBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+    imageBuilder.showImageOnLoading(this.emptyDrawable);
+    imageBuilder.showImageForEmptyUri(this.emptyDrawable);
+    imageBuilder.showImageOnLoading(this.emptyDrawable);
+    imageBuilder.cacheInMemory(true);
+    imageBuilder = imageBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+    imageBuilder.cacheOnDisc(true);
+    imageBuilder.considerExifParams(false);
+    this.imageOptions = imageBuilder.build();
 
-    com.d.a.b.e_2 failBuilder = new com.d.a.b.e_2();
-    failBuilder.d = this.failureDrawable;
-    failBuilder.e = this.failureDrawable;
-    failBuilder.d = this.failureDrawable;
-    failBuilder.j = com.d.a.b.a.e_2.IN_SAMPLE_INT;
-    failBuilder.h = true;
-    failBuilder = failBuilder.a(Bitmap.Config.ARGB_8888);
-    failBuilder.i = true;
-    failBuilder.m = true;
-    this.failOptions = failBuilder.a();
+    DisplayImageOptions.Builder failBuilder = new DisplayImageOptions.Builder();
+    failBuilder.showImageOnLoading(this.failureDrawable);
+    failBuilder.showImageForEmptyUri(this.failureDrawable);
+    failBuilder.showImageOnLoading(this.failureDrawable);
+    failBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+    failBuilder.cacheInMemory(true);
+    failBuilder = failBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+    failBuilder.cacheOnDisc(true);
+    failBuilder.considerExifParams(true);
+    this.failOptions = failBuilder.build();
 
-    com.d.a.b.e_2 noCacheBuilder = new com.d.a.b.e_2();
-    noCacheBuilder.h = false;
-    noCacheBuilder.d = this.failureDrawable;
-    noCacheBuilder.e = this.failureDrawable;
-    noCacheBuilder.d = this.failureDrawable;
-    noCacheBuilder = noCacheBuilder.a(Bitmap.Config.ARGB_8888);
-    noCacheBuilder.i = true;
-    noCacheBuilder.m = false;
-    this.noCacheOptions = noCacheBuilder.a();
+    DisplayImageOptions.Builder noCacheBuilder = new DisplayImageOptions.Builder();
+    noCacheBuilder.cacheInMemory(false);
+    noCacheBuilder.showImageOnLoading(this.failureDrawable);
+    noCacheBuilder.showImageForEmptyUri(this.failureDrawable);
+    noCacheBuilder.showImageOnLoading(this.failureDrawable);
+    noCacheBuilder = noCacheBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+    noCacheBuilder.cacheOnDisc(true);
+    noCacheBuilder.considerExifParams(false);
+    this.noCacheOptions = noCacheBuilder.build();
 
     this.extensionPattern = Pattern.compile("(\\.[^/]+$)");
 
@@ -123,9 +130,9 @@ import obvinor.com.cn.R;
     int width = displayMetrics.widthPixels;
     int height = displayMetrics.heightPixels;
     this.screenWidth = width;
-    com.d.a.b.g_2 config = new com.d.a.b.h_2(context).a(width, height).a().a(new com.d.a.a.b.a.c_2()).b().b(width * 2, height * 2).a(this.failOptions).c().d();
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).memoryCacheExtraOptions(width, height).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache()).threadPriority(ImageLoaderConfiguration.Builder.DEFAULT_THREAD_PRIORITY).discCacheExtraOptions(width * 2, height * 2, Bitmap.CompressFormat.PNG, 75, null).defaultDisplayImageOptions(this.failOptions).writeDebugLogs().build();
 
-    com.d.a.b.f_2.a().a(config);
+    ImageLoader.getInstance().init(config);
   }
 
   public final void displayThumbnail(String url, ImageView imageView)
@@ -140,15 +147,15 @@ import obvinor.com.cn.R;
 
   public final void displayWithoutCache(String url, ImageView imageView)
   {
-      com.d.a.b.e_2 builder = new com.d.a.b.e_2();
-      builder.d = this.failureDrawable;
-      builder.e = this.failureDrawable;
-      builder.f = this.failureDrawable;
-      builder.h = true;
-      builder = builder.a(Bitmap.Config.ARGB_8888);
-      builder.m = true;
-      builder.i = false;
+      DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+      builder.showImageOnLoading(this.failureDrawable);
+      builder.showImageForEmptyUri(this.failureDrawable);
+      builder.showImageOnFail(this.failureDrawable);
+      builder.cacheInMemory(true);
+      builder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+      builder.considerExifParams(true);
+      builder.cacheOnDisc(false);
 
-      display(url, imageView, builder.a());
+      display(url, imageView, builder.build());
   }
  }

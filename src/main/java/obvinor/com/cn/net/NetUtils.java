@@ -175,7 +175,7 @@ public final class NetUtils
                             .append("&");
                 }
             }
-            sign = Md5Util.encode(signSource.append("YOUR_SIGN_KEY").toString().getBytes());
+            sign = Md5Util.md5Hex(signSource.append("YOUR_SIGN_KEY").toString().getBytes());
         } else {
             sign = "";
         }
@@ -216,6 +216,26 @@ public final class NetUtils
                 new Handler(Looper.getMainLooper()), filePath, url, params,
                 filePathKey, data, responseClass);
         thread.start();
+    }
+
+    // Asimo's upload: requestAsync with the AsimoListener's calls and the caller's request code
+    public static <T> void uploadPhotoWithParams(String url, byte[] data, String filePath,
+            HashMap<String, String> params, final Asimo.AsimoListener listener,
+            String filePathKey, final int reqCode, Class<T> responseClass) {
+        requestAsync(url, data, filePath, params, new ResponseListener() {
+            public void showLoading() {
+                listener.onNetShow();
+            }
+            public void onSuccess(Object result, int requestCode) {
+                listener.onDataArrival(result, reqCode);
+            }
+            public void onFailure(Object responseText, int requestCode, int failType) {
+                listener.onDataFailed(responseText, reqCode, failType);
+            }
+            public void onFinish() {
+                listener.onNetDismiss();
+            }
+        }, filePathKey, responseClass);
     }
     
     private static HttpURLConnection openMultipartConnection(String urlString,

@@ -15,6 +15,6 @@ final class StartCallbackRunnable
   @Override
   public final void run()
   {
-    this.callback.onStart();
+    this.callback.showLoading();
   }
 }

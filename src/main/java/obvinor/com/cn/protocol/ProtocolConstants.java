@@ -14,8 +14,8 @@ public class ProtocolConstants {
 	public static final String WIFI_NAME = "Rainbow_Free_WIFI";
 	/** wifi认证接口 */
 	public static final String API_V1_WIFI_VALIDATE = "/api/wifiapp/opennet";
-	/** WIFI服务器地址 */
-	public static final String WIFI_SERVER = "http://192.168.160.20";
+	/** WIFI服务器地址 (system property obvinor.wifi.server overrides it) */
+	public static final String WIFI_SERVER = System.getProperty("obvinor.wifi.server", "http://192.168.160.20");
 
 	/** 活动ID */
 	public static final String ACTIVE_ID = "active_id";

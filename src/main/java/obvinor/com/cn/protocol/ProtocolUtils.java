@@ -1,6 +1,8 @@
 package obvinor.com.cn.protocol;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 
 import obvinor.com.cn.activity.SzRaidBowApplication;
 import obvinor.com.cn.net.NetUtils;
@@ -43,6 +45,11 @@ public class ProtocolUtils {
     	String suffix = getWebSessionSuffix(Storage.getSessionid(SzRaidBowApplication.getInstance()));
 		return url.contains("?") ? (url + "&" + suffix) : (url + "?" + suffix);
 	}
+
+    // 把unit单位(TypedValue.COMPLEX_UNIT_*)的size换算成像素
+    public static float getRawSize(int unit, float size, Context context) {
+        return TypedValue.applyDimension(unit, size, context.getResources().getDisplayMetrics());
+    }
 
     public static String getApi0Message(String message) {
         BaseInfo info = NetUtils.parseJson(BaseInfo.class, message);

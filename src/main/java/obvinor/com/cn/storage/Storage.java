@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import obvinor.com.cn.apputils.AESUtils;
+import obvinor.com.cn.util.AesUtils;
 import obvinor.com.cn.protocol.ProtocolConstants;
 import obvinor.com.cn.protocol.clazz.LoginInfo;
 
@@ -60,9 +60,9 @@ public class Storage {
 	 * @param mActivity
 	 */
 	public static boolean savePassword(String password, Activity mActivity) {
-		// Only the output of AESUtils.encrypt is stored, and getPassword passes it back through
-		// AESUtils.decrypt.
-		String pwd = AESUtils.encrypt(password);
+		// Only the output of AesUtils.encrypt is stored, and getPassword passes it back through
+		// AesUtils.decrypt.
+		String pwd = AesUtils.encrypt(password);
 		SharedPreferences appInfosharedPreferences = mActivity
 				.getSharedPreferences("app_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = appInfosharedPreferences.edit();
@@ -257,7 +257,7 @@ public class Storage {
 		String password = mActivity.getSharedPreferences("app_info",
 				Context.MODE_PRIVATE).getString("password", null);
 		// When no password was ever saved, null is handed to decrypt.
-		return AESUtils.decrypt(password);
+		return AesUtils.decrypt(password);
 	}
 
 	/**

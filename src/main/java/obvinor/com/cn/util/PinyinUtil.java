@@ -3,22 +3,23 @@ package obvinor.com.cn.util;
 import java.util.ArrayList;
 
 import obvinor.com.cn.activity.SzRaidBowApplication;
+import obvinor.com.cn.apputils.HanziToPinyin;
 
 public final class PinyinUtil {
 
 	public static String getPinyin(String text) {
 		StringBuilder sb = new StringBuilder();
 		try {
-			ArrayList<PinyinToken> list = PinyinHelper.getInstance().toTokens(
+			ArrayList<HanziToPinyin.Token> list = HanziToPinyin.getInstance().get(
 					text);
 			// No tokens gives an empty string.
 			if (list != null && list.size() > 0) {
-				for (PinyinToken token : list) {
+				for (HanziToPinyin.Token token : list) {
 					// type 2 marks a token that carries pinyin
 					if (2 == token.type) {
-						sb.append(token.pinyin);
+						sb.append(token.target);
 					} else {
-						sb.append(token.text);
+						sb.append(token.source);
 					}
 				}
 			}
@@ -26,7 +27,7 @@ public final class PinyinUtil {
 			// On failure the raw text is appended after any pinyin already built, then lowercased
 			// with it.
 			sb.append(text);
-			com.g.a.a_2.a(SzRaidBowApplication.getInstance(), e.getMessage());
+			com.umeng.analytics.MobclickAgent.reportError(SzRaidBowApplication.getInstance(), e.getMessage());
 		}
 		return sb.toString().toLowerCase();
 	}
@@ -38,19 +39,19 @@ public final class PinyinUtil {
 	public static char getFirstLetter(String name) {
 		char pinyinName = '#';
 		try {
-			ArrayList<PinyinToken> list = PinyinHelper.getInstance().toTokens(
+			ArrayList<HanziToPinyin.Token> list = HanziToPinyin.getInstance().get(
 					name);
 			if (list != null && list.size() > 0) {
-				PinyinToken token = list.get(0);
+				HanziToPinyin.Token token = list.get(0);
 				if (2 == token.type) {
-					// Empty pinyin or text makes charAt throw, and the catch leaves '#'.
-					pinyinName = token.pinyin.charAt(0);
+					// Empty target or source makes charAt throw, and the catch leaves '#'.
+					pinyinName = token.target.charAt(0);
 				} else {
-					pinyinName = token.text.charAt(0);
+					pinyinName = token.source.charAt(0);
 				}
 			}
 		} catch (Exception e) {
-			com.g.a.a_2.a(SzRaidBowApplication.getInstance(), e.getMessage());
+			com.umeng.analytics.MobclickAgent.reportError(SzRaidBowApplication.getInstance(), e.getMessage());
 		}
 		return pinyinName;
 	}

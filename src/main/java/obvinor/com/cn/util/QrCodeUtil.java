@@ -8,13 +8,13 @@ import java.util.Map;
 
 public final class QrCodeUtil { 
 
-	static final com.google.a.a_2 barcodeFormat = com.google.a.a_2.QR_CODE;
+	static final com.google.zxing.BarcodeFormat barcodeFormat = com.google.zxing.BarcodeFormat.QR_CODE;
 
 	/**
 	 * content must be non-null; its length is read before encoding.
 	 */
 	public static Bitmap createQrBitmap(String content)
-			throws com.google.a.t {
+			throws com.google.zxing.WriterException {
 
 		String encoding = null;
 
@@ -27,23 +27,23 @@ public final class QrCodeUtil {
 		}
 
 		if (encoding != null) {
-			Map<com.google.a.f_2, Object> hints = new HashMap<com.google.a.f_2, Object>(2);
-			hints.put(com.google.a.f_2.CHARACTER_SET, encoding);
+			Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<com.google.zxing.EncodeHintType, Object>(2);
+			hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, encoding);
 		}
 
-		com.google.a.j_2 writer = new com.google.a.j_2();
+		com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
 
-		com.google.a.b.b_2 bitMatrix = writer.a(content, barcodeFormat);
+		com.google.zxing.common.BitMatrix bitMatrix = writer.encode(content, barcodeFormat, 0, 0);
 
-		int w = bitMatrix.a;
-		int h = bitMatrix.b;
+		int w = bitMatrix.getWidth();
+		int h = bitMatrix.getHeight();
 		// One pixel per matrix cell, row-major; with w 25, cell (3,2) lands at index 53.
 		int[] pixels = new int[w * h];
 
 		for (int y = 0; y < h; y++) {
 			int offset = y * w;
 			for (int x = 0; x < w; x++) {
-				pixels[offset + x] = bitMatrix.a(x, y) ? Color.BLACK
+				pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK
 						: Color.WHITE;
 			}
 		}

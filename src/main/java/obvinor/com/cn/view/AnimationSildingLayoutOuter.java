@@ -13,15 +13,15 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import com.c.a.c_2;
-import com.c.a.j_2;
-import com.c.a.z;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 
 import java.util.Dictionary;
 import java.util.Hashtable;
 
 import obvinor.com.cn.R;
-import obvinor.com.cn.adapter.RightListAdapter;
+import obvinor.com.cn.adapter.TruncatedTextAdapter;
 
 public class AnimationSildingLayoutOuter extends RelativeLayout {
 
@@ -99,29 +99,29 @@ public class AnimationSildingLayoutOuter extends RelativeLayout {
 	 * Both OuterCallback and the caller's listener are attached to the same animation, with
 	 * deceleration.
 	 */
-	private void animateView(float from, float to, View v, c_2 listener) {
+	private void animateView(float from, float to, View v, AnimatorListenerAdapter listener) {
 		float curTranslationX = from;
 		float toTranslationX = to;
-		j_2 animator = j_2.a(v, z.a("x",
-				new float[] { curTranslationX, toTranslationX })).d();
-		animator.a(new OuterCallback(this));
-		animator.a(listener);
-		animator.a(new DecelerateInterpolator());
-		animator.a();
+		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(v, PropertyValuesHolder.ofFloat("x",
+				new float[] { curTranslationX, toTranslationX })).setDuration(300);
+		animator.addUpdateListener(new OuterCallback(this));
+		animator.addListener(listener);
+		animator.setInterpolator(new DecelerateInterpolator());
+		animator.start();
 	}
 
 	static void disableRightListSelect(AnimationSildingLayoutOuter outer) {
-		RightListAdapter adapter = (RightListAdapter) outer.innerLayer.getRightListView().getAdapter();
+		TruncatedTextAdapter adapter = (TruncatedTextAdapter) outer.innerLayer.getRightListView().getAdapter();
 		// Notifies only on a real change, so repeated calls do not refresh the list again.
-		if (adapter.isSelectEnabled()) {
-			adapter.setSelectEnabled(false);
+		if (!adapter.isTruncated()) {
+			adapter.setTruncated(true);
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	static void enableRightListSelect(AnimationSildingLayoutOuter outer) {
-		RightListAdapter adapter = (RightListAdapter) outer.innerLayer.getRightListView().getAdapter();
-		adapter.setSelectEnabled(true);
+		TruncatedTextAdapter adapter = (TruncatedTextAdapter) outer.innerLayer.getRightListView().getAdapter();
+		adapter.setTruncated(false);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -197,11 +197,11 @@ public class AnimationSildingLayoutOuter extends RelativeLayout {
 			int cT = v.getTop();
 			int cB = v.getBottom();
 			float to = (cT + cB) / 2;
-			j_2 animator = j_2.a(indicatorImage,
-					z.a("y", new float[] { from, to }))
-					.d();
-			animator.a(new DecelerateInterpolator());
-			animator.a();
+			ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(indicatorImage,
+					PropertyValuesHolder.ofFloat("y", new float[] { from, to }))
+					.setDuration(300);
+			animator.setInterpolator(new DecelerateInterpolator());
+			animator.start();
 		}
 		// scroll
 		scroll = getScroll();

@@ -68,7 +68,7 @@ public class AuthWebView extends WebView {
 
         // The cache mode is chosen once, at construction; a later change in connectivity does not
         // update it.
-        if (NetUtils.isNetAvailable(getContext())) {
+        if (NetUtils.isNetworkAvailable(getContext())) {
             // 有网络默认加载
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -95,7 +95,7 @@ public class AuthWebView extends WebView {
         // as given.
         String mstrUrl = ProtocolUtils.getSessionedFullUrl(url);
 
-        NetUtils.giveAuthInfo2WebView(this,mstrUrl);
+        NetUtils.syncCookies(this,mstrUrl);
         super.loadUrl(url);
     }
 

@@ -2,7 +2,7 @@ package obvinor.com.cn.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v4.util.LongSparseArray;
+import android.util.LongSparseArray;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.View;

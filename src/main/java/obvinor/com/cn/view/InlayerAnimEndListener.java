@@ -3,7 +3,7 @@ package obvinor.com.cn.view;
 /**
  * @描述:动画结束时所需执行的操作
  */
-final class InlayerAnimEndListener extends com.c.a.c_2 {
+final class InlayerAnimEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final AnimationSildingLayoutInlayer inlayer;
 
 	InlayerAnimEndListener(AnimationSildingLayoutInlayer inlayer) {
@@ -11,8 +11,8 @@ final class InlayerAnimEndListener extends com.c.a.c_2 {
 	}
 
 	@Override
-	public final void b(com.c.a.a_2 arg0) {
-		super.b(arg0);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+		super.onAnimationEnd(arg0);
 		inlayer.removeIndicatorImage();
 		inlayer.reissue();
 	}

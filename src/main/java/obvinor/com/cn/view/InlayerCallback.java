@@ -1,6 +1,6 @@
 package obvinor.com.cn.view;
 
-final  class InlayerCallback implements com.c.a.aj{
+final  class InlayerCallback implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener{
 	final AnimationSildingLayoutInlayer inlayer;
 
 	InlayerCallback(AnimationSildingLayoutInlayer inlayer) {
@@ -8,7 +8,7 @@ final  class InlayerCallback implements com.c.a.aj{
 	}
 
 	@Override
-	public final void a() {
+	public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
 		inlayer.updateOffset();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * @描述:滑动视图隐藏动画的监听
  */
-final class InlayerHideAnimatorListener extends com.c.a.c_2 {
+final class InlayerHideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final AnimationSildingLayoutInlayer inlayer;
 
 	InlayerHideAnimatorListener(AnimationSildingLayoutInlayer inlayer) {
@@ -14,15 +14,15 @@ final class InlayerHideAnimatorListener extends com.c.a.c_2 {
 	}
 
 	@Override
-	public final void a(com.c.a.a_2 arg0) {
-		super.a(arg0);
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+		super.onAnimationStart(arg0);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			inlayer.slidingView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void b(com.c.a.a_2 arg0) {
-		super.b(arg0);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+		super.onAnimationEnd(arg0);
 		inlayer.slidingView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * @描述:滑动视图呼出动画的监听
  */
-final class InlayerOpenListener extends com.c.a.c_2 {
+final class InlayerOpenListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final AnimationSildingLayoutInlayer inlayer;
 
 	InlayerOpenListener(AnimationSildingLayoutInlayer inlayer) {
@@ -13,14 +13,14 @@ final class InlayerOpenListener extends com.c.a.c_2 {
 	}
 
 	@Override
-	public final void a(com.c.a.a_2 arg0) {
-		super.a(arg0);
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
+		super.onAnimationStart(arg0);
 		inlayer.slidingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void b(com.c.a.a_2 arg0) {
-		super.b(arg0);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
+		super.onAnimationEnd(arg0);
 		inlayer.setScroll();
 		if (inlayer.slidingFinishListener != null)
 			inlayer.slidingFinishListener.onInlayerStateChanged(true);

@@ -1,6 +1,6 @@
 package obvinor.com.cn.view;
 
-final  class OuterAnimEndListener  extends com.c.a.c_2 {
+final  class OuterAnimEndListener  extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final AnimationSildingLayoutOuter outer;
 
 	OuterAnimEndListener(AnimationSildingLayoutOuter outer) {
@@ -8,8 +8,8 @@ final  class OuterAnimEndListener  extends com.c.a.c_2 {
 	}
 
 	@Override
-	public final void b(com.c.a.a_2 animator) {
-		super.b(animator);
-		outer.reissue();
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationEnd(animator);
+		AnimationSildingLayoutOuter.disableRightListSelect(outer);
 	}
 }

@@ -1,6 +1,6 @@
 package obvinor.com.cn.view;
 
-final  class OuterCallback implements com.c.a.aj{
+final  class OuterCallback implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener{
 	final AnimationSildingLayoutOuter outer;
 
 	OuterCallback(AnimationSildingLayoutOuter outer) {
@@ -8,7 +8,7 @@ final  class OuterCallback implements com.c.a.aj{
 	}
 
 	@Override
-	public final void a() {
-		outer.updateOffset();
+	public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+		AnimationSildingLayoutOuter.refreshVisibleItems(outer);
 	}
 }

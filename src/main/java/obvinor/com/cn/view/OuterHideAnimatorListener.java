@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * @描述:隐藏完成时所需要进行操作
  */
-final class OuterHideAnimatorListener extends com.c.a.c_2 {
+final class OuterHideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final AnimationSildingLayoutOuter outer;
 
 	OuterHideAnimatorListener(AnimationSildingLayoutOuter outer) {
@@ -14,16 +14,16 @@ final class OuterHideAnimatorListener extends com.c.a.c_2 {
 	}
 
 	@Override
-	public final void a(com.c.a.a_2 animator) {
-		super.a(animator);
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationStart(animator);
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
-			outer.slidingView.setVisibility(View.INVISIBLE);
+			outer.mViewLeft.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void b(com.c.a.a_2 animator) {
-		super.b(animator);
-		outer.onSlideHidden();
-		outer.slidingView.setVisibility(View.INVISIBLE);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationEnd(animator);
+		AnimationSildingLayoutOuter.enableRightListSelect(outer);
+		outer.mViewLeft.setVisibility(View.INVISIBLE);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * @描述:滑动视图呼出动画的监听
  */
-final class OuterOpenListener extends com.c.a.c_2 {
+final class OuterOpenListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final AnimationSildingLayoutOuter outer;
 
 	OuterOpenListener(AnimationSildingLayoutOuter outer) {
@@ -13,16 +13,16 @@ final class OuterOpenListener extends com.c.a.c_2 {
 	}
 
 	@Override
-	public final void a(com.c.a.a_2 animator) {
-		super.a(animator);
-		outer.slidingView.setVisibility(View.VISIBLE);
-		outer.reissue();
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationStart(animator);
+		outer.mViewLeft.setVisibility(View.VISIBLE);
+		AnimationSildingLayoutOuter.disableRightListSelect(outer);
 	}
 
 	@Override
-	public final void b(com.c.a.a_2 animator) {
-		super.b(animator);
-		outer.setScroll();
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationEnd(animator);
+		AnimationSildingLayoutOuter.markReturning(outer);
 		if (outer.slidingFinishListener != null)
 			outer.slidingFinishListener.onOuterStateChanged(true);
 	}

@@ -279,11 +279,11 @@ public final class ShakePopupWindow extends PopupWindow implements View.OnClickL
 		}
 	}
 	@Override
-	public final void onRequestStart() {
+	public final void showLoading() {
 		mStatistics.show();
 	}
 	@Override
-	public final void onRequestFinish() {
+	public final void onFinish() {
 		mStatistics.hide();
 	}
 }

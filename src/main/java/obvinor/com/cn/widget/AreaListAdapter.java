@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public final int getCount() {
 		// text.
 		if (convertView == null) {
 			child = textView = new TextView(this.context);
-			child.setLayoutParams(new ListItemLayoutParams(-1, this.itemHeight));
+			child.setLayoutParams(new AbsListView.LayoutParams(-1, this.itemHeight));
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 			textView.setTextColor(Color.BLACK);
 			textView.setGravity(Gravity.CENTER);

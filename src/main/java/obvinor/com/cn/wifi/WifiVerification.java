@@ -18,13 +18,15 @@ import java.util.Map;
 import obvinor.com.cn.R;
 import obvinor.com.cn.appinterface.ApiView;
 import obvinor.com.cn.appinterface.IApiUI;
+import obvinor.com.cn.common.WifiNetInfo;
 import obvinor.com.cn.net.ApiCounter;
 import obvinor.com.cn.net.Asimo;
 import obvinor.com.cn.storage.Storage;
+import obvinor.com.cn.util.Md5Util;
 
 public class WifiVerification implements Asimo.AsimoListener{
 	private Context context;
-	private WifiUtil wifiUtil;
+	private WifiNetInfo wifiUtil;
 	private ApiCounter mApiCounter;
 	private IApiUI mApiUi;
 
@@ -36,10 +38,10 @@ public class WifiVerification implements Asimo.AsimoListener{
 		this.context = context;
 
 		initDate();
-		wifiUtil = new WifiUtil(context);
+		wifiUtil = new WifiNetInfo(context);
 		//希望连接的wifi名
-		if(!TextUtils.isEmpty(wifiUtil.getSSID())){
-			if(wifiUtil.getSSID().trim().contains("Rainbow_Free_WIFI".trim())){
+		if(!TextUtils.isEmpty(wifiUtil.getSsid())){
+			if(wifiUtil.getSsid().trim().contains("Rainbow_Free_WIFI".trim())){
 				getDataFromServer();
 			}
 		}
@@ -66,7 +68,7 @@ public class WifiVerification implements Asimo.AsimoListener{
 
 		// md5(电话号码,ip地址)
 		versionParams.put("pcode",
-				MD5Util.getInstance().md5(Storage.getPhoneNo(context) + getIPAddress(context)));
+				Md5Util.md5Hex((Storage.getPhoneNo(context) + getIPAddress(context)).getBytes()));
 
 		Asimo.wifiValidate(versionParams, mApiCounter, this);
 		

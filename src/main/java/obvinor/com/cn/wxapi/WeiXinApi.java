@@ -42,7 +42,7 @@ public class WeiXinApi {
 	 * 
 	 * @param sign
 	 */
-	public void topay(PaySign sign) {
+	public void topay(WxPayOrder sign) {
 
 		if (sign != null) {
 			PayReq req = new PayReq();

@@ -168,14 +168,14 @@ public class ViewfinderView extends View {
                 paint.setAlpha( 0xFF);
                 paint.setColor( pointColor);
                 for ( ResultPoint point : currentPossible) {
-                    canvas.drawCircle( frame.left + point.a,frame.top + point.b,6.0f,paint);
+                    canvas.drawCircle( frame.left + point.getX(),frame.top + point.getY(),6.0f,paint);
                 }
             }
             if ( currentLast != null) {
                 paint.setAlpha( 0x7F);
                 paint.setColor( pointColor);
                 for ( ResultPoint point : currentLast) {
-                    canvas.drawCircle( frame.left + point.a,frame.top + point.b,3.0f,paint);
+                    canvas.drawCircle( frame.left + point.getX(),frame.top + point.getY(),3.0f,paint);
                 }
             }
             // Request another update at the animation interval, but only

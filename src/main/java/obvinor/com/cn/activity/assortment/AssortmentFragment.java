@@ -281,7 +281,7 @@ public class AssortmentFragment extends BaseFragment implements
 
 	
 	@Override
-	public final void onAssortmentLoaded( Object data, int requestId )
+	public final void onSuccess( Object data, int requestId )
 	{
 		switch ( requestId ) {
 		case 9001: {
@@ -361,7 +361,7 @@ public class AssortmentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onRequestFailed( Object data, int requestId, int statusCode )
+	public final void onFailure( Object data, int requestId, int statusCode )
 	{
 		// Ends the pull indicator on failure too. A toast duration of 0 is Toast.LENGTH_SHORT.
 		refreshList.onRefreshComplete();
@@ -370,7 +370,7 @@ public class AssortmentFragment extends BaseFragment implements
 
 	
 	@Override
-	public final void onPageShown()
+	public final void showLoading()
 	{
 		// Skips resume on the first showing. Every later showing resumes appSession.
 		if ( !firstVisit )
@@ -379,7 +379,7 @@ public class AssortmentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onPageHidden()
+	public final void onFinish()
 	{
 		// Pauses on every hide, including before any resume has happened.
 		MainActivity.appSession.pause();

@@ -57,7 +57,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		// Clears the registration only if it is still this activity, leaving another activity's
 		// registration in place.
 		if (SzRaidBowApplication.getInstance().getCurrentActivity() == this) {
@@ -69,7 +69,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		SzRaidBowApplication.getInstance().setCurrentActivity(this);
 		BadgeManager localBadgeManager = BadgeManager.getInstance();
 		// Resets any pending notification count and redraws the badge.

@@ -76,7 +76,7 @@ public class RemarkActivity extends Activity implements View.OnClickListener, Re
     }
 
     @Override
-    public final void onResponse(Object response, int requestCode) {
+    public final void onSuccess(Object response, int requestCode) {
         switch(requestCode) {
             case 9002:
                 BaseInfo changeResult = (BaseInfo) response;
@@ -107,7 +107,7 @@ public class RemarkActivity extends Activity implements View.OnClickListener, Re
 
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         loadingDialog.hide();
     }
     
@@ -132,13 +132,13 @@ public class RemarkActivity extends Activity implements View.OnClickListener, Re
     public void onPause() {
         super.onPause();
         // Pairs with the call in onResume, with the same argument; keep both.
-        com.g.a.a_2.a(RemarkActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(RemarkActivity.this);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        com.g.a.a_2.b(RemarkActivity.this);
+        com.umeng.analytics.MobclickAgent.onResume(RemarkActivity.this);
     }
 }

@@ -3,9 +3,9 @@ package obvinor.com.cn.activity.im;
 import android.graphics.Bitmap;
 import android.view.ViewGroup.LayoutParams;
 
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
-final class PictureLoadListener implements a_2 {
+final class PictureLoadListener implements BitmapProcessor {
 
 	final PictureScanActivity activity;
 
@@ -14,7 +14,7 @@ final class PictureLoadListener implements a_2 {
 	}
 
 	@Override
-	public final void a(Bitmap bitmap) {
+	public final Bitmap process(Bitmap bitmap) {
 
 		// Once the bitmap arrives, the image view is stretched to fill its parent before the
 		// bitmap is set.
@@ -23,6 +23,7 @@ final class PictureLoadListener implements a_2 {
 		params.height = LayoutParams.MATCH_PARENT;
 		activity.imageView.setLayoutParams(params);
 		activity.imageView.setImageBitmap(bitmap);
+		return bitmap;
 
 	}
 

@@ -484,13 +484,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		// 连接的是Rainbow_Free_WIFI时，请求wifi认证
 		ResponseHandler responseHandler = new ResponseHandler();
 		responseHandler.context = this;
-		responseHandler.requestManager = new RequestManager();
-		responseHandler.dialogHelper = new DialogHelper(responseHandler.context);
-		responseHandler.wifiInfo = new WifiNetInfo(this);
+		responseHandler.helper = new RequestManager();
+		responseHandler.loader = new DialogHelper(responseHandler.context);
+		responseHandler.wifiNetInfo = new WifiNetInfo(this);
 		// The Wi-Fi auth request is sent only when the current SSID contains this name. A null or
 		// empty SSID skips it.
-		if (!TextUtils.isEmpty(responseHandler.wifiInfo.getSsid())
-				&& responseHandler.wifiInfo.getSsid().trim().contains("Rainbow_Free_WIFI".trim())) {
+		if (!TextUtils.isEmpty(responseHandler.wifiNetInfo.getSsid())
+				&& responseHandler.wifiNetInfo.getSsid().trim().contains("Rainbow_Free_WIFI".trim())) {
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("phone", AppPrefs.getPhone(responseHandler.context));
 			params.put("appip", ResponseHandler.getIpAddress(responseHandler.context));
@@ -502,7 +502,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			// encoded as UTF-8.
 			params.put("pcode", HashUtil.hash(AppPrefs.getPhone(responseHandler.context)
 					+ ResponseHandler.getIpAddress(responseHandler.context), "MD5", "UTF-8"));
-			ApiRequest.getWifiAuth(params, responseHandler.requestManager, responseHandler);
+			ApiRequest.openWifiNet(params, responseHandler.helper, responseHandler);
 		}
 	}
 

@@ -3,7 +3,7 @@ package obvinor.com.cn.activity.mine;
 import android.content.Intent;
 import android.view.View;
 
-import com.g.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import obvinor.com.cn.activity.userinfo.PersonalInfo;
 import obvinor.com.cn.app.AppGlobals;
 
@@ -22,7 +22,7 @@ final class ProfileClickListener implements View.OnClickListener {
 		adapter.fragment.startActivityForResult(intent, 1);
 		// The event is only logged while a current activity is set.
 		if (AppGlobals.currentActivity != null) {
-			a_2.b(AppGlobals.currentActivity, "M5_MODIFY_PROFILE");
+			MobclickAgent.onEvent(AppGlobals.currentActivity, "M5_MODIFY_PROFILE");
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
      * field is cleared.
      */
     @Override
-    public final void handleResponse(final Object obj, final int id) {
+    public final void onSuccess(final Object obj, final int id) {
         switch (id) {
             case 2011:
                 final UserPasswordUpdate update = (UserPasswordUpdate) obj;
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
     }
 
     @Override
-    public final void handleError(final Object obj, final int id, final int errorCode) {
+    public final void onFailure(final Object obj, final int id, final int errorCode) {
         DialogUtils.showResultToast(this, obj, errorCode);
     }
 
@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         loader.hide();
     }
 
@@ -153,12 +153,12 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        com.g.a.a_2.a(ChangePasswordActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(ChangePasswordActivity.this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.g.a.a_2.b(ChangePasswordActivity.this);
+        com.umeng.analytics.MobclickAgent.onResume(ChangePasswordActivity.this);
     }
 }

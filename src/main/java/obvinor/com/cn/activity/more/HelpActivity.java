@@ -36,12 +36,12 @@ public class HelpActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        com.g.a.a_2.a(HelpActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(HelpActivity.this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.g.a.a_2.b(HelpActivity.this);
+        com.umeng.analytics.MobclickAgent.onResume(HelpActivity.this);
     }
 }

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import obvinor.com.cn.R;
 import obvinor.com.cn.activity.BaseActivity;
-import obvinor.com.cn.apputils.QRUtils;
+import obvinor.com.cn.util.QrCodeUtil;
 import obvinor.com.cn.net.Asimo;
 import obvinor.com.cn.protocol.clazz.UserProfile;
 import obvinor.com.cn.storage.Storage;
@@ -70,7 +70,7 @@ public class MoreSelfCodeActivity extends BaseActivity {
             // With no stored phone number, no code is built and bmCode stays null. The image is
             // then cleared, and the share popup receives a null bitmap.
             if(!TextUtils.isEmpty(phone_number))
-                bmCode = QRUtils.encodeAsBitmap(String.format("&type=10000&mobile=%1$s",phone_number));
+                bmCode = QrCodeUtil.createQrBitmap(String.format("&type=10000&mobile=%1$s",phone_number));
             iv_code.setImageBitmap(bmCode);
             // This needs a UserProfile whose data list has at least one entry. Otherwise the
             // exception is caught and only printed.

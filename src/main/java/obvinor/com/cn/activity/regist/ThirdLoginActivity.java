@@ -190,7 +190,7 @@ public class ThirdLoginActivity extends BaseActivity implements AdapterView.OnIt
         switch (apiNo){
             case 2003:
                 if(obj!=null){
-                    BaseInfo baseInfo= NetUtils.parseJStr2Object(BaseInfo.class, obj.toString());
+                    BaseInfo baseInfo= NetUtils.parseJson(BaseInfo.class, obj.toString());
                     // status 为 2 时直接登录
                     if(baseInfo.status==2){
                         getDataFromServer(2005);

@@ -119,11 +119,11 @@ public class UserGuideActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -157,7 +157,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 	}
 
 	@Override
-	public void onResponse(Object o, int id) {
+	public void onSuccess(Object o, int id) {
 		switch (id) {
 		case 7002:
 			searchInfo = (SearchInfo) o;
@@ -208,7 +208,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 	}
 
 	@Override
-	public void onError(Object o, int id, int What) {
+	public void onFailure(Object o, int id, int What) {
 		DialogUtils.showResultToast(SearchActivity.this, o, What);
 
 	}
@@ -238,7 +238,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 	}
 
 	@Override
-	public void hideLoading() {
+	public void onFinish() {
 
 	}
 

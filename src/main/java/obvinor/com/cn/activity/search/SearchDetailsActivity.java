@@ -165,7 +165,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 	}
 
 	@Override
-	public void onResponse(Object response, int id) {
+	public void onSuccess(Object response, int id) {
 		switch (id) {
 		case 7003:
 			// Stops the load-more state first so the footer resets whatever the result.
@@ -197,7 +197,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 	}
 
 	@Override
-	public void onError(Object response, int id, int Error) {
+	public void onFailure(Object response, int id, int Error) {
 		DialogUtils.showResultToast(SearchDetailsActivity.this, response, Error);
 	}
 
@@ -212,7 +212,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 	}
 
 	@Override
-	public void hideLoading() {
+	public void onFinish() {
 		progressView.hide();
 	}
 

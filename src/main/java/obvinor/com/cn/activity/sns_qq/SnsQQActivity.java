@@ -166,7 +166,7 @@ public class SnsQQActivity extends BaseActivity implements IUiListener,
 			 * QQ号已有绑定，则继续调取登录
 			 * 
 			 * **/
-			BaseInfo baseInfo = NetUtils.parseJStr2Object(BaseInfo.class,reason.toString());
+			BaseInfo baseInfo = NetUtils.parseJson(BaseInfo.class,reason.toString());
 			if (baseInfo.status == 2) {
 				getDataFromServer(2004);
 			}

@@ -28,7 +28,7 @@ import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.net.NetUtils;
 import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.net.ResponseListener;
-import obvinor.com.cn.prefs.UserPrefs;
+import obvinor.com.cn.prefs.AppPrefs;
 import obvinor.com.cn.protocol.ProtocolUtils;
 import obvinor.com.cn.protocol.clazz.ConfirmBuy;
 import obvinor.com.cn.util.DialogUtils;
@@ -70,25 +70,25 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 			params.put("", confirmBuyParams.params.sku_id);
 			params.put("total", confirmBuyParams.params.total);
 
-			ApiRequest.preOrder(params, requestManager, this);
+			ApiRequest.buyNow(params, requestManager, this);
 			break;
 
 		case 3035: // 商城加入购物清单
 			params = new HashMap<String, Object>();
 			params.put("bu_goods_id", addCartParams.params.bu_goods_id);
 			params.put("total", addCartParams.params.total);
-			params.put("", UserPrefs.getUserId(this));
+			params.put("", AppPrefs.getUserId(this));
 			params.put("skuid", addCartParams.params.skuid);
 			params.put("activityCode", addCartParams.params.activityCode);
 
-			ApiRequest.addToCart(params, requestManager, this);
+			ApiRequest.addCartGoods(params, requestManager, this);
 			break;
 
 		case 3043:
 			params = new HashMap<String, Object>();
 			params.put("active_id", activityParams.params.aid);
 
-			ApiRequest.joinActivity(params, requestManager, this);
+			ApiRequest.applyCoupon(params, requestManager, this);
 			break;
 
 		default:
@@ -176,13 +176,13 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 		@Override
 		public void onPageStarted(final WebView view, String url,
 				final Bitmap favicon) {
-			startLoading();
+			showLoading();
 			super.onPageStarted(view, url, favicon);
 		}
 
 		@Override
 		public void onPageFinished(final WebView view, final String url) {
-			stopLoading();
+			onFinish();
 			super.onPageFinished(view, url);
 		}
 	}
@@ -196,7 +196,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 	}
 
 	@Override
-	public final void onDataSuccess(Object data, int requestType) {
+	public final void onSuccess(Object data, int requestType) {
 		switch (requestType) {
 		case 3035: // 商城加入购物清单
 			Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG)
@@ -220,17 +220,17 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 	}
 
 	@Override
-	public final void onDataError(Object result, int requestType, int statusCode) {
+	public final void onFailure(Object result, int requestType, int statusCode) {
 		DialogUtils.showResultToast(this, result, statusCode);
 	}
 
 	@Override
-	public final void startLoading() {
+	public final void showLoading() {
 		loadingController.show();
 	}
 
 	@Override
-	public final void stopLoading() {
+	public final void onFinish() {
 		loadingController.hide();
 	}
 
@@ -304,13 +304,13 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 		webSettings.setAppCachePath(appCacheDir);
 		webSettings.setAllowFileAccess(true);
 		webSettings.setAppCacheEnabled(true);
-		if (NetUtils.isNetAvailable(this)) {
+		if (NetUtils.isNetworkAvailable(this)) {
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -176,7 +176,7 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 		final_url = base_url + "?" + HTML5_URL_PARAM + "=" + goods_id + "&" + "user_id" + "="
 				+ Storage.getUserId(this);
 		final_url = ProtocolUtils.getSessionedFullUrl(final_url);
-		NetUtils.giveAuthInfo2WebView(webview, final_url);
+		NetUtils.syncCookies(webview, final_url);
 
 		webview.loadUrl(final_url);
 		mWebpageUrl = final_url;
@@ -290,7 +290,7 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 					 * 门店详情页面网页上各种跳
 					 * **/
 					if (jsonStringHtml5 != null) {
-						mBrandBean = NetUtils.parseJStr2Object(BrandBean.class,
+						mBrandBean = NetUtils.parseJson(BrandBean.class,
 								jsonStringHtml5);
 						JumpCenter.jump2BUDetailActivity(
 								GoodsDetailActivity.this, mBrandBean, false);
@@ -323,14 +323,14 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 						ret = true;
 					}
 				} else if (url.contains("http://app.store.example/v1/page/bu")) {
-					StoreBean storeBean = NetUtils.parseJStr2Object(StoreBean.class, jsonStringHtml5);
+					StoreBean storeBean = NetUtils.parseJson(StoreBean.class, jsonStringHtml5);
 					if(storeBean != null) {
 						StoreBean.Params params = storeBean.params;
 					}
 					ret = true;
 				} else if(url.contains("http://app.store.example/v1/page/goods_info")) {
 					if (jsonStringHtml5 != null) {
-						IMBean  base = NetUtils.parseJStr2Object(IMBean.class,
+						IMBean  base = NetUtils.parseJson(IMBean.class,
 								jsonStringHtml5);
 						if (base.clientaction.equals("1")&&base.actionid.equals("005")) {
 							JumpCenter.jump2ShoppingCartAcivity(

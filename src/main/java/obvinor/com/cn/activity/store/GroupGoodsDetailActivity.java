@@ -194,7 +194,7 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 
 
 	@Override
-	public final void onDataLoaded(Object data, int requestFlag) {
+	public final void onSuccess(Object data, int requestFlag) {
 		switch (requestFlag) {
 		case 3015:
 			BaseInfo info = (BaseInfo) data;
@@ -243,18 +243,18 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 
 	/** 失败回调 */
 	@Override
-	public final void onError(Object data, int requestFlag, int errorCode) {
+	public final void onFailure(Object data, int requestFlag, int errorCode) {
 		DialogUtils.showResultToast(this, data, errorCode);
 	}
 
 
 	@Override
-	public final void resumeLoader() {
+	public final void showLoading() {
 		imageLoader.show();
 	}
 
 	@Override
-	public final void pauseLoader() {
+	public final void onFinish() {
 		imageLoader.hide();
 	}
 

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.g.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import obvinor.com.cn.protocol.clazz.BaseInfo;
 import obvinor.com.cn.protocol.clazz.BaseSeckill;
 import obvinor.com.cn.protocol.clazz.GoodsInfo;
 import obvinor.com.cn.protocol.clazz.GoodsStatus;
-import obvinor.com.cn.user.UserInfoUtils;
+import obvinor.com.cn.prefs.AppPrefs;
 import obvinor.com.cn.util.DialogUtils;
 import obvinor.com.cn.view.ShareHelper;
 
@@ -115,7 +115,7 @@ public class SeckillGoodsDetailActivity extends
 	}
 
 	@Override
-	public final void onResult(Object object, int flag) {
+	public final void onSuccess(Object object, int flag) {
 		switch (flag) {
 		case 2019:
 			GoodsInfo goodsInfo = (GoodsInfo) object;
@@ -171,18 +171,18 @@ public class SeckillGoodsDetailActivity extends
 	}
 
 	@Override
-	public final void onError(Object object, int flag, int what) {
+	public final void onFailure(Object object, int flag, int what) {
 
 		DialogUtils.showResultToast(this, object, what);
 	}
 
 	@Override
-	public final void onPageStart() {
+	public final void showLoading() {
 		pageLoader.show();
 	}
 
 	@Override
-	public final void onPageEnd() {
+	public final void onFinish() {
 		pageLoader.hide();
 	}
 
@@ -323,7 +323,7 @@ public class SeckillGoodsDetailActivity extends
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -344,14 +344,14 @@ public class SeckillGoodsDetailActivity extends
 		builder.append("?code=");
 		builder.append(seckillData.activityCode);
 		builder.append("&user_id=");
-		builder.append(UserInfoUtils.getUserId(this));builder.append("");
+		builder.append(AppPrefs.getUserId(this));builder.append("");
 		builder.append(productId.objectId);
 		builder.append("&scarePrice="); 
 		builder.append(productId.scarePrice);
 		builder.append("&productId=");
 		builder.append(productId.productId);
 		builder.append("&storeId=1&memberId=");
-		builder.append(UserInfoUtils.getMemberId(this));
+		builder.append(AppPrefs.getMemberId(this));
 		builder.append("&channelId=2&zoneId=31359&startDate=");
 		builder.append(seckillData.startDate);
 		builder.append("&endDate=");
@@ -366,7 +366,7 @@ public class SeckillGoodsDetailActivity extends
 		pageUrl = newUrl;
 
 		sendRequest(3040);
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -36,6 +36,6 @@ public final class ChatNotifier {
     builder.setContentIntent(PendingIntent.getActivity(this.context, -1, intent, 134217728));
     builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
     builder.setAutoCancel(true);
-    ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(12, builder.build());
+    ((NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(12, builder.getNotification());
   }
 }

@@ -69,7 +69,7 @@ public class ConnectionListener implements ao, ResponseListener {
     }
 
     @Override
-    public final void onError(Object obj, int i, int i2) {
+    public final void onFailure(Object obj, int i, int i2) {
         // Only an error code of 0 forces logout. Other codes are ignored.
         if (i2 == 0) {
             this.client.disconnect();
@@ -90,7 +90,7 @@ public class ConnectionListener implements ao, ResponseListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void showLoading() {
     }
 
     @Override

@@ -36,11 +36,11 @@ final class ReloginCallback implements ResponseListener {
     }
 
     @Override
-    public final void onError(Object obj, int i, int i2) {
+    public final void onFailure(Object obj, int i, int i2) {
     }
 
     @Override
-    public final void onStart() {
+    public final void showLoading() {
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class ImageItemView extends BaseChatItemView {
         String imagePath = message.getValue("img").toString();
         // A bitmap returned for the path is reused unless it is null or recycled. Otherwise the
         // file is decoded with 198 by 198, and on success handed back under the same path.
-        Bitmap bitmap = com.d.a.b.f_2.a().b().a(imagePath);
+        Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().get(imagePath);
         if ((bitmap == null) || (bitmap.isRecycled())) {
             bitmap = BitmapUtils.decodeBitmap(imagePath, 198, 198);
             if (bitmap != null)
-                com.d.a.b.f_2.a().b().a(imagePath, bitmap);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().put(imagePath, bitmap);
         }
         ((ImageView) this.content).setImageBitmap(bitmap);
     }

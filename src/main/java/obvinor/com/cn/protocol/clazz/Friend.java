@@ -1,6 +1,6 @@
 package obvinor.com.cn.protocol.clazz;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class Friend extends BaseInfo {
 	
@@ -9,7 +9,7 @@ public class Friend extends BaseInfo {
 	 */
 	public String total;
 	
-	public List<Data> data;
+	public ArrayList<FriendBean> data;
 	
 	public class Data implements Comparable{
 		public  String photo;	

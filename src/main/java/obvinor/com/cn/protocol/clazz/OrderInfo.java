@@ -152,6 +152,9 @@ public class OrderInfo extends BaseInfo implements java.io.Serializable {
     
     public String goods_style;
     public String logistics_day;
+    public String net_bu_name;//网店订单: 网店名称
+    public String shop_name;
+    public String net_bu_address;
     
     
     public String getId() {

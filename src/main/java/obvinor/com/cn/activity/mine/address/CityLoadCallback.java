@@ -30,7 +30,7 @@ final class CityLoadCallback implements ResponseListener {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         this.handler.activity.loadingDialog.dismiss();
     }
 

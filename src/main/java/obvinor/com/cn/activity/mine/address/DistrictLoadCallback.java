@@ -30,7 +30,7 @@ final class DistrictLoadCallback implements ResponseListener {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         this.handler.activity.loadingDialog.dismiss();
     }
 

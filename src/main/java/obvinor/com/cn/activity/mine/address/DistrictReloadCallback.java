@@ -17,7 +17,7 @@ final class DistrictReloadCallback implements ResponseListener {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         this.parent.activity.loadingDialog.dismiss();
     }
 

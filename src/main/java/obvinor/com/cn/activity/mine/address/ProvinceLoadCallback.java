@@ -29,7 +29,7 @@ final class ProvinceLoadCallback implements ResponseListener {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         this.handler.activity.loadingDialog.dismiss();
     }
 

@@ -20,7 +20,7 @@ final class ProvinceReloadCallback implements ResponseListener {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         this.parent.activity.loadingDialog.dismiss();
     }
 

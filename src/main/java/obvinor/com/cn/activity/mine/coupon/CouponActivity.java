@@ -79,7 +79,7 @@ public class CouponActivity extends Activity implements View.OnClickListener, As
 
 		mWebView.setWebViewClient(new CustomWebViewClient());
 
-		if (NetUtils.isNetAvailable(this)) {
+		if (NetUtils.isNetworkAvailable(this)) {
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT); // 根据cache-control决定是否从网络上取数据。
 		} else {
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 没网，则从本地获取，即离线加载
@@ -117,7 +117,7 @@ public class CouponActivity extends Activity implements View.OnClickListener, As
 
 			if (url.contains("http://app.shop.example/v1/page/coupon_detail?coupon_no=")) {
 				// 点击优惠券列表中的一个条目
-				CouponDonationBean mCouponDonationBean = NetUtils.parseJStr2Object(CouponDonationBean.class, jsonString);
+				CouponDonationBean mCouponDonationBean = NetUtils.parseJson(CouponDonationBean.class, jsonString);
 
 				if (mCouponDonationBean != null && mCouponDonationBean.clientaction.equals("1")) {
 					Bundle bundle = new Bundle();
@@ -167,7 +167,7 @@ public class CouponActivity extends Activity implements View.OnClickListener, As
 		String newUrl = url + params;
 		newUrl = ProtocolUtils.getSessionedFullUrl(newUrl);
 		
-		NetUtils.giveAuthInfo2WebView(webview, newUrl);
+		NetUtils.syncCookies(webview, newUrl);
 		webview.loadUrl(newUrl);
 		
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Xml;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -11,13 +12,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obnonia.commonlibs.xml.GsonXml;
-import com.obnonia.commonlibs.xml.GsonXmlBuilder;
+import com.stanfy.gsonxml.GsonXml;
+import com.stanfy.gsonxml.GsonXmlBuilder;
+import com.stanfy.gsonxml.XmlParserCreator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import obvinor.com.cn.R;
 import obvinor.com.cn.adapter.MyOrderListViewAdapter;
@@ -155,7 +159,12 @@ public class MyOrderActivity extends Activity implements View.OnClickListener, A
 						String Sxml = new String(xml, "utf-8");
 						Log.d(TAG, "这是支付成功后，回调返回的报文，需自行解析" + Sxml);
 
-						GsonXml gsonXml = new GsonXmlBuilder().create();
+						GsonXml gsonXml = new GsonXmlBuilder().setXmlParserCreator(new XmlParserCreator() {
+							@Override
+							public XmlPullParser createParser() {
+								return Xml.newPullParser();
+							}
+						}).create();
 						Upomp upomp = gsonXml.fromXml(Sxml, Upomp.class);
 						Log.e(TAG, upomp.toString());
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnonia.commonlibs.net.JSONParser;
-import com.obnonia.commonlibs.xml.GsonXml;
-import com.obnonia.commonlibs.xml.GsonXmlBuilder;
+import com.stanfy.gsonxml.GsonXml;
+import com.stanfy.gsonxml.GsonXmlBuilder;
+import com.stanfy.gsonxml.XmlParserCreator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
 
 import obvinor.com.cn.R;
 import obvinor.com.cn.appinterface.ApiView;
@@ -34,7 +38,7 @@ import obvinor.com.cn.protocol.clazz.OrderInfo;
 import obvinor.com.cn.protocol.clazz.OrderPay;
 import obvinor.com.cn.upomppay.UnionPayApi;
 import obvinor.com.cn.view.TransportationExpensesView;
-import obvinor.com.cn.wxapi.PaySign;
+import obvinor.com.cn.wxapi.WxPayOrder;
 import obvinor.com.cn.wxapi.WeiXinApi;
 
 /**
@@ -237,7 +241,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener,
                             intent.putExtra("order_info", orderPayData.pay_str);
                             startActivityForResult(intent, 0);
                         } else if ("wxpay_app".equals(mPayMethod)) {
-                            mWeiXinApi.topay(JSONParser.getInstance().parser(PaySign.class, orderPayData.pay_str));
+                            mWeiXinApi.topay(JSONParser.getInstance().parser(WxPayOrder.class, orderPayData.pay_str));
                         } else if ("unionpay".equals(mPayMethod)) {
                             UnionPayApi.start_upomp_pay(this, orderPayData.pay_str);
                         }
@@ -278,7 +282,12 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener,
                         // logged, so the user sees neither a success toast nor a failure dialog.
                         String Sxml = new String(xml, "utf-8");
                         Log.d(TAG, "这是支付成功后，回调返回的报文，需自行解析" + Sxml);
-                        GsonXml g = new GsonXmlBuilder().create();
+                        GsonXml g = new GsonXmlBuilder().setXmlParserCreator(new XmlParserCreator() {
+                            @Override
+                            public XmlPullParser createParser() {
+                                return Xml.newPullParser();
+                            }
+                        }).create();
                         Upomp upomp = g.fromXml(Sxml, Upomp.class);
                         Log.e(TAG, upomp.toString());
                         if ("0000".equals(upomp.getRespCode())) {

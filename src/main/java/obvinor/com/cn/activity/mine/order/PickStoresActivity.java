@@ -49,7 +49,7 @@ public class PickStoresActivity extends BaseActivity
     }
 
     @Override
-    public final void onDataLoaded(Object response, int request) {
+    public final void onSuccess(Object response, int request) {
         switch (request) {
             case 7003:
                 pageIndex++;
@@ -60,7 +60,7 @@ public class PickStoresActivity extends BaseActivity
     }
 
     @Override
-    public final void handleError(Object response, int request, int statusCode) {
+    public final void onFailure(Object response, int request, int statusCode) {
         DialogUtils.showResultToast(this, response, statusCode);
     }
 
@@ -70,7 +70,7 @@ public class PickStoresActivity extends BaseActivity
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onFinish() {
         loadingHelper.hide();
     }
 

@@ -74,7 +74,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDataReceived(Object object, int requestCode) {
+	public void onSuccess(Object object, int requestCode) {
 		switch (requestCode) {
 		case 8001:
 			SignInfo signInfo = (SignInfo) object;
@@ -101,7 +101,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestFailed(Object object, int errCode, int requestCode) {
+	public void onFailure(Object object, int errCode, int requestCode) {
 		DialogUtils.showResultToast(this, object, requestCode);
 	}
 
@@ -172,11 +172,11 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void showLoading() {
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void onFinish() {
 	}
 
 	@Override

@@ -214,7 +214,7 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
      */
     @Override
     public void onDataFailed(Object data, int apiNo, int type) {
-        Shake shake = NetUtils.parseJStr2Object(Shake.class,
+        Shake shake = NetUtils.parseJson(Shake.class,
                 (String) data);
         mShaking_view.setVisibility(View.GONE);
         if (!isFinishing()) {

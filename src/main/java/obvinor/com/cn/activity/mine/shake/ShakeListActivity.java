@@ -56,7 +56,7 @@ public class ShakeListActivity extends BaseActivity {
 		webSettings.setAllowFileAccess(true);
 		webSettings.setAppCacheEnabled(true);
 		
-		if (NetUtils.isNetAvailable(this)) {
+		if (NetUtils.isNetworkAvailable(this)) {
 			mWebView.getSettings().setCacheMode(
 					WebSettings.LOAD_DEFAULT);
 		} else {
@@ -108,7 +108,7 @@ public class ShakeListActivity extends BaseActivity {
 
 			if (url.contains("http://app.shop.example/page/page/gift")) {
 
-				CouponDonationBean couponBean = NetUtils.parseJStr2Object(CouponDonationBean.class, jsonString);
+				CouponDonationBean couponBean = NetUtils.parseJson(CouponDonationBean.class, jsonString);
 				if (couponBean != null) {
 					if (couponBean.clientaction.equals("1")) {
 						Bundle bundle = new Bundle();

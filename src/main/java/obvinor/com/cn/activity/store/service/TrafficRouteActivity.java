@@ -35,7 +35,7 @@ public class TrafficRouteActivity extends BaseActivity implements View.OnClickLi
         TextView txtTel = (TextView) findViewById(R.id.traffic_tel);
         txtTel.setText(getString(R.string.traffic_tel, buinfo.service_tel));
         TextView txtTraffic = (TextView) findViewById(R.id.traffic_bus);
-        txtTraffic.setText(getString(R.string.traffic_bus, buinfo.bus_info));
+        txtTraffic.setText(getString(R.string.traffic_bus, buinfo.bu_info));
     }
     
     private void initData() {

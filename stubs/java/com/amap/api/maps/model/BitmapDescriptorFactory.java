@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap map SDK (com.amap.api.maps), written from its caller
+ * (activity.LocationSourceActivity) with only the members it uses. The map draws nothing.
+ */
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+	private BitmapDescriptorFactory() {
+	}
+
+	/** The default marker icon. */
+	public static BitmapDescriptor defaultMarker() {
+		return new BitmapDescriptor();
+	}
+}

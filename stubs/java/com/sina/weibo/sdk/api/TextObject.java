@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk), which no registry serves. Written from its
+ * callers (wxapi.WXEntryActivity, activity.regist.ThirdLoginActivity, ThirdLoginWeiboListener),
+ * with only the members they use. Sign-in and share are not rebuilt: the stand-in answers through
+ * the callbacks the app implements, with the values of the request.
+ */
+package com.sina.weibo.sdk.api;
+
+/** The text of a Weibo message. */
+public class TextObject {
+	public String text;
+}

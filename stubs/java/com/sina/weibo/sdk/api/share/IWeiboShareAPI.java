@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk), which no registry serves. Written from its
+ * callers (wxapi.WXEntryActivity, activity.regist.ThirdLoginActivity, ThirdLoginWeiboListener),
+ * with only the members they use. Sign-in and share are not rebuilt: the stand-in answers through
+ * the callbacks the app implements, with the values of the request.
+ */
+package com.sina.weibo.sdk.api.share;
+
+import android.content.Intent;
+
+/** The app's handle on the Weibo app. */
+public interface IWeiboShareAPI {
+	boolean isWeiboAppInstalled();
+
+	boolean checkEnvironment(boolean showDownloadDialog);
+
+	boolean registerApp();
+
+	boolean sendRequest(BaseRequest request);
+
+	boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler);
+}

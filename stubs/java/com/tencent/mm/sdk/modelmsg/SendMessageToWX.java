@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the WeChat Open SDK (old package com.tencent.mm.sdk), which no registry serves.
+ * Written from its callers in obvinor.com.cn.wxapi and apputils.WeixinShareUtil, with only the
+ * members they use. Nothing is sent to WeChat: see openapi.WXApiStandIn.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+/** Sends a message to a chat (WXSceneSession) or to the moments (WXSceneTimeline). */
+public final class SendMessageToWX {
+
+	public static final int TYPE = 2;
+
+	private SendMessageToWX() {
+	}
+
+	public static class Req extends BaseReq {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+
+		public WXMediaMessage message;
+		public int scene;
+
+		@Override
+		public int getType() {
+			return TYPE;
+		}
+	}
+
+	public static class Resp extends BaseResp {
+		@Override
+		public int getType() {
+			return TYPE;
+		}
+	}
+}
