@@ -1584,7 +1584,9 @@ final class Mall {
 					.with("goods_amount", money(goodsAmount(sub))).with("order_integral", String.valueOf(goodsAmount(sub).intValue()))
 					.with("total_amount", money(goodsAmount(sub).add(fee(sub)))).with("pay_status", o.s("pay_status"))
 					.with("do_order_id", "").with("tel", b.s("service_tel")).with("goods_style", String.valueOf(sub.l("items").size()))
-					.with("logistics_day", net ? "3" : ""));
+					.with("logistics_day", net ? "3" : "").with("net_bu_name", b.s("name"))
+					.with("shop_name", shoppe(sub.s("shoppe_id")) == null ? "" : shoppe(sub.s("shoppe_id")).s("shoppe_name"))
+					.with("net_bu_address", b.s("address")));
 		}
 		return new R().with("order_id", o.s("order_id")).with("total_amount", money(sum(o, false, false))).with("split_order", l);
 	}
@@ -1689,7 +1691,7 @@ final class Mall {
 		} else if (method.equals("wxpay_app")) {
 			String ts = String.valueOf(Instant.now().getEpochSecond());
 			String prepay = "wx" + o.s("order_no");
-			return new com.google.gson.Gson().toJson(new R().with("partnerId", "MALL_PARTNER").with("prepayId", prepay)
+			return new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(new R().with("partnerId", "MALL_PARTNER").with("prepayId", prepay)
 					.with("packageValue", "Sign=WXPay").with("nonceStr", nonce).with("timeStamp", ts)
 					.with("sign", md5(prepay + nonce + ts).toUpperCase()));
 		}

@@ -68,6 +68,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
 		}
 		tabs.add(info);
 		addTab(tabSpec);
+		// The first tab added becomes the current one: its fragment shows (once).
+		onTabChanged(getCurrentTabTag());
 	}
 
 	@Override

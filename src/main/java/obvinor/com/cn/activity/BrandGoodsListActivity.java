@@ -48,7 +48,7 @@ public class BrandGoodsListActivity extends Activity implements
 	 * isLoading also marks the last page. It stays true after a short or null response, so paging
 	 * stops for good.
 	 */
-	private boolean isLoading = false;// 是否正在请求数据
+	boolean isLoading = false;// 是否正在请求数据
 	private int limit = 30;// 每页条数
 	private int page = 1;// 页数
 	private ApiCounter mApiCounter;

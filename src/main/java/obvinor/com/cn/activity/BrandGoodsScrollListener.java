@@ -13,7 +13,7 @@ final class BrandGoodsScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
             
-            if (!activity.loading) activity.loadGoods();
+            if (!activity.isLoading) activity.getDataFromServer(2008);
         }
     }
 

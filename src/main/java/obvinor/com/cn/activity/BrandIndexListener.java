@@ -21,14 +21,14 @@ final class BrandIndexListener implements TextCallback {
     @Override
     public void onResult(String letter) {
         
-        if (activity.brandAdapter.getPositionForLetter(letter) != null) {
+        if (activity.mBrandListAdapter.getGroupPosition(letter) != null) {
             
-            int position = activity.brandAdapter.getPositionForLetter(letter);
-            activity.brandList.setSelection(position);
-            activity.letterOverlay.setText(activity.brandAdapter.getLetterForPosition(position));
-            activity.letterOverlay.setVisibility(View.VISIBLE);
-            activity.handler.removeCallbacks(activity.hideTask);
-            activity.handler.postDelayed(activity.hideTask, 1500);
+            int position = activity.mBrandListAdapter.getGroupPosition(letter);
+            activity.mBrandListView.setSelection(position);
+            activity.mOverlay.setText(activity.mBrandListAdapter.getGroupName(position));
+            activity.mOverlay.setVisibility(View.VISIBLE);
+            activity.mHandler.removeCallbacks(activity.mOverlayThread);
+            activity.mHandler.postDelayed(activity.mOverlayThread, 1500);
         }
     }
 }

@@ -39,18 +39,18 @@ public class BrandListViewActivity extends Activity implements
 		Asimo.AsimoListener, AdapterView.OnItemClickListener, View.OnClickListener {
 
 	private IApiUI mApiUI;
-	private ListView mBrandListView;// 品牌列表
+	ListView mBrandListView;// 品牌列表
 	/**
 	 * A single request from page 0 with limit 1500 loads the whole brand list; this screen does
 	 * not page.
 	 */
 	private int page = 0;
 	private int limit = 1500;
-	private BrandListAdapter mBrandListAdapter;
+	BrandListAdapter mBrandListAdapter;
 	private LetterListView mLetterListView;
-	private TextView mOverlay;
-	private OverlayThread mOverlayThread;
-	private Handler mHandler;
+	TextView mOverlay;
+	OverlayThread mOverlayThread;
+	Handler mHandler;
 	private ApiCounter mApiCounter;
 	private String mstrBuid;
 	private Button mBackButton;// 返回按钮

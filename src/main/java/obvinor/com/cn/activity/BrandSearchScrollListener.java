@@ -15,9 +15,9 @@ final class BrandSearchScrollListener implements AbsListView.OnScrollListener {
         
         if(firstVisibleItem + visibleItemCount == totalItemCount) {
             
-            if(!activity.loading) {
+            if(!activity.isLoading) {
                 
-                activity.loadGoods();
+                activity.getDataFromServer(4000);
             }
         }
     }

@@ -11,6 +11,6 @@ final class CategoryGoodsCallback implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        activity.loadPage(activity.pageIndex);
+        activity.getDataFromServer(2008, activity.start);
     }
 }

@@ -43,7 +43,7 @@ public class CategoryGoodsListActivity extends Activity implements Asimo.AsimoLi
 	 * 1-based page number sent as "page". It advances only when a response arrives, so after a
 	 * failure the next load-more asks for the same page again.
 	 */
-	private int start = 1;
+	int start = 1;
 	
 	private int mnIsSell;
 

@@ -53,7 +53,7 @@ public class CategoryListActivity extends Activity implements Asimo.AsimoListene
 	 * This is a field initializer, so it is already 1 when onCreate reads it above. It advances on
 	 * each arrival and stays put on failure.
 	 */
-	private int start = 1;
+	int start = 1;
 
 	void initUI() {
 		findViewById(R.id.btn1).setOnClickListener(this);

@@ -11,6 +11,6 @@ final class CategoryListCallback implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        activity.loadCategories();
+        activity.getDataFromServer(2007, activity.start);
     }
 }

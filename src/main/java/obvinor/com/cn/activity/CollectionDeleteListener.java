@@ -19,7 +19,7 @@ final class CollectionDeleteListener implements DialogInterface.OnClickListener 
 	{
 		// Dismisses this dialog before the next prompt opens, so the two never stack.
 		dialog.dismiss();
-		activity.showDeleteCollectionPrompt( position );
+		activity.showDeleteDialog( position );
 	}
 
 	private final MyCollectionActivity activity;

@@ -15,7 +15,7 @@ final class ComplaintsReloader implements OnLoadMoreListener {
 	@Override
 	public final void onLoadMore()
 	{
-		activity.loadPage( activity.page );
+		activity.initData( activity.start );
 	}
 
 	private final MyAdviceComplaintsActivity activity;

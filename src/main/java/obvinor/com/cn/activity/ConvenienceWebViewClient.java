@@ -9,7 +9,7 @@ import obvinor.com.cn.action.UrlParamParser;
 final class ConvenienceWebViewClient extends WebViewClient {
     
     final ConvenienceServiceActivity activity;
-    private ConvenienceWebViewClient(ConvenienceServiceActivity activity) {
+    ConvenienceWebViewClient(ConvenienceServiceActivity activity) {
         this.activity = activity;
     }
     

@@ -49,10 +49,10 @@ public class DMDetailActivity extends BaseActivity implements View.OnClickListen
     private TextView mbtnFavoriteTV = null;
     private LinearLayout mbtnFavoriteLL = null;
     private WebView mWebView = null;
-    private IApiUI mApiUI;
+    IApiUI mApiUI;
     private ApiCounter mApiCounter;
     private String mDmID = "";
-    private String mDmTitle = "";
+    String mDmTitle = "";
     private DMCollectList.Data mDMData;
     private DmInfo.Data mDminfo;
     private boolean mIs_update = false;

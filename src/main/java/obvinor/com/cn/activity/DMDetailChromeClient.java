@@ -19,7 +19,7 @@ final class DMDetailChromeClient extends WebChromeClient{
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (TextUtils.isEmpty(activity.dmTitle)) {
+        if (TextUtils.isEmpty(activity.mDmTitle)) {
 
             activity.setTitle(title);
         }

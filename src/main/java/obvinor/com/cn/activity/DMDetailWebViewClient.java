@@ -25,19 +25,19 @@ final class DMDetailWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.loadingView.hide();
+        activity.mApiUI.dismissApiView();
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.loadingView.show();
+        activity.mApiUI.showApiView();
     }
 
     @Override
     public void onReceivedError(WebView view,int errorCode,String description,String failingUrl){
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.loadingView.hide();
+        activity.mApiUI.dismissApiView();
         view.stopLoading();
         view.clearView();
     }

@@ -22,7 +22,7 @@ final class FreightConfirmHandler	extends Handler
 		// Only what == 10 does anything. Any other code is ignored.
 		switch ( message.what ) {
 			case 10 :
-				activity.addItems();
+				activity.initUIData();
 				break;
 			default :
 				break;

@@ -267,7 +267,7 @@ public class GroupPurchaseActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 }

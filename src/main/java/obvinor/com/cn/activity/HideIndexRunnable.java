@@ -14,6 +14,6 @@ final class HideIndexRunnable implements Runnable {
     @Override
     public void run() {
         
-        activity.letterOverlay.setVisibility(View.GONE);
+        activity.mOverlay.setVisibility(View.GONE);
     }
 }

@@ -36,7 +36,7 @@ final class LocationSettingsListener	implements DialogInterface.OnClickListener
 			}
 		}
 		// Message 1 always reaches SplashHandler, whether or not settings opened.
-		activity.handler.sendEmptyMessage( 1 );
+		activity.mHandler.sendEmptyMessage( 1 );
 	}
 
 	private final ObviNorSplash activity;

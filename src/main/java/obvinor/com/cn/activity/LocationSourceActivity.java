@@ -39,21 +39,21 @@ import obvinor.com.cn.storage.Storage;
 @SuppressLint("ResourceAsColor")
 public class LocationSourceActivity extends FragmentActivity implements
 		View.OnClickListener {
-	private AMap aMap;
+	AMap aMap;
 	private String TAG = "LocationSourceActivity";
-	private String longitude;//商户信息的经度
-	private String latitude;//商户信息的纬度
+	String longitude;//商户信息的经度
+	String latitude;//商户信息的纬度
 	private String address;//商户信息的地址
 	private String name;//商户的名称
-	private ProgressDialog progDialog = null;// 进度框
-	private Geocoder coder;// 地理编码
-	private double lng;// 地图显示的经度
-	private double lat;// 地图显示的纬度
+	ProgressDialog progDialog = null;// 进度框
+	Geocoder coder;// 地理编码
+	double lng;// 地图显示的经度
+	double lat;// 地图显示的纬度
 	/**
 	 * Created on the activity's main thread, so handleMessage runs there. The worker in getLatlon
 	 * posts 3000 or 5000 here, which keeps map and dialog calls on the UI thread.
 	 */
-	private Handler handler = new Handler() {
+	Handler handler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {

@@ -34,25 +34,25 @@ final class LocationSourceHandler	extends Handler
 			// Sent when the network check fails. Closes the progress dialog before the toast
 			// shows.
 			case 1001 :
-				activity.progressDialog.dismiss();
+				activity.progDialog.dismiss();
 				Toast.makeText( activity.getApplicationContext(),
 								"请检查网络连接是否正确?",
 								Toast.LENGTH_SHORT ).show();
 				break;
 			// LocationUpdateTask posts 3000 only when both coordinates parsed to non-zero values.
 			case 3000 :
-				activity.progressDialog.dismiss();
+				activity.progDialog.dismiss();
 				// With no map, only the progress dialog is closed.
 				if ( activity.aMap != null ) {
 					activity.aMap.moveCamera( CameraUpdateFactory
-							.newLatLngZoom( new LatLng( activity.longitude,
-										activity.latitude ),
+							.newLatLngZoom( new LatLng( activity.lat,
+										activity.lng ),
 											15 ) );
 					// The marker snippet is the "current_bu_name" entry of the "app_info"
 					// preferences, or empty when it is missing.
 					activity.aMap.addMarker( new MarkerOptions()
-							.position( new LatLng( activity.longitude,
-										activity.latitude ) )
+							.position( new LatLng( activity.lat,
+										activity.lng ) )
 							.snippet( activity.getSharedPreferences( "app_info",
 										Context.MODE_PRIVATE )
 									.getString( "current_bu_name", "" ) )
@@ -66,7 +66,7 @@ final class LocationSourceHandler	extends Handler
 			
 			// LocationUpdateTask posts 5000 when either coordinate is missing or zero.
 			case 5000 :
-				activity.progressDialog.dismiss();
+				activity.progDialog.dismiss();
 				DialogUtils.showInfoDialog( activity, activity.getString( R.string.msg_location_failed ));
 				
 				// Fall back to the stored position, else to a fixed city
@@ -75,18 +75,18 @@ final class LocationSourceHandler	extends Handler
 				if(!TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)){
 					// Double.valueOf throws NumberFormatException if a stored string is not a
 					// number.
-					activity.longitude = Double.valueOf(longitude);
-					activity.latitude = Double.valueOf(latitude);
+					activity.lat = Double.valueOf(longitude);
+					activity.lng = Double.valueOf(latitude);
 				}else{
 					List<Address> addresList = null;
 					try {
 						// Asks for up to 3 geocoder matches and uses only the first. With no match
 						// the activity keeps its current coordinates.
-						addresList = activity.geocoder.getFromLocationName("广东省深圳市",3);
+						addresList = activity.coder.getFromLocationName("广东省深圳市",3);
 						if(addresList!=null && addresList.size()>0){
 							Address address = addresList.get(0);
-							activity.longitude = address.getLatitude();
-							activity.latitude = address.getLongitude();
+							activity.lat = address.getLatitude();
+							activity.lng = address.getLongitude();
 						}
 					} catch (AMapException e) {
 						// A geocoder failure only logs. The camera below still moves, to whatever
@@ -96,7 +96,7 @@ final class LocationSourceHandler	extends Handler
 				}
 				// Zoom 10 here against 15 for a real fix, so a fallback position shows a wider
 				// area.
-				activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.longitude, activity.latitude), 10));
+				activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.lat, activity.lng), 10));
 				break;
 			default :
 				break;

@@ -18,15 +18,15 @@ final class LocationUpdateTask implements Runnable {
 	{
 		// A parse failure, including null text, leaves the previous latitude unchanged.
 		try {
-			activity.latitude = Double.valueOf( activity.latitudeText );
+			activity.lng = Double.valueOf( activity.latitude );
 		} catch ( Exception e ) {
 		}
 		try {
-			activity.longitude = Double.valueOf( activity.longitudeText );
+			activity.lat = Double.valueOf( activity.longitude );
 		} catch ( Exception e ) {
 		}
 		// A coordinate of exactly 0.0 counts as missing.
-		if ( ( activity.longitude != 0.0D ) && ( activity.latitude != 0.0D ) ) {
+		if ( ( activity.lat != 0.0D ) && ( activity.lng != 0.0D ) ) {
 			activity.handler.sendMessage( Message.obtain( activity.handler, 3000 ) );
 			return;
 		}	

@@ -38,7 +38,7 @@ public class MyAdviceComplaintsActivity extends Activity implements
 	private MyAdviceComplaintsListAdapter mMyAdviceListAdapter;
 
 	public List<AdviceComplaintsList.Data> dataList = new ArrayList<AdviceComplaintsList.Data>();
-	private int start = 1;
+	int start = 1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,7 +66,7 @@ public class MyAdviceComplaintsActivity extends Activity implements
 		Asimo.ignoreTask(6001);
 	}
 
-	private void initData(int startPage) {
+	void initData(int startPage) {
 		nLoadMore.showLoadMore();
 		nLoadMore.setFootTextViewContent("正在加载更多...");
 		HashMap<String, String> params = new HashMap<String, String>();

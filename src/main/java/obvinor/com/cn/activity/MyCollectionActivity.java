@@ -309,7 +309,7 @@ public class MyCollectionActivity extends Activity implements View.OnClickListen
 		return true;
 	}
 
-	private void showDeleteDialog(final int positon) {
+	void showDeleteDialog(final int positon) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.cancel_collect);
 		builder.setNegativeButton(R.string.cancel, null);

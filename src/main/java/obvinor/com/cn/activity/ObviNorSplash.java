@@ -62,15 +62,15 @@ public class ObviNorSplash extends Activity implements Asimo.AsimoListener {
 	
 	
 	ApiCounter mApiCounter = null;
-	private String mUrl = null;
-	private String mForceUpdate;
+	String mUrl = null;
+	String mForceUpdate;
 	
 	private IApiUI mApiUi;
 
 	/*
 	 * Handler:定位设置对话框关闭后，重新检查网络并获取版本
 	 */
-	private final Handler mHandler = new Handler() {
+	final Handler mHandler = new Handler() {
 		// Any message re-runs the network check. Both GPS dialog buttons send one, so the flow
 		// resumes whichever button is pressed.
 		public void handleMessage(Message msg) {
@@ -147,7 +147,7 @@ public class ObviNorSplash extends Activity implements Asimo.AsimoListener {
 		mApiUi = new ApiView(this);
 	}
 
-	private void getDataFromServer(int apiId) {
+	void getDataFromServer(int apiId) {
 		switch (apiId) {
 		case 1000:
 			HashMap<String, String> versionParams = new HashMap<String, String>();
@@ -396,7 +396,7 @@ public class ObviNorSplash extends Activity implements Asimo.AsimoListener {
 		showDialog(DIALOG_GPS);
 	}
 
-	private void tryLogin() {
+	void tryLogin() {
 		// A first start goes to the guide. Otherwise auto-login runs only with a stored phone, a
 		// stored password and the auto flag set; every other case goes to the login screen.
 		if (Storage.isFirstStart(this)) {

@@ -174,7 +174,7 @@ public class SeckillActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		requestData(9006);
 		requestData(9005);

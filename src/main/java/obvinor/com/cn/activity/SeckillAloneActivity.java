@@ -158,7 +158,7 @@ public class SeckillAloneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		requestData(9006);
 		requestData(9005);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import obvinor.com.cn.R;
-import obvinor.com.cn.view.ShareHelper;
+import obvinor.com.cn.view.PopupWindowForShare;
 
 final class ShareClickListener implements View.OnClickListener {
 	final WebViewActivity activity;
@@ -14,15 +14,15 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (activity.shareDialog == null) {
+		if (activity.mShareWindow == null) {
 
-			activity.shareDialog = new ShareHelper(activity.getApplicationContext());
+			activity.mShareWindow = new PopupWindowForShare(activity.getApplicationContext());
 		}
 
 		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.ft_ic_launcher);
 
-		activity.shareDialog.share("示例商城", "玩示例商城摇一摇，摇出大奖优惠券。",
+		activity.mShareWindow.setInfo("示例商城", "玩示例商城摇一摇，摇出大奖优惠券。",
 				bitmap, "http://www.store.example/m/d.html");
 	}
 }

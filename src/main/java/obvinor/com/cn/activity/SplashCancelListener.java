@@ -19,7 +19,7 @@ final class SplashCancelListener	implements DialogInterface.OnClickListener
 	{
 		// cancel() rather than dismiss(), so any cancel listener on the dialog also fires.
 		dialogInterface.cancel();
-		activity.handler.sendEmptyMessage( 1 );
+		activity.mHandler.sendEmptyMessage( 1 );
 	}
 
 	private final ObviNorSplash activity;

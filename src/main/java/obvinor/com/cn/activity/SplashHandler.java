@@ -20,7 +20,7 @@ final class SplashHandler	extends Handler
 		super.handleMessage( message );
 		// Online continues module loading. Offline shows dialog 12.
 		if ( obvinor.com.cn.net.NetUtils.isNetworkAvailable( activity ) )
-			activity.onLoadModule();
+			activity.getDataFromServer( 1000 );
 		else
 			activity.showDialog( 12 );
 	}

@@ -15,8 +15,8 @@ final class SplashNextStepListener	implements DialogInterface.OnClickListener
 	{
 		// Launch continues only when forceUpdate is exactly "0". Any other value, null included,
 		// closes the splash.
-		if ( !"1".equals( activity.forceUpdate ) && "0".equals( activity.forceUpdate ) ) {
-			activity.continueLaunch();
+		if ( !"1".equals( activity.mForceUpdate ) && "0".equals( activity.mForceUpdate ) ) {
+			activity.tryLogin();
 		} else {
 			activity.finish();
 		}

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /**
- * Dialog button that opens activity.downloadUrl with ACTION_VIEW.
+ * Dialog button that opens activity.mUrl with ACTION_VIEW.
  */
 final class SplashOpenUrlListener	implements DialogInterface.OnClickListener
 {
@@ -20,9 +20,9 @@ final class SplashOpenUrlListener	implements DialogInterface.OnClickListener
 	public final void onClick( final DialogInterface dialogInterface, final int which )
 	{
 		// A null or empty URL leaves the button with no effect.
-		if ( !TextUtils.isEmpty( activity.downloadUrl ) ) {
+		if ( !TextUtils.isEmpty( activity.mUrl ) ) {
 			// Trims first, so surrounding whitespace does not end up in the parsed Uri.
-			final Uri uri = Uri.parse( activity.downloadUrl.trim() );
+			final Uri uri = Uri.parse( activity.mUrl.trim() );
 			activity.startActivity( new Intent( "android.intent.action.VIEW", uri ) );
 		}
 	}

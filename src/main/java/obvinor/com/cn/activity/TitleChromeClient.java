@@ -19,10 +19,10 @@ final class TitleChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (TextUtils.isEmpty(activity.title)) {
+        if (TextUtils.isEmpty(activity.mstrTitle)) {
 
-            activity.title = title;
-            activity.setTitle(activity.title);
+            activity.mstrTitle = title;
+            activity.setTitle(activity.mstrTitle);
         }
     }
 }

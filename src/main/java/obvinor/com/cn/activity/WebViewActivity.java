@@ -45,7 +45,7 @@ import obvinor.com.cn.view.PopupWindowForShare;
 public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener {
 	private String mstrUrl = null;
 	private String waterID = null, prizeID = null, pid = null, water = null;
-	private String mstrTitle = null;
+	String mstrTitle = null;
 	private WebView mWebView = null;
 
 	private boolean mCoupon_apply = false;
@@ -57,15 +57,15 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 	/** 区别是否来自摇一摇 */
 	private boolean mFrom_shake = false;
 
-	private IApiUI mApiUI;
-	private ApiCounter mApiCounter;
+	IApiUI mApiUI;
+	ApiCounter mApiCounter;
 
 	boolean mFromMine;
 	private String mCan_buy;
-	private ConfirmBuyBean mConfirmBuyBean;
-	private AddGoodsToCart mAddGoodsToCart;
-	private ApplyCoupon mApplyCoupon;
-	private PopupWindowForShare mShareWindow;
+	ConfirmBuyBean mConfirmBuyBean;
+	AddGoodsToCart mAddGoodsToCart;
+	ApplyCoupon mApplyCoupon;
+	PopupWindowForShare mShareWindow;
 
 	@Override
 	protected void localOnCreate(Bundle savedInstanceState) {

@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 import obvinor.com.cn.R;
 import obvinor.com.cn.action.UrlParamParser;
-import obvinor.com.cn.action.message.ActivityMessage;
 import obvinor.com.cn.action.message.GoodsBuyMessage;
-import obvinor.com.cn.action.message.GroupMessage;
 import obvinor.com.cn.action.message.ShakeMessage;
-import obvinor.com.cn.action.message.ShareMessage;
 import obvinor.com.cn.navigation.Navigator;
 import obvinor.com.cn.prefs.AppPrefs;
-import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.html5.clazz.AddGoodsToCart;
+import obvinor.com.cn.html5.clazz.ApplyCoupon;
+import obvinor.com.cn.html5.clazz.ConfirmBuyBean;
+import obvinor.com.cn.net.Asimo;
 import obvinor.com.cn.net.NetUtils;
 import obvinor.com.cn.protocol.ProtocolUtils;
 
@@ -36,16 +36,16 @@ final class WebViewActivityClient extends WebViewClient{
     
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.loadingHelper.hide();
+        activity.mApiUI.dismissApiView();
     }
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.loadingHelper.show();
+        activity.mApiUI.showApiView();
     }
 	
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.loadingHelper.hide();
+        activity.mApiUI.dismissApiView();
         view.stopLoading();
         view.clearView();
     }
@@ -70,15 +70,15 @@ final class WebViewActivityClient extends WebViewClient{
 		    // 确认购买
 		    if (param != null) {
 		        
-		        activity.orderProtocol = NetUtils.parseJson(GroupMessage.class, param);
-		        if (activity.orderProtocol != null && activity.orderProtocol.actionid.equals("003")) {
+		        activity.mConfirmBuyBean = NetUtils.parseJson(ConfirmBuyBean.class, param);
+		        if (activity.mConfirmBuyBean != null && activity.mConfirmBuyBean.actionid.equals("003")) {
 		            
 		            HashMap<String, String> params = new HashMap<String, String>();
-		            params.put("bu_goods_id", activity.orderProtocol.params.bu_goods_id);
-		            params.put("sku_id", activity.orderProtocol.params.sku_id);
-		            params.put("total", activity.orderProtocol.params.total);
+		            params.put("bu_goods_id", activity.mConfirmBuyBean.params.bu_goods_id);
+		            params.put("sku_id", activity.mConfirmBuyBean.params.sku_id);
+		            params.put("total", activity.mConfirmBuyBean.params.total);
 		            
-		            ApiRequest.buyNow(params, activity.requestHelper, activity);
+		            Asimo.v1_order_buy_now(params, activity.mApiCounter, activity);
 		            return true;
 		        }
 		    }
@@ -87,15 +87,15 @@ final class WebViewActivityClient extends WebViewClient{
 		    // 加入购物车
 		    if (param != null) {
 		        
-		        activity.cartProtocol = NetUtils.parseJson(ActivityMessage.class, param);
-		        if (activity.cartProtocol != null && activity.cartProtocol.clientaction.equals("1") && activity.cartProtocol.actionid.equals("007")) {
+		        activity.mAddGoodsToCart = NetUtils.parseJson(AddGoodsToCart.class, param);
+		        if (activity.mAddGoodsToCart != null && activity.mAddGoodsToCart.clientaction.equals("1") && activity.mAddGoodsToCart.actionid.equals("007")) {
 		            
 		            HashMap<String, String> params = new HashMap<String, String>();
-		            params.put("bu_goods_id", activity.cartProtocol.params.bu_goods_id);
-		            params.put("total", activity.cartProtocol.params.total);
+		            params.put("bu_goods_id", activity.mAddGoodsToCart.params.bu_goods_id);
+		            params.put("total", activity.mAddGoodsToCart.params.total);
 		            params.put("u_id", AppPrefs.getUserId(activity));
-		            params.put("skuid", activity.cartProtocol.params.skuid);
-		            ApiRequest.addCartGoods(params, activity.requestHelper, activity);
+		            params.put("skuid", activity.mAddGoodsToCart.params.skuid);
+		            Asimo.v1_cart_goods_add(params, activity.mApiCounter, activity);
 		            return true;
 		        }
 		    }
@@ -103,13 +103,13 @@ final class WebViewActivityClient extends WebViewClient{
 		    // 优惠券
 		    if (param != null) {
 		        
-		        activity.activeProtocol = NetUtils.parseJson(ShareMessage.class, param);
-		        if (activity.activeProtocol != null && activity.activeProtocol.clientaction.equals("1") && activity.activeProtocol.actionid.equals("013")) {
+		        activity.mApplyCoupon = NetUtils.parseJson(ApplyCoupon.class, param);
+		        if (activity.mApplyCoupon != null && activity.mApplyCoupon.clientaction.equals("1") && activity.mApplyCoupon.actionid.equals("013")) {
 		            
 		            HashMap<String, String> params = new HashMap<String, String>();
-		            params.put("active_id", activity.activeProtocol.params.aid);
+		            params.put("active_id", activity.mApplyCoupon.params.aid);
 		            
-		            ApiRequest.applyCoupon(params, activity.requestHelper, activity);
+		            Asimo.v1_coupon_apply(params, activity.mApiCounter, activity);
 		            return true;
 		        }
 		    }

@@ -32,6 +32,6 @@ final class BrandGridItemClickListener implements
 		// shoppe_name takes the entry's brand_name, and bu_shoppe_id takes its id.
 		msg.params.bu_shoppe_id = shoppe.id;
 		msg.params.shoppe_name = shoppe.brand_name;
-		Navigator.openBuDetail((Activity) this.outerAdapter.context, msg, false);
+		Navigator.openBuDetail((Activity) this.outerAdapter.mContext, msg, false);
 	}
 }

@@ -25,7 +25,7 @@ import obvinor.com.cn.protocol.clazz.BuShoppe;
  * group's name is resolved per position through position2Str.
  */
 public class BrandIconListAdapter extends BaseAdapter {
-	private Context mContext;
+	Context mContext;
 	private static final int TYPE_ITEM = 0;
 	private static final int TYPE_SEPARATOR = 1;
 	private static final int TYPE_MAX_COUNT = TYPE_SEPARATOR + 1;

@@ -14,12 +14,12 @@ final class EditAddressClickListener implements View.OnClickListener {
 
 	private final AddressNode adress;
 
-	EditAddressClickListener(AddressAdapter adapter, final AddressNode adress) {
+	EditAddressClickListener(AddressManagerAdapter adapter, final AddressNode adress) {
 		this.outer = adapter;
 		this.adress = adress;
 	}
 
-	final AddressAdapter outer;
+	final AddressManagerAdapter outer;
 
 	@Override
 	public void onClick(View view) {

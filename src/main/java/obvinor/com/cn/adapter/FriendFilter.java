@@ -33,7 +33,7 @@ final class FriendFilter extends Filter {
 
             ArrayList<FriendBean> result = new ArrayList<FriendBean>();
             // Runs on the Filter worker thread while reading the adapter's items.
-            for (LetterItem item : this.adapter.items) {
+            for (Object item : this.adapter.items) {
                 if(item!=null) {
                     FriendBean friend = (FriendBean)item;
                     

@@ -3,15 +3,15 @@ package obvinor.com.cn.adapter;
 import android.widget.TextView;
 
 /**
- * Holds the name view of one row for a BaseListAdapter.
+ * Holds the name view of one row for an AbstractSpinerAdapter.
  */
 public final class FriendSearchHolder {
 
     public TextView nameView;
 
-    final BaseListAdapter owner;
+    final AbstractSpinerAdapter owner;
 
-    public FriendSearchHolder(BaseListAdapter owner) {
+    public FriendSearchHolder(AbstractSpinerAdapter owner) {
         this.owner = owner;
     }
 }

@@ -128,7 +128,7 @@ public final class IconGridAdapter extends BaseAdapter {
 					imageView.setImageBitmap(bitmap);
 				} else {
 					PhotoToLoad photoToLoad = new PhotoToLoad(loader, url, imageView);
-					loader.executorService.submit(new PhotosLoader(loader, photoToLoad));
+					loader.executor.submit(new PhotosLoader(loader, photoToLoad));
 				}
 			}
 		}

@@ -28,15 +28,15 @@ public class InvoiceAdapter extends BaseAdapter implements
 
     private Context mContext;
 
-    private Activity mActivity;
+    Activity mActivity;
 
     private LayoutInflater mInflater;
 
-    private List<InvoiceList.Data> mData;
+    List<InvoiceList.Data> mData;
 
     private final String TAG = "InvoiceAdapter";
 
-    private Request2ServerListener mListener;
+    Request2ServerListener mListener;
 
     public class Holder {
 

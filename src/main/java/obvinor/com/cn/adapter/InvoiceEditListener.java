@@ -27,7 +27,7 @@ final class InvoiceEditListener
   {
     Bundle bundle = new Bundle();
     // The invoice data must be Serializable, or this cast throws ClassCastException.
-    bundle.putSerializable("invoice", (Serializable)this.adapter.invoices.get(this.position));
-    Navigator.openAddInvoice(this.adapter.activity, bundle);
+    bundle.putSerializable("invoice", (Serializable)this.adapter.mData.get(this.position));
+    Navigator.openAddInvoice(this.adapter.mActivity, bundle);
   }
 }

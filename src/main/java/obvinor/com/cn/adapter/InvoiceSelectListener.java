@@ -3,7 +3,7 @@ package obvinor.com.cn.adapter;
 import android.view.View;
 
 /**
- * Sends the id of the invoice at its position to the activity's TextListener. The list is read at
+ * Sends the id of the invoice at its position to the activity's Request2ServerListener. The list is read at
  * click time.
  */
 final class InvoiceSelectListener
@@ -21,6 +21,6 @@ final class InvoiceSelectListener
   @Override
   public final void onClick(View paramView)
   {
-    this.adapter.listener.onTextResult(this.adapter.invoices.get(this.position).id);
+    this.adapter.mListener.OnRequest2ServerListener(this.adapter.mData.get(this.position).id);
   }
 }

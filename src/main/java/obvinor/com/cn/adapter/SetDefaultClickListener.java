@@ -5,21 +5,21 @@ import android.view.View;
 import obvinor.com.cn.protocol.clazz.AddressList.AddressNode;
 
 /**
- * On click, reports the bound address's id to the activity's TextListener.
+ * On click, reports the bound address's id to the activity's Request2ServerListener.
  */
 final class SetDefaultClickListener implements View.OnClickListener {
 
 	private final AddressNode node;
 
-	SetDefaultClickListener(AddressAdapter adapter, final AddressNode node) {
+	SetDefaultClickListener(AddressManagerAdapter adapter, final AddressNode node) {
 		this.outer = adapter;
 		this.node = node;
 	}
 
-	final AddressAdapter outer;
+	final AddressManagerAdapter outer;
 
 	@Override
 	public void onClick(View v) {
-		this.outer.listener.onTextResult(this.node.id);
+		this.outer.listener.OnRequest2ServerListener(this.node.id);
 	}
 }

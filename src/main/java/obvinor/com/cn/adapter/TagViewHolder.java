@@ -11,9 +11,9 @@ public final class TagViewHolder {
 	public TextView title;
 	public TextView subtitle;
 
-	final TagListAdapter outer;
+	final StoreExpandableAdapter outer;
 
-	public TagViewHolder(TagListAdapter adapter) {
+	public TagViewHolder(StoreExpandableAdapter adapter) {
 		this.outer = adapter;
 	}
 }

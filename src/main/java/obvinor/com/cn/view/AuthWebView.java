@@ -23,7 +23,7 @@ import obvinor.com.cn.protocol.ProtocolUtils;
 
 public class AuthWebView extends WebView {
 
-    private IApiUI mApiUI;
+    IApiUI mApiUI;
     private String TAG = "AuthWebView";
 
 
@@ -85,6 +85,17 @@ public class AuthWebView extends WebView {
 
     public void setJsListener(onJsEventListener listener) {
         mJsListener = listener;
+    }
+
+    AuthWebCallback jsListener;
+
+    /**
+     * Screens that take URLs and commands as AuthWebCallback get the matching clients.
+     */
+    public void setJsListener(AuthWebCallback listener) {
+        jsListener = listener;
+        setWebChromeClient(new AuthWebChromeClient(this));
+        setWebViewClient(new AuthWebViewClient(this));
     }
 
 

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.obnonia.commonlibs.net.JSONParser;
+
 import obvinor.com.cn.action.ActionMessage;
 import obvinor.com.cn.action.UrlParamParser;
 
@@ -19,21 +21,21 @@ final class AuthWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		authWebView.resourceCache.onPageEnd();
+		authWebView.mApiUI.dismissApiView();
 	}
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		if("http://app.store.example/page/page/index".equals(url))
-			authWebView.resourceCache.onPageStart();
+			authWebView.mApiUI.showApiView();
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		authWebView.resourceCache.onPageEnd();
+		authWebView.mApiUI.dismissApiView();
 		view.stopLoading();
 		view.clearView();
 		
@@ -54,7 +56,7 @@ final class AuthWebViewClient extends WebViewClient {
     				e.printStackTrace();
     			}
         		if (params != null) {
-        			ActionMessage msg = com.obnonia.commonlibs.a.a_2.a().a(ActionMessage.class, params);
+        			ActionMessage msg = JSONParser.getInstance().parser(ActionMessage.class, params);
         			if (authWebView.jsListener.handleCommand(msg)) {
         				return true;
         			}

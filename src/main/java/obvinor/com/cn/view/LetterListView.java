@@ -14,7 +14,7 @@ import android.view.View;
  */
 public class LetterListView extends View {
 	String[] letters;
-	TextCallback listener;
+	OnTouchingLetterChangedListener listener;
 	int selectedIndex = -1;
 
 	Paint paint = new Paint();
@@ -47,7 +47,7 @@ public class LetterListView extends View {
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldSelected = selectedIndex;
-		final TextCallback listener = this.listener;
+		final OnTouchingLetterChangedListener listener = this.listener;
 		// Maps y to a letter slot: height 520 with 26 letters and y = 100 gives 5. A touch just
 		// above the top truncates to 0; other out-of-range slots are ignored below.
 		final int cur = (int) (y / getHeight() * letters.length);
@@ -59,7 +59,7 @@ public class LetterListView extends View {
 			// it once.
 			if (oldSelected != cur && listener != null && cur >= 0
 					&& cur < letters.length) {
-				listener.onResult(letters[cur]);
+				listener.onTouchingLetterChanged(letters[cur]);
 				selectedIndex = cur;
 				invalidate();
 			}
@@ -67,7 +67,7 @@ public class LetterListView extends View {
 		case MotionEvent.ACTION_MOVE:
 			if (oldSelected != cur && listener != null && cur >= 0
 					&& cur < letters.length) {
-				listener.onResult(letters[cur]);
+				listener.onTouchingLetterChanged(letters[cur]);
 				selectedIndex = cur;
 				invalidate();
 			}
@@ -132,7 +132,14 @@ public class LetterListView extends View {
 		this.letters = letters;
 	}
 
-	public void setOnTouchingLetterChangedListener(TextCallback listener) {
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
 		this.listener = listener;
+	}
+
+	/**
+	 * Receives the letter under the finger each time it changes.
+	 */
+	public interface OnTouchingLetterChangedListener {
+		void onTouchingLetterChanged(String s);
 	}
 }

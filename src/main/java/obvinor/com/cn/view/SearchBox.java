@@ -25,7 +25,7 @@ public class SearchBox extends LinearLayout {
 		super(context, attrs);
 	}
 
-	private void search() {
+	void search() {
 		if (searchCallback != null) {
 			// The raw text is passed on as it stands, including an empty string.
 			searchCallback.onSelect(queryBox.getText().toString());

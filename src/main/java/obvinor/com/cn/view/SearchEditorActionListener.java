@@ -19,13 +19,13 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 		switch (actionId) {
 		case 0:
 			if (event != null) {
-				SearchBox.submitQuery(mSearchBox);
+				mSearchBox.search();
 				res = true;
 			}
 			break;
 		case 2:
 		case 3:
-			SearchBox.submitQuery(mSearchBox);
+			mSearchBox.search();
 			res = true;
 		}
 		return res;

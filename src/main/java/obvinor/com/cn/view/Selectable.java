@@ -1,7 +1,9 @@
 package obvinor.com.cn.view;
 
 /**
- * Marker interface with no methods.
+ * Receives the text submitted from the search box.
  */
 public abstract interface Selectable {
+
+	void onSelect(String text);
 }

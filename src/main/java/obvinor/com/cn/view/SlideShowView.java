@@ -285,7 +285,7 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 						// The clicked page maps back to its item with the same modulo.
 						Data bean = data.get(position % data.size());
 						if (clickListener != null) {
-							clickListener.onClick(bean);
+							clickListener.onGroupBuyingSelected(bean);
 						}
 					}
 				});

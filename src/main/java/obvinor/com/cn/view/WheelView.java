@@ -191,25 +191,29 @@ public class WheelView extends View {
 
 	/** 按像素滚动，越过一项的高度时当前项随之改变，到两端为止 */
 	private void doScroll(int delta) {
-		scrollingOffset += delta;
 		int count = getItemsCount();
+		if (count == 0) {
+			scrollingOffset = 0;
+			return;
+		}
+		scrollingOffset += delta;
 		int steps = scrollingOffset / itemHeight;
 		int pos = currentItem - steps;
 		if (pos < 0) {
-			pos = 0;
 			steps = currentItem;
-			scrollingOffset = Math.min(scrollingOffset, itemHeight / 2);
-		} else if (pos >= count) {
-			pos = count - 1;
-			steps = currentItem - pos;
-			scrollingOffset = Math.max(scrollingOffset, -itemHeight / 2);
-		}
-		if (count == 0) {
 			pos = 0;
-			steps = 0;
-			scrollingOffset = 0;
+		} else if (pos >= count) {
+			steps = currentItem - (count - 1);
+			pos = count - 1;
 		}
 		scrollingOffset -= steps * itemHeight;
+		// 两端最多拉出半项
+		if (pos == 0 && scrollingOffset > itemHeight / 2) {
+			scrollingOffset = itemHeight / 2;
+		}
+		if (pos == count - 1 && scrollingOffset < -itemHeight / 2) {
+			scrollingOffset = -itemHeight / 2;
+		}
 		currentItem = pos;
 		invalidate();
 	}

@@ -299,4 +299,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void setXListViewListener(LoadListener listener) {
 		this.mListener = listener;
 	}
+
+	/** The list's refresh and load-more events, under the name the chat screen uses. */
+	public interface IXListViewListener extends LoadListener {
+	}
 }

@@ -241,7 +241,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 	public void drawViewfinder()
 	{
-		viewfinderView.drawViewfinder();
+		viewfinderView.clearPreview();
 
 	}
 
@@ -253,7 +253,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	{
 
 		mInactivityTimer.onActivity();
-		viewfinderView.drawResultBitmap(barcode);
+		viewfinderView.setPreviewBitmap(barcode);
 		playBeepSoundAndVibrate();
 		if (result != null)
 		{

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
 
   @Override
   @Deprecated
-  protected void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     // Calls the superclass version because this class's own setContentView adds to
     // contentContainer, which is still null here.

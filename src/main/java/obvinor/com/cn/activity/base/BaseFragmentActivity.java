@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.calnotor.uilib.UiHelper;
 
-import obvinor.com.cn.activity.SzRaidBowApplication;
+import obvinor.com.cn.app.AppGlobals;
 import obvinor.com.cn.util.BadgeManager;
 
 public abstract class BaseFragmentActivity extends FragmentActivity {
@@ -32,7 +32,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		SzRaidBowApplication.getInstance().setCurrentActivity(this);
+		AppGlobals.currentActivity = this;
 		this.helper = new UiHelper(this);
 	}
 
@@ -60,8 +60,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		// Clears the registration only if it is still this activity, leaving another activity's
 		// registration in place.
-		if (SzRaidBowApplication.getInstance().getCurrentActivity() == this) {
-			SzRaidBowApplication.getInstance().setCurrentActivity(null);
+		if (AppGlobals.currentActivity == this) {
+			AppGlobals.currentActivity = null;
 			BadgeManager.getInstance().refreshBadge();
 		}
 	}
@@ -70,7 +70,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public void onResume() {
 		super.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
-		SzRaidBowApplication.getInstance().setCurrentActivity(this);
+		AppGlobals.currentActivity = this;
 		BadgeManager localBadgeManager = BadgeManager.getInstance();
 		// Resets any pending notification count and redraws the badge.
 		if (localBadgeManager.notifyCount != 0) {

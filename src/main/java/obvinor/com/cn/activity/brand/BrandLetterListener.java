@@ -20,16 +20,16 @@ final class BrandLetterListener implements TextCallback
 	public final void onResult(String s) 
 	{
 		// A letter with no section gives null and is ignored.
-		if(activity.adapter.getPosition(s) != null)
+		if(activity.mAdapter.getGroupPosition(s) != null)
 		{
-			int index = activity.adapter.getPosition(s);
-			activity.listView.setSelection(index);
-			activity.letterOverlay.setText(activity.adapter.getTitle(index));
-			activity.letterOverlay.setVisibility(View.VISIBLE);
+			int index = activity.mAdapter.getGroupPosition(s);
+			activity.mListView.setSelection(index);
+			activity.mOverlay.setText(activity.mAdapter.getGroupName(index));
+			activity.mOverlay.setVisibility(View.VISIBLE);
 			// Removing the pending hide first restarts the 1500 ms timer, so the overlay stays up
 			// while the finger keeps moving.
-			activity.handler.removeCallbacks(activity.hideOverlayTask);
-			activity.handler.postDelayed(activity.hideOverlayTask, 1500);
+			activity.mHandler.removeCallbacks(activity.mOverlayThread);
+			activity.mHandler.postDelayed(activity.mOverlayThread, 1500);
 		}
 	}
 

@@ -31,16 +31,16 @@ import obvinor.com.cn.view.LetterListView;
  */
 public class BrandListActivity extends BaseActivity implements Asimo.AsimoListener {
 	private LetterListView mLetterListView; // A-Z listview
-	private BrandIconListAdapter mAdapter; // listview adapter
-	private ListView mListView;
-	private TextView mOverlay;
+	BrandIconListAdapter mAdapter; // listview adapter
+	ListView mListView;
+	TextView mOverlay;
 	private WindowManager windowManager;
 	private String mStoreId = "";
-	private OverlayThread mOverlayThread;
+	OverlayThread mOverlayThread;
 	private IApiUI mApiUI;
 	private ApiCounter mApiCounter;
 	HashMap<String, ArrayList<BuShoppe.Data>> mListmap;
-	private Handler mHandler;
+	Handler mHandler;
 	/**
 	 * This order fixes both the sidebar letters and the section order in updateListview. "#"
 	 * collects names not filed under A to Z.

@@ -17,7 +17,7 @@ final class HideOverlayRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		activity.letterOverlay.setVisibility(View.GONE);
+		activity.mOverlay.setVisibility(View.GONE);
 	}
 
 }

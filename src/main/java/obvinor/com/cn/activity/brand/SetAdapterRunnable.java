@@ -15,6 +15,6 @@ final class SetAdapterRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		activity.listView.setAdapter(activity.adapter);
+		activity.mListView.setAdapter(activity.mAdapter);
 	}
 }

@@ -40,13 +40,13 @@ import obvinor.com.cn.view.LetterListView;
 public class BrandFragment extends BaseFragment implements Asimo.AsimoListener,
         AdapterView.OnItemClickListener, View.OnClickListener {
 
-    private ListView mBrandListView; // 品牌列表listview
-    private Handler mHandler;
+    ListView mBrandListView; // 品牌列表listview
+    Handler mHandler;
     private LetterListView mLetterListView; // A-Z listview
-    private TextView mOverlay;
-    private OverlayThread mOverlayThread;
+    TextView mOverlay;
+    OverlayThread mOverlayThread;
 
-    private BrandListAdapter mBrandListAdapter;
+    BrandListAdapter mBrandListAdapter;
     private int page = 0;
     private int limit = 1500;
     /**

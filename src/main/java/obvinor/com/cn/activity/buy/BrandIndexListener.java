@@ -22,15 +22,15 @@ final class BrandIndexListener implements TextCallback {
 	@Override
 	public void onResult(String text) {
 		// Letters with no list position are ignored.
-		if (fragment.letterIndexer.getPositionForLetter(text) != null) {
-			int section = fragment.letterIndexer.getPositionForLetter(text);
-			fragment.listView.setSelection(section);
-			fragment.letterOverlay.setText(fragment.letterIndexer.getLetterForPosition(section));
-			fragment.letterOverlay.setVisibility(View.VISIBLE);
+		if (fragment.mBrandListAdapter.getGroupPosition(text) != null) {
+			int section = fragment.mBrandListAdapter.getGroupPosition(text);
+			fragment.mBrandListView.setSelection(section);
+			fragment.mOverlay.setText(fragment.mBrandListAdapter.getGroupName(section));
+			fragment.mOverlay.setVisibility(View.VISIBLE);
 			// Restarting the 1500 ms timer keeps the overlay visible while letters are picked in
 			// quick succession.
-			fragment.handler.removeCallbacks(fragment.hideOverlayTask);
-			fragment.handler.postDelayed(fragment.hideOverlayTask, 1500);
+			fragment.mHandler.removeCallbacks(fragment.mOverlayThread);
+			fragment.mHandler.postDelayed(fragment.mOverlayThread, 1500);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package obvinor.com.cn.activity.buy;
 import android.view.View;
 
 /**
- * Forwards every click, whatever the view, to BuyFragment.onBuyClick for the stored fragment.
+ * Forwards every click, whatever the view, to the stored fragment's switchStore.
  */
 final class BuyClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class BuyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BuyFragment.onBuyClick(fragment);
+		fragment.switchStore();
 	}
 }

@@ -153,7 +153,7 @@ public class BuyFragment extends BaseFragment implements Asimo.AsimoListener, Po
 	}
 	
 	// 切换店家
-	private void switchStore() {
+	void switchStore() {
 		BuList bulist = mBuList;
 		if (bulist == null || bulist.data == null)
 			return;

@@ -15,6 +15,6 @@ final class HideLetterTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.letterOverlay.setVisibility(View.GONE);
+		fragment.mOverlay.setVisibility(View.GONE);
 	}
 }

@@ -13,6 +13,6 @@ final class FriendsActivityHideBubbleTask implements Runnable {
     @Override
     public final void run() {
         // Hides the letter hint shown by FriendsActivityLetterListener.
-        activity.letterHint.setVisibility(View.GONE);
+        activity.mOverlay.setVisibility(View.GONE);
     }
 }

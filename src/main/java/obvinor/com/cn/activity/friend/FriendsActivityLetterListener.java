@@ -19,17 +19,17 @@ final class FriendsActivityLetterListener implements TextCallback {
 
     @Override
     public final void onResult(String s) {
-        // Only the first character is looked up. Header views are added because ListView positions
+        // The letter is looked up as a group name. Header views are added because ListView positions
         // count them, e.g. section start 5 with one header selects row 6.
-        int i = activity.adapter.getPositionForLetter(s.charAt(0));
-        ListView listview = activity.listView;
-        int j = activity.listView.getHeaderViewsCount();
+        int i = activity.mFriendListAdapter.getGroupPosition(s);
+        ListView listview = activity.mFriendListView;
+        int j = activity.mFriendListView.getHeaderViewsCount();
         listview.setSelection(i + j);
-        activity.letterHint.setText(s);
-        activity.letterHint.setVisibility(View.VISIBLE);
-        activity.handler.removeCallbacks(activity.resultObserver);
+        activity.mOverlay.setText(s);
+        activity.mOverlay.setVisibility(View.VISIBLE);
+        activity.mHandler.removeCallbacks(activity.mOverlayThread);
         // Removing first restarts the 1.5 s hide timer on each new letter instead of stacking
         // runs.
-        activity.handler.postDelayed(activity.resultObserver, 1500L);
+        activity.mHandler.postDelayed(activity.mOverlayThread, 1500L);
     }
 }

@@ -21,7 +21,7 @@ final class FriendsForwardConfirmListener implements android.content.DialogInter
         case 0:
             FriendsForwardActivity friendsforwardactivity = activity;
             FriendBean friendbean = bean;
-            friendsforwardactivity.sendRequest(1007);
+            friendsforwardactivity.getDataFromServer(1007, null);
             break;
         }
     }

@@ -13,6 +13,6 @@ final class FriendsForwardHideBubbleTask implements Runnable {
     @Override
     public final void run() {
         // Hides the forward screen's letter hint.
-        activity.letterHint.setVisibility(View.GONE);
+        activity.mOverlay.setVisibility(View.GONE);
     }
 }

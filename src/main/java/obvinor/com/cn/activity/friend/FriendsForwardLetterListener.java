@@ -20,14 +20,14 @@ final class FriendsForwardLetterListener implements TextCallback {
     public final void onResult(String s) {
         // A null position means the letter has no section, and nothing moves. No header offset is
         // added here. The hint shows the adapter's letter at that position.
-        if (activity.adapter.getPositionForLetter(s) != null) {
-            int i = activity.adapter.getPositionForLetter(s);
-            activity.listView.setSelection(i);
-            activity.letterHint.setText(activity.adapter.getLetterAt(i));
-            activity.letterHint.setVisibility(View.VISIBLE);
+        if (activity.mFriendListAdapter.getGroupPosition(s) != null) {
+            int i = activity.mFriendListAdapter.getGroupPosition(s);
+            activity.mFriendListView.setSelection(i);
+            activity.mOverlay.setText(activity.mFriendListAdapter.getGroupName(i));
+            activity.mOverlay.setVisibility(View.VISIBLE);
             // Removing first keeps a single pending run, scheduled 1.5 s after the latest touch.
-            activity.handler.removeCallbacks(activity.dataObserver);
-            activity.handler.postDelayed(activity.dataObserver, 1500L);
+            activity.mHandler.removeCallbacks(activity.mOverlayThread);
+            activity.mHandler.postDelayed(activity.mOverlayThread, 1500L);
         }
     }
 }

@@ -48,15 +48,15 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
     private Button mBackButton;
     private EditText mSearchEditText;
     private ImageView mClearImageView;
-    private ListView mFriendListView;
+    ListView mFriendListView;
     private LetterListView mLetterListView;
-    private TextView mOverlay;
+    TextView mOverlay;
 
-    private FriendListAdapter mFriendListAdapter;
+    FriendListAdapter mFriendListAdapter;
     private List<FriendList.Data> mFriendDataList;
-    private Handler mHandler;
+    Handler mHandler;
     private ApiCounter mApiCounter;
-    private OverlayThread mOverlayThread;
+    OverlayThread mOverlayThread;
     private String mCoupon_no;
     private boolean mFrom_shake = false;
 

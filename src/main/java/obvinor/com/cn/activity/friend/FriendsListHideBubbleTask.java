@@ -14,6 +14,6 @@ final class FriendsListHideBubbleTask implements Runnable {
     public final void run() {
         // Hides the bubble 1 s after the last letter touch. It stays attached to the window until
         // onPause.
-        activity.bubbleView.setVisibility(View.GONE);
+        activity.mOverlay.setVisibility(View.GONE);
     }
 }

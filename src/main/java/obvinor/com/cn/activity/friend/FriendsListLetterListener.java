@@ -21,14 +21,14 @@ final class FriendsListLetterListener implements TextCallback {
     public final void onResult(String s) {
         // Header views are added because ListView positions include them, e.g. section start 3
         // with one header selects row 4.
-        int i = activity.adapter.getPositionForLetter(s.charAt(0));
-        ListView listview = activity.listView;
-        int j = activity.listView.getHeaderViewsCount();
+        int i = activity.mFriendListAdapter.getGroupPosition(s);
+        ListView listview = activity.mFriendListView;
+        int j = activity.mFriendListView.getHeaderViewsCount();
         listview.setSelection(i + j);
-        activity.bubbleView.setText(s);
-        activity.bubbleView.setVisibility(View.VISIBLE);
-        activity.handler.removeCallbacks(activity.hideBubbleTask);
+        activity.mOverlay.setText(s);
+        activity.mOverlay.setVisibility(View.VISIBLE);
+        activity.mHandler.removeCallbacks(activity.mOverlayThread);
         // The hide delay is 1 s here. Removing first leaves only one pending hide.
-        activity.handler.postDelayed(activity.hideBubbleTask, 1000L);
+        activity.mHandler.postDelayed(activity.mOverlayThread, 1000L);
     }
 }

@@ -492,7 +492,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		if (!TextUtils.isEmpty(responseHandler.wifiNetInfo.getSsid())
 				&& responseHandler.wifiNetInfo.getSsid().trim().contains("Rainbow_Free_WIFI".trim())) {
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("phone", AppPrefs.getPhone(responseHandler.context));
+			params.put("phone", AppPrefs.getMobile(responseHandler.context));
 			params.put("appip", ResponseHandler.getIpAddress(responseHandler.context));
 			if (HashUtil.instance == null) {
 				HashUtil.instance = new HashUtil();
@@ -500,7 +500,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			HashUtil hashUtil = HashUtil.instance;
 			// pcode is the MD5 of the phone followed directly by the IP address, in that order,
 			// encoded as UTF-8.
-			params.put("pcode", HashUtil.hash(AppPrefs.getPhone(responseHandler.context)
+			params.put("pcode", HashUtil.hash(AppPrefs.getMobile(responseHandler.context)
 					+ ResponseHandler.getIpAddress(responseHandler.context), "MD5", "UTF-8"));
 			ApiRequest.openWifiNet(params, responseHandler.helper, responseHandler);
 		}
@@ -663,7 +663,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
 		AppGlobals.currentActivity = this;

@@ -12,7 +12,7 @@ import obvinor.com.cn.view.AuthWebView;
  * A pull-to-refresh wrapper around an AuthWebView. Reload and page progress are handled by
  * ReloadListener and ProgressChromeClient.
  */
-public class PullToRefreshWebView extends PullToRefreshBase {
+public class PullToRefreshWebView extends PullToRefreshBase<AuthWebView> {
 	private final Reloadable refreshListener = new ReloadListener(this);
 	private final WebChromeClient chromeClient = new ProgressChromeClient(this);
 	private Context context;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import obvinor.com.cn.activity.R;
+import obvinor.com.cn.R;
 import obvinor.com.cn.activity.base.BaseActivity;
 import obvinor.com.cn.dialog.DialogControl;
 import obvinor.com.cn.dialog.DialogHelper;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import obvinor.com.cn.activity.R;
+import obvinor.com.cn.R;
 import obvinor.com.cn.activity.base.BaseActivity;
 
 /**

@@ -33,7 +33,9 @@ public class ForgetPassword extends BaseActivity implements Asimo.AsimoListener,
 	private IApiUI mApiUI;// 网络控件
 	private EditText medtPhone;// 获取手机号
 	private EditText medtCode;// 获取验证码
-	private Button mbtnGetCode;// 获取验证码按钮
+	Button mbtnGetCode;// 获取验证码按钮
+	final int countdownSeconds = 60;// 验证码倒计时秒数
+	int remainingSeconds = countdownSeconds;// 倒计时剩余秒数
 
 	private Button mbtnSubmit;// 提交按钮
 

@@ -29,19 +29,19 @@ final class ForgetPasswordCountdown
     activity.remainingSeconds = (-1 + activity.remainingSeconds);
     if (this.forgetPassword.remainingSeconds <= 0)
     {
-      this.forgetPassword.sendCodeButton.setBackgroundResource(R.drawable.button_common_blue);
-      this.forgetPassword.sendCodeButton.setTextColor(-1);
-      this.forgetPassword.sendCodeButton.setText(R.string.label_get_captcha);
-      this.forgetPassword.sendCodeButton.setClickable(true);
+      this.forgetPassword.mbtnGetCode.setBackgroundResource(R.drawable.button_common_blue);
+      this.forgetPassword.mbtnGetCode.setTextColor(-1);
+      this.forgetPassword.mbtnGetCode.setText(R.string.label_get_captcha);
+      this.forgetPassword.mbtnGetCode.setClickable(true);
       this.handler.removeCallbacks(this);
       this.forgetPassword.remainingSeconds = this.forgetPassword.countdownSeconds;
       return;
     }
-    this.forgetPassword.sendCodeButton.setBackgroundResource(R.drawable.button_common_gray);
-    this.forgetPassword.sendCodeButton.setTextColor(R.color.text_gray_dark);
-    this.forgetPassword.sendCodeButton.setText(this.forgetPassword.remainingSeconds + "秒");
-    this.forgetPassword.sendCodeButton.setWidth(this.buttonWidth);
-    this.forgetPassword.sendCodeButton.setClickable(false);
+    this.forgetPassword.mbtnGetCode.setBackgroundResource(R.drawable.button_common_gray);
+    this.forgetPassword.mbtnGetCode.setTextColor(R.color.text_gray_dark);
+    this.forgetPassword.mbtnGetCode.setText(this.forgetPassword.remainingSeconds + "秒");
+    this.forgetPassword.mbtnGetCode.setWidth(this.buttonWidth);
+    this.forgetPassword.mbtnGetCode.setClickable(false);
     this.handler.postDelayed(this, 1000L);
   }
 }

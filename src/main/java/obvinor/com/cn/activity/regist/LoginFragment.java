@@ -249,7 +249,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Asi
 	}
 
 	// 根据用户名栏内容来得到是否显示清除用户名Image按钮
-	private void updateClearUserNameImageView(CharSequence charSequence)
+	void updateClearUserNameImageView(CharSequence charSequence)
 	{
 		if (null == charSequence)
 		{
@@ -269,7 +269,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Asi
 	}
 
 	// 根据密码栏内容来得到是否显示清除密码Image按钮
-	private void updateClearPasswordImageView(CharSequence charSequence)
+	void updateClearPasswordImageView(CharSequence charSequence)
 	{
 		if (null == charSequence)
 		{

@@ -23,6 +23,6 @@ final class LoginFragmentFirstTextWatcher
 
   public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    LoginFragment.onUsernameChanged(this.loginFragment, s);
+    this.loginFragment.updateClearUserNameImageView(s);
   }
 }

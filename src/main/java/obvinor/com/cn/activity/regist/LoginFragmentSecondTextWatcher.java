@@ -23,6 +23,6 @@ final class LoginFragmentSecondTextWatcher
 
   public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    LoginFragment.onPasswordChanged(this.loginFragment, s);
+    this.loginFragment.updateClearPasswordImageView(s);
   }
 }

@@ -43,7 +43,13 @@ public class PerfectInfoActivity extends BaseActivity implements
 	private ImageView mClearImageView;
 
 	// 获取验证码按钮
-	private Button mGetCaptchaButton;
+	Button mGetCaptchaButton;
+
+	// 验证码倒计时秒数
+	static final int CAPTCHA_COUNTDOWN_SECONDS = 60;
+
+	// 倒计时剩余秒数
+	int remainingSeconds = CAPTCHA_COUNTDOWN_SECONDS;
 
 	// 验证码输入框
 	private EditText mCaptchaEditText;

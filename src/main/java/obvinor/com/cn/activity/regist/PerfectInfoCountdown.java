@@ -29,19 +29,19 @@ final class PerfectInfoCountdown
     activity.remainingSeconds = (-1 + activity.remainingSeconds);
     if (this.perfectInfoActivity.remainingSeconds <= 0)
     {
-      this.perfectInfoActivity.getCaptchaButton.setBackgroundResource(R.drawable.button_common_blue);
-      this.perfectInfoActivity.getCaptchaButton.setTextColor(-1);
-      this.perfectInfoActivity.getCaptchaButton.setText(R.string.label_get_captcha);
-      this.perfectInfoActivity.getCaptchaButton.setClickable(true);
+      this.perfectInfoActivity.mGetCaptchaButton.setBackgroundResource(R.drawable.button_common_blue);
+      this.perfectInfoActivity.mGetCaptchaButton.setTextColor(-1);
+      this.perfectInfoActivity.mGetCaptchaButton.setText(R.string.label_get_captcha);
+      this.perfectInfoActivity.mGetCaptchaButton.setClickable(true);
       this.handler.removeCallbacks(this);
       this.perfectInfoActivity.remainingSeconds = this.perfectInfoActivity.CAPTCHA_COUNTDOWN_SECONDS;
       return;
     }
-    this.perfectInfoActivity.getCaptchaButton.setBackgroundResource(R.drawable.button_common_gray);
-    this.perfectInfoActivity.getCaptchaButton.setTextColor(R.color.text_gray_dark);
-    this.perfectInfoActivity.getCaptchaButton.setText(this.perfectInfoActivity.remainingSeconds + "秒");
-    this.perfectInfoActivity.getCaptchaButton.setWidth(this.buttonWidth);
-    this.perfectInfoActivity.getCaptchaButton.setClickable(false);
+    this.perfectInfoActivity.mGetCaptchaButton.setBackgroundResource(R.drawable.button_common_gray);
+    this.perfectInfoActivity.mGetCaptchaButton.setTextColor(R.color.text_gray_dark);
+    this.perfectInfoActivity.mGetCaptchaButton.setText(this.perfectInfoActivity.remainingSeconds + "秒");
+    this.perfectInfoActivity.mGetCaptchaButton.setWidth(this.buttonWidth);
+    this.perfectInfoActivity.mGetCaptchaButton.setClickable(false);
     this.handler.postDelayed(this, 1000L);
   }
 }

@@ -167,7 +167,7 @@ public class RainbowLogin extends BaseActivity implements View.OnClickListener, 
     /**
      * 更新用户名rightimagview
      */
-    private void updateClearUserNameImageView(CharSequence charSequence) {
+    void updateClearUserNameImageView(CharSequence charSequence) {
         if (charSequence == null) {// 空
             mClearUserNameImageView.setVisibility(View.GONE);
         } else {
@@ -182,7 +182,7 @@ public class RainbowLogin extends BaseActivity implements View.OnClickListener, 
     /**
      * 更新密码rightimagview
      */
-    private void updateClearPasswordImageView(CharSequence charSequence) {
+    void updateClearPasswordImageView(CharSequence charSequence) {
         if (charSequence == null) {// 空
             mClearPasswordImageView.setVisibility(View.GONE);
         } else {

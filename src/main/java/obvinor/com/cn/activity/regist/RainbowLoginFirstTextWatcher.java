@@ -23,6 +23,6 @@ final class RainbowLoginFirstTextWatcher
 
   public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    RainbowLogin.onUsernameChanged(this.rainbowLogin, s);
+    this.rainbowLogin.updateClearUserNameImageView(s);
   }
 }

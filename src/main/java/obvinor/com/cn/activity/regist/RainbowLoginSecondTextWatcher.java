@@ -23,6 +23,6 @@ final class RainbowLoginSecondTextWatcher
 
   public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    RainbowLogin.onPasswordChanged(this.rainbowLogin, s);
+    this.rainbowLogin.updateClearPasswordImageView(s);
   }
 }

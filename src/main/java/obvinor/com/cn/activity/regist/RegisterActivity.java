@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,6 +48,9 @@ public class RegisterActivity extends Fragment implements
     private EditText mPasswordEditText;
     private EditText mCaptchaEditText;
     private CheckBox mAgreeCheckBox;
+    Button captchaButton;// 获取验证码按钮
+    final int countdownTotal = 60;// 验证码倒计时秒数
+    int countdown = countdownTotal;// 倒计时剩余秒数
 
     private ImageView mClearPhoneNoImageView;
     private ImageView mClearPasswordImageView;
@@ -87,6 +91,7 @@ public class RegisterActivity extends Fragment implements
         mClearPasswordImageView = (ImageView) findViewById(R.id.clear_password_imageview);
         mAgreeCheckBox = (CheckBox) findViewById(R.id.agree_checkbox);
         mCaptchaEditText = (EditText) findViewById(R.id.captcha_edittext);
+        captchaButton = (Button) findViewById(R.id.get_captcha_button);
     }
 
     /**
@@ -231,7 +236,7 @@ public class RegisterActivity extends Fragment implements
     /**
      * 更新手机号码rightimagview
      */
-    private void updateClearCellPhoneNumberImageView(CharSequence charSequence) {
+    void updateClearCellPhoneNumberImageView(CharSequence charSequence) {
         if (TextUtils.isEmpty(charSequence)) {
             mClearPhoneNoImageView.setVisibility(View.GONE);
         } else {
@@ -242,7 +247,7 @@ public class RegisterActivity extends Fragment implements
     /**
      * 更新密码rightimagview
      */
-    private void updateClearPasswordImageView(CharSequence charSequence) {
+    void updateClearPasswordImageView(CharSequence charSequence) {
         if (TextUtils.isEmpty(charSequence)) {
             mClearPasswordImageView.setVisibility(View.GONE);
         } else {

@@ -23,6 +23,6 @@ final class RegisterActivityFirstTextWatcher
 
   public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    RegisterActivity.onPhoneChanged(this.registerActivity, s);
+    this.registerActivity.updateClearCellPhoneNumberImageView(s);
   }
 }

@@ -23,6 +23,6 @@ final class RegisterActivitySecondTextWatcher
 
   public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
-    RegisterActivity.onPasswordChanged(this.registerActivity, s);
+    this.registerActivity.updateClearPasswordImageView(s);
   }
 }

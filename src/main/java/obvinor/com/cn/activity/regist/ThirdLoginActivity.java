@@ -42,9 +42,9 @@ public class ThirdLoginActivity extends BaseActivity implements AdapterView.OnIt
     private GridView mGridView=null;
     private ApiCounter mApiCounter;
     private IApiUI mApiUI;
-    private int[] mResids={R.drawable.ic_rainbow, R.drawable.ic_qq ,R.drawable.ic_webo};
-    private String mSinaWeibo_UId=null;
-    private String mSinaWeibo_Name=null;
+    int[] mResids={R.drawable.ic_rainbow, R.drawable.ic_qq ,R.drawable.ic_webo};
+    String mSinaWeibo_UId=null;
+    String mSinaWeibo_Name=null;
     private Tencent mTencent=null;
     @Override
     protected void localOnCreate(Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class ThirdLoginActivity extends BaseActivity implements AdapterView.OnIt
         }
     }
 
-    private void getDataFromServer(int apiNo){
+    void getDataFromServer(int apiNo){
         switch (apiNo){
             case 2003:
                 HashMap<String,String> SinaWeiboParams=new HashMap<String,String>();

@@ -21,12 +21,12 @@ final class ThirdLoginGridAdapter extends BaseAdapter
 
   public final int getCount()
   {
-    return this.activity.iconIds.length;
+    return this.activity.mResids.length;
   }
 
   public final Object getItem(int position)
   {
-    return Integer.valueOf(this.activity.iconIds[position]);
+    return Integer.valueOf(this.activity.mResids[position]);
   }
 
   public final long getItemId(int position)
@@ -44,7 +44,7 @@ final class ThirdLoginGridAdapter extends BaseAdapter
       convertView.setTag(holder);
     }
     ThirdLoginGridHolder thirdLoginGridHolder = (ThirdLoginGridHolder)convertView.getTag();
-    thirdLoginGridHolder.iconView.setImageResource(this.activity.iconIds[position]);
+    thirdLoginGridHolder.iconView.setImageResource(this.activity.mResids[position]);
     return convertView;
   }
 }

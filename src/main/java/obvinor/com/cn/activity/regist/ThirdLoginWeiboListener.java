@@ -23,9 +23,9 @@ final class ThirdLoginWeiboListener
   {
     if (values != null)
     {
-      this.thirdLoginActivity.sinaUid = values.getString("uid");
-      this.thirdLoginActivity.sinaName = ("def_SinaWeibo_name_" + System.currentTimeMillis());
-      this.thirdLoginActivity.sendSinaRequest(2003);
+      this.thirdLoginActivity.mSinaWeibo_UId = values.getString("uid");
+      this.thirdLoginActivity.mSinaWeibo_Name = ("def_SinaWeibo_name_" + System.currentTimeMillis());
+      this.thirdLoginActivity.getDataFromServer(2003);
     }
   }
 

@@ -41,21 +41,21 @@ final class BuyCartWebClient extends WebViewClient{
 	public final void onPageFinished(WebView paramWebView, String paramString)
 	{
 		super.onPageFinished(paramWebView, paramString);
-		this.webView.loadingController.hideLoading();
+		this.webView.loadingController.hide();
 	}
 
 	@Override
 	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
 	{
 		super.onPageStarted(paramWebView, paramString, paramBitmap);
-		this.webView.loadingController.showLoading();
+		this.webView.loadingController.show();
 	}
 
 	@Override
 	public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
 	{
 		super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
-		this.webView.loadingController.hideLoading();
+		this.webView.loadingController.hide();
 		paramWebView.stopLoading();
 		paramWebView.clearView();
 	}

@@ -39,19 +39,19 @@ final class GroupGoodsDetailWebViewClient extends WebViewClient {
    @Override
    public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.imageLoader.b();
+        activity.imageLoader.hide();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.imageLoader.a();
+        activity.imageLoader.show();
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.imageLoader.b();
+        activity.imageLoader.hide();
         view.stopLoading();
         view.clearView();
     }

@@ -39,19 +39,19 @@ final class SeckillGoodsDetailWebViewClient extends WebViewClient {
    @Override
    public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.pageLoader.b();
+        activity.pageLoader.hide();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.pageLoader.a();
+        activity.pageLoader.show();
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.pageLoader.b();
+        activity.pageLoader.hide();
         view.stopLoading();
         view.clearView();
     }

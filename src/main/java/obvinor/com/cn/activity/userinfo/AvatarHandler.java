@@ -26,9 +26,9 @@ final class AvatarHandler extends Handler
 			{
 				try
 				{
-					if (activity.avatarBitmap != null)
+					if (activity.mPhoto_bitmap != null)
 					{
-						activity.avatarView.setImageBitmap(activity.avatarBitmap);
+						activity.mPhoto.setImageBitmap(activity.mPhoto_bitmap);
 					}
 				}
 				catch (Exception e)
@@ -37,7 +37,7 @@ final class AvatarHandler extends Handler
 				}
 				// Runs even if showing the bitmap failed, so the new image id still reaches the
 				// server.
-				PersonalInfo.requestProfileUpdate(activity);
+				activity.getDataFromServer(3010, null);
 				break;
 			}
 		}

@@ -19,10 +19,10 @@ final class AvatarSourceListener implements OnMenuChoiceListener
 		switch (choice)
 		{
 			case 1:
-				activity.takePhoto();
+				activity.doTakePhoto();
 				break;
 			case 2:
-				activity.pickImage();
+				activity.doPickPhotoFromGallery();
 				break;
 			default:
 				break;

@@ -15,6 +15,6 @@ final class ClearTextListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// The text watcher then hides this button and disables save.
-		activity.nameInput.setText("");
+		activity.medtModify.setText("");
 	}
 }

@@ -18,12 +18,12 @@ final class GenderChoiceListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		String strName = (String) adapter.getItem(which);
-		activity.genderText.setText(strName);
+		activity.mtxtGender.setText(strName);
 		// Position maps to code: 0 → "1" (male) and 1 → "2" (female), matching the preselection in
 		// PersonalInfo.
-		activity.gender = String.valueOf(which + 1);
+		activity.mstrGender = String.valueOf(which + 1);
 		dialog.dismiss();
 		// Each choice is saved at once, with no confirm step.
-		PersonalInfo.requestProfileUpdate(activity);
+		activity.getDataFromServer(3010, null);
 	}
 }

@@ -27,9 +27,9 @@ import obvinor.com.cn.storage.Storage;
 
 public class ModifyUserNameActivity extends BaseActivity implements View.OnClickListener,
 Asimo.AsimoListener {
-	private EditText medtModify;
-	private Button mbtnSubmit;
-	private ImageView mimgClear;
+	EditText medtModify;
+	Button mbtnSubmit;
+	ImageView mimgClear;
 	private ApiCounter mApiCounter;
 	private IApiUI mApiUI;
 

@@ -48,8 +48,8 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener,
     private View mllUserName = null;
     private TextView mtxtUserName = null;
     private TextView mtxtPhone = null;
-    private TextView mtxtGender = null;
-    private String mstrGender = null;
+    TextView mtxtGender = null;
+    String mstrGender = null;
     private CropImageHelper mCropImageHelper = new CropImageHelper(this);
 
     private UploadImage mUploadImage;
@@ -85,9 +85,9 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener,
         Asimo.ignoreTask(3009);
     }
 
-    private ImageView mPhoto;
+    ImageView mPhoto;
     private RelativeLayout mPhoto_layout;
-    private Bitmap mPhoto_bitmap;
+    Bitmap mPhoto_bitmap;
 
     public void initUI() {
         mPhoto_layout = (RelativeLayout) findViewById(R.id.photo_layout);
@@ -244,7 +244,7 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener,
      * @param apiNo
      * @param bitmap
      */
-    private void getDataFromServer(int apiNo, Bitmap bitmap) {
+    void getDataFromServer(int apiNo, Bitmap bitmap) {
         switch (apiNo) {
         case 3009:
             HashMap<String, String> params = new HashMap<String, String>();

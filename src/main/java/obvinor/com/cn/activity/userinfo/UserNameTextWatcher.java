@@ -22,14 +22,14 @@ final class UserNameTextWatcher implements TextWatcher
 	{
 		// Clear shows for any text, even spaces. Save needs a non-space character, so "  " shows
 		// clear but keeps save disabled.
-		activity.clearButton.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
+		activity.mimgClear.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
 		if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s.toString().trim()))
 		{
-			activity.saveButton.setEnabled(false);
+			activity.mbtnSubmit.setEnabled(false);
 		}
 		else
 		{
-			activity.saveButton.setEnabled(true);
+			activity.mbtnSubmit.setEnabled(true);
 		}
 	}
 

@@ -6,14 +6,18 @@ public final class MenuGroup {
 
 	public CharSequence title;
 	/**
-	 * Null until the first addItem; the adapter treats null as no children.
+	 * Null until the first addSubMenu; the adapter treats null as no children.
 	 */
-	ArrayList<MenuEntry> items;
+	ArrayList<IMenuItem> items;
 	private int defaultIndex = -1;
 
-	public final void addItem(MenuEntry item) {
+	public final void setName(String name) {
+		title = name;
+	}
+
+	public final void addSubMenu(IMenuItem item) {
 		if (items == null) {
-			items = new ArrayList<MenuEntry>();
+			items = new ArrayList<IMenuItem>();
 		}
 		items.add(item);
 	}

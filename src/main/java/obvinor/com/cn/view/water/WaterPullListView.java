@@ -264,4 +264,9 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 	public void setRefreshTime(String time) {
 		refreshTimeText.setText(time);
 	}
+
+	/** Load-more listener of the goods wall, which also has a refresh callback. */
+	public interface IXListViewListener extends LoadMoreListener {
+		void onRefresh();
+	}
 }

@@ -30,21 +30,21 @@ import obvinor.com.cn.view.WheelView;
 public class AddNewAddressActivity extends Activity implements View.OnClickListener, Asimo.AsimoListener {
 
     private ApiCounter mApiCounter = null;
-    private ApiView mApiView = null;
+    ApiView mApiView = null;
 
     private AddressList.AddressNode mNode;
     private EditText mMobile, mPost_code, mAddress, mTrue_name;
-    private TextView mReceiverArea;
-    private WheelView mProvince, mCity, mAreas, mStreet;
+    TextView mReceiverArea;
+    WheelView mProvince, mCity, mAreas, mStreet;
     private View mViewAddressSelect, mbtnDelete;
     /**
      * This is what the 3036 request sends, and its reply is used as the province list.
      */
     private String area_id = "";
-    private AreaList mProvinceList = null;
-    private AreaList mCityList = null;
-    private AreaList mAreaList = null;
-    private AreaList mStreetList = null;
+    AreaList mProvinceList = null;
+    AreaList mCityList = null;
+    AreaList mAreaList = null;
+    AreaList mStreetList = null;
     /**
      * Rows shown at once on each of the four wheels.
      */
@@ -330,22 +330,22 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
      * last step.
      */
     private final int CITY_LIST = 10, AREA_LIST = 20, STREET_LIST = 30, DEFAULT = 40;
-    private String mProvinceName = "";
-    private String mCityName = "";
-    private String mAreaName = "";
-    private String mStreetName = "";
+    String mProvinceName = "";
+    String mCityName = "";
+    String mAreaName = "";
+    String mStreetName = "";
     /**
      * Ids default to "" so the equals calls in the restore loops never see null, and so
      * getAddressId can test for emptiness.
      */
-    private String mProvinceId = "";
-    private String mCityId = "";
-    private String mAreaId = "";
-    private String mStreetId = "";
+    String mProvinceId = "";
+    String mCityId = "";
+    String mAreaId = "";
+    String mStreetId = "";
     /**
      * Loads the city, area and street lists level by level; when arg1 is 1 the saved selection is restored.
      */
-    private Handler mHandler = new Handler() {
+    Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import java.util.HashMap;
 
 import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.protocol.clazz.AreaList;
 
 /**
@@ -32,42 +33,42 @@ final class AreaHandler extends Handler {
                 HashMap<String, String> params = new HashMap<>();
                 // No text is written for the province alone; the area text is first set when case
                 // 20 runs.
-                activity.provinceId = ((AreaList.Data) activity.provinceAdapter.getItem(activity.provinceWheel.getSelectedItemPosition())).id;
-                activity.provinceName = ((AreaList.Data) activity.provinceAdapter.getItem(activity.provinceWheel.getSelectedItemPosition())).name;
-                params.put("area_id", activity.provinceId);
-                ApiRequest.listAreas(params, activity.dataLoader, new ProvinceLoadCallback(this, notMakeEvents, msg));
+                activity.mProvinceId = activity.mProvince.getCurrentItemId();
+                activity.mProvinceName = activity.mProvince.getCurrentItemName();
+                params.put("area_id", activity.mProvinceId);
+                ApiRequest.listAreas(params, new RequestManager(), new ProvinceLoadCallback(this, notMakeEvents, msg));
                 return;
             case 20:
-                activity.cityId = ((AreaList.Data) activity.cityAdapter.getItem(activity.cityWheel.getSelectedItemPosition())).id;
-                activity.cityName = ((AreaList.Data) activity.cityAdapter.getItem(activity.cityWheel.getSelectedItemPosition())).name;
+                activity.mCityId = activity.mCity.getCurrentItemId();
+                activity.mCityName = activity.mCity.getCurrentItemName();
                 if (msg.arg1 == 0) {
-                    activity.areaText.setText(String.valueOf(activity.provinceName) + activity.cityName);
+                    activity.mReceiverArea.setText(String.valueOf(activity.mProvinceName) + activity.mCityName);
                 }
                 int isAddress = msg.arg1;
                 HashMap<String, String> reqParam = new HashMap<>();
-                reqParam.put("area_id", activity.cityId);
-                ApiRequest.listAreas(reqParam, activity.dataLoader, new CityLoadCallback(this, isAddress, msg));
+                reqParam.put("area_id", activity.mCityId);
+                ApiRequest.listAreas(reqParam, new RequestManager(), new CityLoadCallback(this, isAddress, msg));
                 return;
             case 30:
                 // A missing district name is stored as "" so it adds nothing to the concatenated
                 // area text.
-                activity.districtName = ((AreaList.Data) activity.districtAdapter.getItem(activity.districtWheel.getSelectedItemPosition())).name == null ? "" : ((AreaList.Data) activity.districtAdapter.getItem(activity.districtWheel.getSelectedItemPosition())).name;
-                activity.districtId = ((AreaList.Data) activity.districtAdapter.getItem(activity.districtWheel.getSelectedItemPosition())).id;
+                activity.mAreaName = activity.mAreas.getCurrentItemName() == null ? "" : activity.mAreas.getCurrentItemName();
+                activity.mAreaId = activity.mAreas.getCurrentItemId();
                 if (msg.arg1 == 0) {
-                    activity.areaText.setText(String.valueOf(activity.provinceName) + activity.cityName + activity.districtName);
+                    activity.mReceiverArea.setText(String.valueOf(activity.mProvinceName) + activity.mCityName + activity.mAreaName);
                 }
                 int aFlag = msg.arg1;
                 HashMap<String, String> aParam = new HashMap<>();
-                aParam.put("area_id", ((AreaList.Data) activity.districtAdapter.getItem(activity.districtWheel.getSelectedItemPosition())).id);
-                ApiRequest.listAreas(aParam, activity.dataLoader, new DistrictLoadCallback(this, aFlag, msg));
+                aParam.put("area_id", activity.mAreas.getCurrentItemId());
+                ApiRequest.listAreas(aParam, new RequestManager(), new DistrictLoadCallback(this, aFlag, msg));
                 return;
             case 40:
                 // Street is the last level, so no further request is made. A missing name becomes
                 // "" for the same reason as the district name.
-                activity.streetName = ((AreaList.Data) activity.streetAdapter.getItem(activity.streetWheel.getSelectedItemPosition())).name == null ? "" : ((AreaList.Data) activity.streetAdapter.getItem(activity.streetWheel.getSelectedItemPosition())).name;
-                activity.streetId = ((AreaList.Data) activity.streetAdapter.getItem(activity.streetWheel.getSelectedItemPosition())).id;
+                activity.mStreetName = activity.mStreet.getCurrentItemName() == null ? "" : activity.mStreet.getCurrentItemName();
+                activity.mStreetId = activity.mStreet.getCurrentItemId();
                 if (msg.arg1 == 0) {
-                    activity.areaText.setText(String.valueOf(activity.provinceName) + activity.cityName + activity.districtName + activity.streetName);
+                    activity.mReceiverArea.setText(String.valueOf(activity.mProvinceName) + activity.mCityName + activity.mAreaName + activity.mStreetName);
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package obvinor.com.cn.activity.mine.address;
 import java.util.HashMap;
 
 import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.widget.SelectListener;
 
 /**
@@ -18,18 +19,18 @@ final class CitySelectListener implements SelectListener {
 
     @Override
     public final void onItemSelected() {
-        if (this.activity.cityList != null && this.activity.cityList.data != null && this.activity.cityList.data.size() != 0) {
-            int index = this.activity.cityWheel.getSelectedItemPosition();
-            String cityIdNew = this.activity.cityList.data.get(index).id;
+        if (this.activity.mCityList != null && this.activity.mCityList.data != null && this.activity.mCityList.data.size() != 0) {
+            int index = this.activity.mCity.getCurrentItem();
+            String cityIdNew = this.activity.mCityList.data.get(index).id;
             // cityId must be non-null. An unchanged id makes no request and leaves the text as it
             // is.
-            if (!this.activity.cityId.equals(cityIdNew)) {
-                this.activity.cityId = cityIdNew;
-                this.activity.cityName = this.activity.cityList.data.get(index).name;
-                this.activity.areaText.setText(String.valueOf(this.activity.provinceName) + this.activity.cityName);
+            if (!this.activity.mCityId.equals(cityIdNew)) {
+                this.activity.mCityId = cityIdNew;
+                this.activity.mCityName = this.activity.mCityList.data.get(index).name;
+                this.activity.mReceiverArea.setText(String.valueOf(this.activity.mProvinceName) + this.activity.mCityName);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("area_id", cityIdNew);
-                ApiRequest.listAreas(params, this.activity.dataLoader, new CityReloadCallback(this));
+                ApiRequest.listAreas(params, new RequestManager(), new CityReloadCallback(this));
             }
         }
     }

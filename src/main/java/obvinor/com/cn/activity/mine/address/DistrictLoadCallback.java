@@ -2,6 +2,7 @@ package obvinor.com.cn.activity.mine.address;
 
 import android.os.Message;
 
+import obvinor.com.cn.adapter.ArrayWheelAdapter;
 import obvinor.com.cn.net.ResponseListener;
 import obvinor.com.cn.protocol.clazz.AreaList;
 import obvinor.com.cn.util.DialogUtils;
@@ -26,35 +27,35 @@ final class DistrictLoadCallback implements ResponseListener {
 
     @Override
     public final void showLoading() {
-        this.handler.activity.loadingDialog.show();
+        this.handler.activity.mApiView.showApiView();
     }
 
     @Override
     public final void onFinish() {
-        this.handler.activity.loadingDialog.dismiss();
+        this.handler.activity.mApiView.dismissApiView();
     }
 
     @Override
     public final void onSuccess(Object data, int url) {
         AreaList response = (AreaList) data;
-        this.handler.activity.streetList = response;
-        // No streets: streetId is cleared, the street wheel shows areaDataList, and case 40 never
+        this.handler.activity.mStreetList = response;
+        // No streets: mStreetId is cleared, the street wheel is emptied, and case 40 never
         // runs.
         if (response == null || response.data == null || response.data.size() <= 0) {
-            this.handler.activity.streetId = "";
-            this.handler.activity.streetAdapter.setData(this.handler.activity.areaDataList);
+            this.handler.activity.mStreetId = "";
+            this.handler.activity.mStreet.setAdapter(null);
             return;
         }
         // The adapter is filled before message 40 is posted so that case 40 reads the new street
         // list.
-        this.handler.activity.streetAdapter.setData(this.handler.activity.streetList.data);
-        this.handler.activity.handler.sendMessage(Message.obtain(null, 40, this.arg, this.message.arg2));
+        this.handler.activity.mStreet.setAdapter(new ArrayWheelAdapter(this.handler.activity.mStreetList.data));
+        this.handler.activity.mHandler.sendMessage(Message.obtain(null, 40, this.arg, this.message.arg2));
         if (this.arg == 1) {
             int i = 0;
             // Restore mode selects the street matching streetId; the last match wins.
             for (AreaList.Data street : response.data) {
-                if (street.id.equals(this.handler.activity.streetId)) {
-                    this.handler.activity.streetWheel.setSelection(i);
+                if (street.id.equals(this.handler.activity.mStreetId)) {
+                    this.handler.activity.mStreet.setCurrentItem(i);
                 }
                 i++;
             }

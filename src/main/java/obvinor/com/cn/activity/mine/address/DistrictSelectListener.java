@@ -3,6 +3,7 @@ package obvinor.com.cn.activity.mine.address;
 import java.util.HashMap;
 
 import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.widget.SelectListener;
 
 /**
@@ -18,18 +19,18 @@ final class DistrictSelectListener implements SelectListener {
 
     @Override
     public final void onItemSelected() {
-        if (this.activity.districtList != null && this.activity.districtList.data != null && this.activity.districtList.data.size() != 0) {
-            int index = this.activity.districtWheel.getSelectedItemPosition();
-            String districtIdNew = this.activity.districtList.data.get(index).id;
+        if (this.activity.mAreaList != null && this.activity.mAreaList.data != null && this.activity.mAreaList.data.size() != 0) {
+            int index = this.activity.mAreas.getCurrentItem();
+            String districtIdNew = this.activity.mAreaList.data.get(index).id;
             // districtId must be non-null. The city callbacks set it to "", never null, when a
             // city has no districts.
-            if (!this.activity.districtId.equals(districtIdNew)) {
-                this.activity.districtId = districtIdNew;
-                this.activity.districtName = this.activity.districtList.data.get(index).name;
-                this.activity.areaText.setText(String.valueOf(this.activity.provinceName) + this.activity.cityName + this.activity.districtName);
+            if (!this.activity.mAreaId.equals(districtIdNew)) {
+                this.activity.mAreaId = districtIdNew;
+                this.activity.mAreaName = this.activity.mAreaList.data.get(index).name;
+                this.activity.mReceiverArea.setText(String.valueOf(this.activity.mProvinceName) + this.activity.mCityName + this.activity.mAreaName);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("area_id", districtIdNew);
-                ApiRequest.listAreas(params, this.activity.dataLoader, new DistrictReloadCallback(this));
+                ApiRequest.listAreas(params, new RequestManager(), new DistrictReloadCallback(this));
             }
         }
     }

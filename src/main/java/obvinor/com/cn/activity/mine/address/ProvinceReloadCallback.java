@@ -1,5 +1,6 @@
 package obvinor.com.cn.activity.mine.address;
 
+import obvinor.com.cn.adapter.ArrayWheelAdapter;
 import obvinor.com.cn.net.ResponseListener;
 import obvinor.com.cn.protocol.clazz.AreaList;
 import obvinor.com.cn.util.DialogUtils;
@@ -16,21 +17,21 @@ final class ProvinceReloadCallback implements ResponseListener {
 
     @Override
     public final void showLoading() {
-        this.parent.activity.loadingDialog.show();
+        this.parent.activity.mApiView.showApiView();
     }
 
     @Override
     public final void onFinish() {
-        this.parent.activity.loadingDialog.dismiss();
+        this.parent.activity.mApiView.dismissApiView();
     }
 
     @Override
     public final void onSuccess(Object response, int requestTag) {
-        this.parent.activity.cityList = (AreaList) response;
-        this.parent.activity.cityAdapter.setData(this.parent.activity.cityList.data);
+        this.parent.activity.mCityList = (AreaList) response;
+        this.parent.activity.mCity.setAdapter(new ArrayWheelAdapter(this.parent.activity.mCityList.data));
         // An empty message has arg1 = 0. Case 20 takes the city now on the wheel, writes province
         // plus city as the area text, and continues without restoring stored ids.
-        this.parent.activity.handler.sendEmptyMessage(20);
+        this.parent.activity.mHandler.sendEmptyMessage(20);
     }
 
     @Override

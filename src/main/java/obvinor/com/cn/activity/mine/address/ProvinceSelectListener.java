@@ -3,6 +3,7 @@ package obvinor.com.cn.activity.mine.address;
 import java.util.HashMap;
 
 import obvinor.com.cn.net.ApiRequest;
+import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.widget.SelectListener;
 
 /**
@@ -20,16 +21,16 @@ final class ProvinceSelectListener implements SelectListener {
     public final void onItemSelected() {
         // Guards get(index) against a missing or empty list. The wheel position is used as an
         // index into provinceList.data.
-        if (this.activity.provinceList != null && this.activity.provinceList.data != null && this.activity.provinceList.data.size() != 0) {
-            int index = this.activity.provinceWheel.getSelectedItemPosition();
-            String provinceIdNew = this.activity.provinceList.data.get(index).id;
+        if (this.activity.mProvinceList != null && this.activity.mProvinceList.data != null && this.activity.mProvinceList.data.size() != 0) {
+            int index = this.activity.mProvince.getCurrentItem();
+            String provinceIdNew = this.activity.mProvinceList.data.get(index).id;
             // provinceId must be non-null here.
-            if (!this.activity.provinceId.equals(provinceIdNew)) {
-                this.activity.provinceId = provinceIdNew;
-                this.activity.provinceName = this.activity.provinceList.data.get(index).name;
+            if (!this.activity.mProvinceId.equals(provinceIdNew)) {
+                this.activity.mProvinceId = provinceIdNew;
+                this.activity.mProvinceName = this.activity.mProvinceList.data.get(index).name;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("area_id", provinceIdNew);
-                ApiRequest.listAreas(params, this.activity.dataLoader, new ProvinceReloadCallback(this));
+                ApiRequest.listAreas(params, new RequestManager(), new ProvinceReloadCallback(this));
             }
         }
     }

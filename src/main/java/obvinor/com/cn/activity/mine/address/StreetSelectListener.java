@@ -16,11 +16,11 @@ final class StreetSelectListener implements SelectListener {
     @Override
     public final void onItemSelected() {
         // Guards get(index) against a missing or empty street list.
-        if (this.activity.streetList != null && this.activity.streetList.data != null && this.activity.streetList.data.size() != 0) {
-            int index = this.activity.streetWheel.getSelectedItemPosition();
-            this.activity.streetId = this.activity.streetList.data.get(index).id;
-            this.activity.streetName = this.activity.streetList.data.get(index).name;
-            this.activity.areaText.setText(String.valueOf(this.activity.provinceName) + this.activity.cityName + this.activity.districtName + this.activity.streetName);
+        if (this.activity.mStreetList != null && this.activity.mStreetList.data != null && this.activity.mStreetList.data.size() != 0) {
+            int index = this.activity.mStreet.getCurrentItem();
+            this.activity.mStreetId = this.activity.mStreetList.data.get(index).id;
+            this.activity.mStreetName = this.activity.mStreetList.data.get(index).name;
+            this.activity.mReceiverArea.setText(String.valueOf(this.activity.mProvinceName) + this.activity.mCityName + this.activity.mAreaName + this.activity.mStreetName);
         }
     }
 }
