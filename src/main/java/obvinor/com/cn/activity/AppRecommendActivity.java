@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import obvinor.com.cn.R;
 import obvinor.com.cn.activity.base.BaseActivity;
+import obvinor.com.cn.activity.regist.LoginActivity;
 import obvinor.com.cn.dialog.DialogControl;
 import obvinor.com.cn.dialog.DialogHelper;
 import obvinor.com.cn.net.NetUtils;
@@ -128,7 +129,7 @@ public class AppRecommendActivity extends BaseActivity
         {
             if (paramString.contains("/user/login.html"))
             {
-                Intent localIntent = new Intent(AppRecommendActivity.this, LoginJFActivity.class);
+                Intent localIntent = new Intent(AppRecommendActivity.this, LoginActivity.class);
                 AppRecommendActivity.this.finish();
                 AppRecommendActivity.this.startActivity(localIntent);
                 return true;

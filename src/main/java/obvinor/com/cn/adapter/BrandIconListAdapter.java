@@ -54,7 +54,7 @@ public class BrandIconListAdapter extends BaseAdapter {
 	 * An empty or null list adds no row but still notifies. Every row added here is the same
 	 * shared datas map, so rows differ only by the key their group name selects.
 	 */
-	public void addItem(String groupName, ArrayList<BuShoppe.Data> item) {
+	public void addItem(String groupName, List<BuShoppe.Data> item) {
 		if (item == null || item.size() <= 0) {
 			
 		} else {

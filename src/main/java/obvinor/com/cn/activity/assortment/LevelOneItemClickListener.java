@@ -22,20 +22,20 @@ final class LevelOneItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		this.fragment.levelOneSelector.select(paramInt - 1);
+		this.fragment.categoryAdapter.setSelectedIndex(paramInt - 1);
 		this.fragment.levelOneIndex = paramInt - 1;
 		String[] arrayOfString = this.fragment.getLevelNames(1);
-		this.fragment.levelOneAdapter = new TruncatedTextAdapter(this.fragment.context, arrayOfString);
-		this.fragment.levelTwoList.setAdapter(this.fragment.levelOneAdapter);
+		this.fragment.levelOneAdapter = new TruncatedTextAdapter(this.fragment.activity, arrayOfString);
+		this.fragment.levelOneList.setAdapter(this.fragment.levelOneAdapter);
 		// The list state takes the raw position, unlike the selector and the index above.
-		this.fragment.levelOneListState.select(paramInt);
-		this.fragment.levelTwoVisible = true;
+		this.fragment.innerSlider.setSelectItemPosition(paramInt);
+		this.fragment.innerExpanded = true;
 		// Clears the second-level selection left over from the previous first-level item.
-		this.fragment.levelTwoSelector.reset();
+		this.fragment.outerSlider.setSelectItemPosition(0);
 		// The title changes only for a non-empty name; otherwise the current title stays.
-		if ((this.fragment.assortmentList != null) && (this.fragment.assortmentList.data != null))
+		if ((this.fragment.assortmentData != null) && (this.fragment.assortmentData.data != null))
 		{
-			OneLevel localOneLevel = this.fragment.assortmentList.data.get(paramInt - 1);
+			OneLevel localOneLevel = this.fragment.assortmentData.data.get(paramInt - 1);
 			if (localOneLevel != null)
 				if ((localOneLevel.name != null) && (!"".equals(localOneLevel.name)))
 					this.fragment.setTitle(localOneLevel.name);

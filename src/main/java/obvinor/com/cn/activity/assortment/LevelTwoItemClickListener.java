@@ -26,15 +26,15 @@ final class LevelTwoItemClickListener implements AdapterView.OnItemClickListener
 	{
 		this.fragment.levelTwoIndex = paramInt;
 		String[] arrayOfString = this.fragment.getLevelNames(2);
-		this.fragment.levelTwoAdapter = new TextAdapter(this.fragment.context, arrayOfString);
-		this.fragment.levelThreeList.setAdapter(this.fragment.levelTwoAdapter);
-		this.fragment.levelTwoSelector.select(paramInt);
-		this.fragment.levelThreeVisible = true;
-		if ((this.fragment.assortmentList != null) && (this.fragment.assortmentList.data != null))
+		this.fragment.levelTwoAdapter = new TextAdapter(this.fragment.activity, arrayOfString);
+		this.fragment.levelTwoList.setAdapter(this.fragment.levelTwoAdapter);
+		this.fragment.outerSlider.setSelectItemPosition(paramInt);
+		this.fragment.outerExpanded = true;
+		if ((this.fragment.assortmentData != null) && (this.fragment.assortmentData.data != null))
 		{
 			// Relies on levelOneIndex from the earlier first-level tap. Both that index and this
 			// position must be in range of their lists.
-			OneLevel localOneLevel = this.fragment.assortmentList.data.get(this.fragment.levelOneIndex);
+			OneLevel localOneLevel = this.fragment.assortmentData.data.get(this.fragment.levelOneIndex);
 			if (localOneLevel != null)
 			{
 				List<OneLevel.TowLevel> localList = localOneLevel.findList();

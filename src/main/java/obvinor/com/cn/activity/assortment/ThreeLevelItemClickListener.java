@@ -28,13 +28,13 @@ final class ThreeLevelItemClickListener
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
 		Bundle localBundle = new Bundle();
-		localBundle.putString("nearbu", AppPrefs.getNearestBuId(this.fragment.context));
-		localBundle.putString("longitude", AppPrefs.getLongitude(this.fragment.context));
-		localBundle.putString("latitude", AppPrefs.getLatitude(this.fragment.context));
+		localBundle.putString("nearbu", AppPrefs.getNearestBuId(this.fragment.activity));
+		localBundle.putString("longitude", AppPrefs.getLongitude(this.fragment.activity));
+		localBundle.putString("latitude", AppPrefs.getLatitude(this.fragment.activity));
 		String categoryId = null;
-		if ((this.fragment.assortmentList != null) && (this.fragment.assortmentList.data != null))
+		if ((this.fragment.assortmentData != null) && (this.fragment.assortmentData.data != null))
 		{
-			OneLevel localOneLevel = this.fragment.assortmentList.data.get(this.fragment.levelOneIndex);
+			OneLevel localOneLevel = this.fragment.assortmentData.data.get(this.fragment.levelOneIndex);
 			if (localOneLevel != null)
 			{
 				List<OneLevel.TowLevel> localList = localOneLevel.findList();
@@ -64,6 +64,6 @@ final class ThreeLevelItemClickListener
 		}
 		// If any level along the way is null, category_id is null and the search still opens.
 		localBundle.putString("category_id", categoryId);
-		Navigator.openSearchDetails(this.fragment.context, localBundle);
+		Navigator.openSearchDetails(this.fragment.activity, localBundle);
 	}
 }

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     return this.searchEdit;
   }
 
-  public void onRightClick(View paramView) {
+  protected void onRightClick(View paramView) {
   }
 
   protected void onClearClick() {

@@ -34,11 +34,14 @@ import obvinor.com.cn.activity.mine.MineFragment;
 import obvinor.com.cn.activity.store.StoreFragment;
 import obvinor.com.cn.adapter.TabhostFragmentPagerAdapter;
 import obvinor.com.cn.app.AppGlobals;
+import obvinor.com.cn.appinterface.ApiView;
+import obvinor.com.cn.appinterface.IApiUI;
 import obvinor.com.cn.dialog.DialogControl;
 import obvinor.com.cn.dialog.DialogHelper;
 import obvinor.com.cn.dialog.IndexListener;
 import obvinor.com.cn.imnew.UnreadListener;
 import obvinor.com.cn.navigation.Navigator;
+import obvinor.com.cn.net.ApiCounter;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.prefs.AppPrefs;
@@ -58,6 +61,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	 */
 	public static RequestManager dataHolder = new RequestManager();
 	public static DialogControl appSession = null;
+	/** 各标签页用 Asimo 请求时共用的计数器和加载框；加载框随每次创建的 MainActivity 更新 */
+	public static ApiCounter sApiCounter = new ApiCounter();
+	public static IApiUI sApiUI = null;
 
 	private LocationManagerProxy locationProxy = null;
 	private LocationManager locationManager = null;
@@ -425,6 +431,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 		if (appSession == null)
 			appSession = new DialogHelper(this);
+		sApiUI = new ApiView(this);
 
 		setContentView(R.layout.main);
 

@@ -44,6 +44,9 @@ import obvinor.com.cn.zxing.CaptureActivity;
 
 public class MineFragment extends BaseFragment implements  ExpandableListView.OnChildClickListener, Asimo.AsimoListener {
 	private static final String XNAME = "MineFragment";
+	/** 版本更新提示框(MainActivity 对话框 11)参数中的新旧版本号 */
+	public static final String NEW_VERSION_KEY = "new_version";
+	public static final String OLD_VERSION_KEY = "old_version";
 	private UserAdapter mAdapter = new UserAdapter() ;
 	@Override
 	protected void localOnCreate(Bundle savedInstanceState) {

@@ -67,7 +67,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 	}
 
 	@Override
-	protected final void onRightClick(View v) {
+	public final void onRightClick(View v) {
 		// back
 		onBackPressed();
 	}

@@ -177,7 +177,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 					// page advances only when items arrive, so an empty page is requested again on
 					// the next load more.
 					page++;
-					goodsAdapter.addItems(data);
+					goodsAdapter.addItem(data);
 				}
 				// Loading ends once the list holds total items. With total 23 and 10 per page,
 				// that happens after the third page.
@@ -222,7 +222,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 		// Sort keys stay in params, so later load-more requests keep the same order.
 		case R.id.searchResult_sales:
 			this.page = 1;
-			goodsAdapter.clearItems();
+			goodsAdapter.clear();
 			params.put("order", "sales");
 			params.put("up", "1");
 			requestGoods(this.params);
@@ -237,14 +237,14 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 				priceArrow.setImageResource(R.drawable.down_arrow);
 			}
 			this.page = 1;
-			goodsAdapter.clearItems();
+			goodsAdapter.clear();
 			params.put("order", "price");
 			params.put("up", priceUp + "");
 			requestGoods(this.params);
 			break;
 		case R.id.searchResult_fans:
 			page = 1;
-			goodsAdapter.clearItems();
+			goodsAdapter.clear();
 			params.put("order", "fans_num");
 			params.put("up", "1");
 			requestGoods(this.params);
@@ -254,7 +254,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 			break;
 		case R.id.goods_search_search_button:
 			this.page = 1;
-			goodsAdapter.clearItems();
+			goodsAdapter.clear();
 			// Replaces params entirely, dropping bu_id, category_id, brand_name, stype and any
 			// sort order.
 			params = new HashMap<String, String>();
@@ -279,7 +279,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 
 		Bundle goodsData = new Bundle();
 		goodsData.putSerializable("goods_detail_param",
-				goodsAdapter.getGoodsData(position));
+				goodsAdapter.getItem(position));
 		Navigator.openGoodsDetail(this, goodsData);
 	}
 

@@ -39,8 +39,8 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 	private String couponNo;
 	ShareHelper shareDialog;
 	boolean fromMine;
-	ActivityMessage confirmBuyParams;
-	GroupMessage addCartParams;
+	GroupMessage confirmBuyParams;
+	ActivityMessage addCartParams;
 	ShareMessage activityParams;
 	DialogControl loadingController;
 	RequestManager requestManager;
@@ -314,7 +314,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 	}
 
 	@Override
-	protected final void onRightClick(View v) {
+	public final void onRightClick(View v) {
 		super.onRightClick(v);
 
 		if (fromMine) {

@@ -89,7 +89,7 @@ final class BuyCartWebClient extends WebViewClient{
 					paramMap.put("activityCode", activityCode);
 					paramMap.put("price", price);
 					paramMap.put("total_price", total_price);
-					BuyAndAddCartWebView.access$3400(webView, 3013,paramMap);
+					webView.sendRequest(3013,paramMap);
 					return true;
 				}
 			}
@@ -99,7 +99,7 @@ final class BuyCartWebClient extends WebViewClient{
 				if(params != null ) {
 					webView.addCartParams = NetUtils.parseJson(ActivityMessage.class, params);
 					if(webView.addCartParams != null && webView.addCartParams.clientaction.equals("1") && webView.addCartParams.actionid.equals("007")) {
-						BuyAndAddCartWebView.access$3400(webView, 3035,null);
+						webView.sendRequest(3035,null);
 						return true;
 					}
 				}
@@ -107,7 +107,7 @@ final class BuyCartWebClient extends WebViewClient{
 				if(params != null ) {
 					webView.activityParams = NetUtils.parseJson(ShareMessage.class, params);
 					if(webView.activityParams != null && webView.activityParams.clientaction.equals("1") && webView.activityParams.actionid.equals("013")) {
-						BuyAndAddCartWebView.access$3400(webView, 3043,null);
+						webView.sendRequest(3043,null);
 						return true;
 					}
 				}

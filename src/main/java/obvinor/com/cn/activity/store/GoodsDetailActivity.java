@@ -53,17 +53,17 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 	private Button mCollectBtn = null;
 	private Button mCommentBtn = null;
 
-	private WebView mWebView = null;
+	WebView mWebView = null;
 
-	private String mCan_buy;
+	String mCan_buy;
 
 	private ApiCounter mApiCounter;
-	private IApiUI mApiUI;
+	IApiUI mApiUI;
 	private GoodsInfo.Data mGoodsInfo;
 	private PopupWindowForShare mShareWindow;
 	private GoodsStatus mGoodsStatus;
 	private BrandBean mBrandBean;
-	private String mBu_goods_id = "-1";
+	String mBu_goods_id = "-1";
 	private String mCurrent_collect_state = "goods_not_collect";
 	String mWebpageUrl;
 

@@ -39,19 +39,19 @@ final class GoodsDetailWebViewClient extends WebViewClient {
    @Override
    public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        activity.loadingController.b();
+        activity.mApiUI.dismissApiView();
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.loadingController.a();
+        activity.mApiUI.showApiView();
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.loadingController.b();
+        activity.mApiUI.dismissApiView();
         view.stopLoading();
         view.clearView();
     }
@@ -73,8 +73,8 @@ final class GoodsDetailWebViewClient extends WebViewClient {
 			if (url.contains("http://app.shop.example/v1/page/bu_counter")) {
 				//跳转到BU详情
 				if (param != null) {
-					activity.shoppeMessage = NetUtils.parseJson(ShoppeMessage.class, param);
-					Navigator.openBuDetail(activity, activity.shoppeMessage, false);
+					ShoppeMessage shoppeMessage = NetUtils.parseJson(ShoppeMessage.class, param);
+					Navigator.openBuDetail(activity, shoppeMessage, false);
 					return true;
 				}
 				return false;
@@ -85,8 +85,8 @@ final class GoodsDetailWebViewClient extends WebViewClient {
 					Bundle bundle = new Bundle();
 					bundle.putString("title", activity.getString(R.string.goods_detail_gwc_buy));
 					bundle.putString("url", url);
-					bundle.putString("type", activity.sellStatus);
-					bundle.putString("bu_goods_id", activity.goodsId);
+					bundle.putString("type", activity.mCan_buy);
+					bundle.putString("bu_goods_id", activity.mBu_goods_id);
 					Navigator.openBuyAndAddCart(activity, bundle);
 				} else {
 					//有参数
@@ -99,11 +99,11 @@ final class GoodsDetailWebViewClient extends WebViewClient {
 				// 加入购物车 cart
 				if (param == null) {
 					Bundle bundle = new Bundle();
-					url += "?bu_goods_id=" + activity.goodsId + "&user_id=" + AppPrefs.getUserId(activity);
+					url += "?bu_goods_id=" + activity.mBu_goods_id + "&user_id=" + AppPrefs.getUserId(activity);
 					bundle.putString("title", activity.getString(R.string.goods_detail_gwc_add));
 					bundle.putString("url", url);
-					bundle.putString("type", activity.sellStatus);
-					bundle.putString("bu_goods_id", activity.goodsId);
+					bundle.putString("type", activity.mCan_buy);
+					bundle.putString("bu_goods_id", activity.mBu_goods_id);
 					Navigator.openBuyAndAddCart(activity, bundle);
 				} else {
 					//有参数
@@ -147,7 +147,7 @@ final class GoodsDetailWebViewClient extends WebViewClient {
 							shareChatGoodsBean.setAlias(goodsShareMsg.getParams().getGoods_name());
 							shareChatGoodsBean.setPrice(goodsShareMsg.getParams().getPrice());
 							shareChatGoodsBean.setPhoto(goodsShareMsg.getParams().getLogo());
-							shareChatGoodsBean.setUrl(activity.webView.getUrl());
+							shareChatGoodsBean.setUrl(activity.mWebView.getUrl());
 
 							Bundle bundle = new Bundle();
 							bundle.putString("image_id", goodsShareMsg.getParams().getUrl());

@@ -208,7 +208,7 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 					collectStatus = "goods_not_collect";
 					favoriteButton.setSelected(false);
 				}
-				MyCollectionActivity.goodsNeedsRefresh = true;
+				MyCollectionActivity.mUpdateSku = true;
 			}
 			break;
 		case 3040:

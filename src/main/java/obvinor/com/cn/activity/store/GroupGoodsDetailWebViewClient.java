@@ -28,7 +28,7 @@ final class GroupGoodsDetailWebViewClient extends WebViewClient {
 
     final GroupGoodsDetailActivity activity;
 
-    private GroupGoodsDetailWebViewClient(GroupGoodsDetailActivity activity) {
+    GroupGoodsDetailWebViewClient(GroupGoodsDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -85,7 +85,7 @@ final class GroupGoodsDetailWebViewClient extends WebViewClient {
 					Bundle bundle = new Bundle();
 					bundle.putString("title", activity.getString(R.string.goods_detail_gwc_buy));
 					bundle.putString("url", url);
-					bundle.putString("type", activity.pageUrl);
+					bundle.putString("type", activity.fallbackUrl);
 					bundle.putString("bu_goods_id", activity.goodsId);
 					Navigator.openBuyAndAddCart(activity, bundle);
 				} else {
@@ -102,7 +102,7 @@ final class GroupGoodsDetailWebViewClient extends WebViewClient {
 					url += "&user_id=" + AppPrefs.getUserId(activity);
 					bundle.putString("title", activity.getString(R.string.goods_detail_gwc_add));
 					bundle.putString("url", url);
-					bundle.putString("type", activity.pageUrl);
+					bundle.putString("type", activity.fallbackUrl);
 					bundle.putString("bu_goods_id", activity.goodsId);
 					Navigator.openBuyAndAddCart(activity, bundle);
 				} else {

@@ -160,7 +160,7 @@ public class SeckillGoodsDetailActivity extends
 					collectState = "goods_not_collect";
 					collectButton.setSelected(false);
 				}
-				MyCollectionActivity.goodsNeedsRefresh = true;
+				MyCollectionActivity.mUpdateSku = true;
 
 			}
 

@@ -28,7 +28,7 @@ final class SeckillGoodsDetailWebViewClient extends WebViewClient {
 
     final SeckillGoodsDetailActivity activity;
 
-    private SeckillGoodsDetailWebViewClient(SeckillGoodsDetailActivity activity) {
+    SeckillGoodsDetailWebViewClient(SeckillGoodsDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -14,6 +14,6 @@ final class WebViewClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View paramView)
 	{
-		BuyAndAddCartWebView.access$4700(this.webView);
+		this.webView.onRightClick(paramView);
 	}
 }
