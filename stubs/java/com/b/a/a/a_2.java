@@ -11,6 +11,7 @@ import android.view.View;
 
 /** The multi-column list view: b adds a header view, d a footer view. */
 public class a_2 extends com.b.a.a.a.a_2 {
+	private int columns = 1;
 
 	public a_2(Context context) {
 		super(context);
@@ -22,6 +23,11 @@ public class a_2 extends com.b.a.a.a.a_2 {
 
 	public a_2(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+	}
+
+	/** The number of columns asked for; this stand-in lays its items out in one. */
+	public void setColumn(int columns) {
+		this.columns = columns;
 	}
 
 	public void b(View header) {

@@ -61,13 +61,14 @@ import obvinor.com.cn.protocol.clazz.DMCollectList;
 import obvinor.com.cn.protocol.clazz.GoodsList;
 import obvinor.com.cn.storage.Storage;
 import obvinor.com.cn.view.ExpressionsView;
+import obvinor.com.cn.view.LoadListener;
 import obvinor.com.cn.view.XListView;
 
 /**
  * 单个人聊天
  **/
 public class ChatActivity extends BaseActivity implements View.OnClickListener,
-		XListView.IXListViewListener, IMClient.onSendMsgListener,AdapterView.OnItemClickListener ,AdapterView.OnItemLongClickListener,NewMessageObserver {
+		LoadListener, IMClient.onSendMsgListener,AdapterView.OnItemClickListener ,AdapterView.OnItemLongClickListener,NewMessageObserver {
 
     private XListView mListView;
     private ChatAdapter mAdapter;

@@ -13,7 +13,7 @@ final class SplashNextStepListener	implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick( final DialogInterface dialog, final int which )
 	{
-		// Launch continues only when forceUpdate is exactly "0". Any other value, null included,
+		// Launch continues only when mForceUpdate is exactly "0". Any other value, null included,
 		// closes the splash.
 		if ( !"1".equals( activity.mForceUpdate ) && "0".equals( activity.mForceUpdate ) ) {
 			activity.tryLogin();

@@ -9,6 +9,7 @@ import obvinor.com.cn.apputils.record.AppSoundManager;
 import obvinor.com.cn.im.AppIMConfig;
 import obvinor.com.cn.im.client.IMClient;
 import obvinor.com.cn.mylog.Log;
+import obvinor.com.cn.storage.Storage;
 
 public class SzRaidBowApplication extends Application implements Thread.UncaughtExceptionHandler {
 	
@@ -19,6 +20,16 @@ public class SzRaidBowApplication extends Application implements Thread.Uncaught
 	 */
 	public static SzRaidBowApplication getInstance() {
 		return instance;
+	}
+
+	/**
+	 * 当前用户的IM客户端, created with the stored user id on first use like the chat screens do.
+	 */
+	public IMClient getImManager() {
+		if (client == null) {
+			client = new IMClient(this, Storage.getUserId(this));
+		}
+		return client;
 	}
 	
 	@Override

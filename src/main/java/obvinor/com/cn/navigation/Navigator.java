@@ -20,7 +20,7 @@ import obvinor.com.cn.activity.friend.AddFriendActivity;
 import obvinor.com.cn.activity.friend.FriendDetailActivity;
 import obvinor.com.cn.activity.friend.FriendsListActivity;
 import obvinor.com.cn.activity.home.DMListActivity;
-import obvinor.com.cn.activity.im.ChatActivity;
+import obvinor.com.cn.activity.ChatActivity;
 import obvinor.com.cn.activity.invoice.AddNewInvoiceActivity;
 import obvinor.com.cn.activity.main.MainActivity;
 import obvinor.com.cn.activity.mine.address.AddNewAddressActivity;
@@ -43,6 +43,8 @@ import obvinor.com.cn.activity.store.BuyAndAddCartWebView;
 import obvinor.com.cn.activity.store.GoodsDetailActivity;
 import obvinor.com.cn.activity.store.GoodsWaterActivity;
 import obvinor.com.cn.action.message.ShoppeMessage;
+import obvinor.com.cn.im.IMConstants;
+import obvinor.com.cn.jump.JumpCenter;
 import obvinor.com.cn.zxing.CaptureActivity;
 
 /**
@@ -82,10 +84,10 @@ public final class Navigator {
      */
     public static void openChat(Activity startActivity, String user_id, String nickname, String imagid, String remark, String type) {
         Intent intent = new Intent(startActivity, ChatActivity.class);
-        intent.putExtra("nick_name", nickname);
-        intent.putExtra("image_id", imagid);
-        intent.putExtra("user_id", user_id);
-        intent.putExtra("type", type);
+        intent.putExtra(JumpCenter.KEY_NAME, nickname);
+        intent.putExtra(JumpCenter.KEY_ICON, imagid);
+        intent.putExtra(JumpCenter.KEY_UID, user_id);
+        intent.putExtra(JumpCenter.KEY_RECEIVE_ROLE, "user".equals(type) ? IMConstants.TOFRIEND : IMConstants.TOEMPLOYER);
         intent.putExtra("user_remark", remark);
         startActivity.startActivityForResult(intent, -1);
     }
@@ -142,6 +144,10 @@ public final class Navigator {
     public static void openChatFromContext(Context startActivity, Bundle bundle) {
         Intent intent = new Intent(startActivity, ChatActivity.class);
         intent.putExtras(bundle);
+        intent.putExtra(JumpCenter.KEY_NAME, bundle.getString("nick_name"));
+        intent.putExtra(JumpCenter.KEY_ICON, bundle.getString("image_id"));
+        intent.putExtra(JumpCenter.KEY_UID, bundle.getString("user_id"));
+        intent.putExtra(JumpCenter.KEY_RECEIVE_ROLE, "user".equals(bundle.getString("type")) ? IMConstants.TOFRIEND : IMConstants.TOEMPLOYER);
         startActivity.startActivity(intent);
     }
 

@@ -372,16 +372,16 @@ public class AssortmentFragment extends BaseFragment implements
 	@Override
 	public final void showLoading()
 	{
-		// Skips resume on the first showing. Every later showing resumes appSession.
+		// Skips show on the first showLoading. Every later one shows appSession.
 		if ( !firstVisit )
-			MainActivity.appSession.resume();
+			MainActivity.appSession.show();
 		firstVisit = false;
 	}
 
 	@Override
 	public final void onFinish()
 	{
-		// Pauses on every hide, including before any resume has happened.
-		MainActivity.appSession.pause();
+		// Hides on every finish, including before any show has happened.
+		MainActivity.appSession.hide();
 	}
 }

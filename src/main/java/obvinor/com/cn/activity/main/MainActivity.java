@@ -29,7 +29,6 @@ import obvinor.com.cn.activity.SzRaidBowApplication;
 import obvinor.com.cn.activity.assortment.AssortmentFragment;
 import obvinor.com.cn.activity.base.BaseFragmentActivity;
 import obvinor.com.cn.activity.home.HomeFragment;
-import obvinor.com.cn.activity.im.ChatListFragment;
 import obvinor.com.cn.activity.mine.MineFragment;
 import obvinor.com.cn.activity.store.StoreFragment;
 import obvinor.com.cn.adapter.TabhostFragmentPagerAdapter;
@@ -45,6 +44,7 @@ import obvinor.com.cn.net.ApiCounter;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.net.RequestManager;
 import obvinor.com.cn.prefs.AppPrefs;
+import obvinor.com.cn.view.MessageFragment;
 import obvinor.com.cn.view.RainbowViewPager;
 import obvinor.com.cn.common.HashUtil;
 import obvinor.com.cn.common.ResponseHandler;
@@ -460,7 +460,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				fragments.add(new HomeFragment());
 				break;
 			case chatTabIndex:
-				fragments.add(new ChatListFragment());
+				fragments.add(new MessageFragment());
 				break;
 			case storeTabIndex:
 				assortmentFragment = new AssortmentFragment();

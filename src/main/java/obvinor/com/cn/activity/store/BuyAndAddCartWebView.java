@@ -102,7 +102,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 			shareDialog = new ShareHelper(getApplicationContext());
 		}
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), 2130837788);
-		shareDialog.shareWithBitmap("", "玩示例微店摇一摇，摇出大奖优惠券。", icon,
+		shareDialog.share("", "玩示例微店摇一摇，摇出大奖优惠券。", icon,
 				"http://www.shop.example/m/d.html");
 	}
 
@@ -139,8 +139,8 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 
 		setContentView(R.layout.goods_details);
 		webView = (WebView) findViewById(R.id.webview);
-		webView.setWebViewClient(new BuyCartWebClient());
-		webView.setWebChromeClient(new BuyCartChromeClient());
+		webView.setWebViewClient(new obvinor.com.cn.activity.store.BuyCartWebClient(this));
+		webView.setWebChromeClient(new obvinor.com.cn.activity.store.BuyCartChromeClient(this));
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setSupportZoom(true);
 
@@ -208,7 +208,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 			if (null != confirmBuyInfo) {
 				Bundle params = new Bundle();
 				params.putSerializable("confirm", confirmBuyInfo);
-				Navigator.openConfirmBuy(this, params);
+				Navigator.openSubmitOrder(this, params);
 			}
 			break;
 
@@ -318,7 +318,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 		super.onRightClick(v);
 
 		if (fromMine) {
-			Navigator.openMyOrders(this);
+			Navigator.openMyOrder(this, null);
 		}
 
 		if (hasPrize) {
@@ -329,7 +329,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 			args.putString("prize_id", prizeId);
 			args.putString("pid", productId);
 			args.putString("water", water);
-			Navigator.openPrizeSearch(this, args);
+			Navigator.openFriendsList(this, args);
 		}
 	}
 }

@@ -8,7 +8,7 @@ final class BuyCartChromeClient extends WebChromeClient{
 	
 	final BuyAndAddCartWebView webView;
 
-	private BuyCartChromeClient(BuyAndAddCartWebView paramBuyAndAddCartWebView)
+	BuyCartChromeClient(BuyAndAddCartWebView paramBuyAndAddCartWebView)
 	{
 		this.webView = paramBuyAndAddCartWebView;
 	}

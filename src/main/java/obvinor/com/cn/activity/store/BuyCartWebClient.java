@@ -27,7 +27,7 @@ final class BuyCartWebClient extends WebViewClient{
 	
 	final BuyAndAddCartWebView webView;
 
-	private BuyCartWebClient(BuyAndAddCartWebView paramBuyAndAddCartWebView)
+	BuyCartWebClient(BuyAndAddCartWebView paramBuyAndAddCartWebView)
 	{
 		this.webView = paramBuyAndAddCartWebView;
 	}
@@ -118,7 +118,7 @@ final class BuyCartWebClient extends WebViewClient{
 						Bundle bundle = new Bundle();
 						bundle.putString("title", webView.getString(R.string.about));
 						bundle.putString("url", message.params.az);
-						Navigator.openWebPage(webView, bundle);
+						Navigator.openWebView(webView, false, bundle);
 						return true;
 					}
 				}

@@ -267,7 +267,7 @@ public class GoodsWaterActivity extends BaseActivity implements View.OnClickList
                         mAdapter.addItem(goods);
                     }
                     if (mAdapter.getCount() == goodsList.total) {
-                        mPullListViewGoods.stop();
+                        mPullListViewGoods.setFooterNoMore();
                     }
                 }
                 break;
@@ -284,7 +284,7 @@ public class GoodsWaterActivity extends BaseActivity implements View.OnClickList
                             mAdapter.addItem(goodl);
                         }
                         if (mAdapter.getCount() == goods.total) {
-                           mPullListViewGoods.stop();
+                           mPullListViewGoods.setFooterNoMore();
                         }
                     } else {// 没有搜索结果
                        Toast.makeText(this, goods.message, Toast.LENGTH_SHORT).show();
@@ -301,7 +301,7 @@ public class GoodsWaterActivity extends BaseActivity implements View.OnClickList
     /**
      * Control whether the delete button is shown
      */
-    private void updateClearView(CharSequence s) {
+    void updateClearView(CharSequence s) {
         // The clear button is visible only while the box has text.
         if (TextUtils.isEmpty(s)) {
             mClearView.setVisibility(View.GONE);

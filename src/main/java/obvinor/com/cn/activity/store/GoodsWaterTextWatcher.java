@@ -22,6 +22,6 @@ final class GoodsWaterTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
-		GoodsWaterActivity.access$3300(activity, s);
+		activity.updateClearView(s);
 	}
 }

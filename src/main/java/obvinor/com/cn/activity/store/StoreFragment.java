@@ -20,6 +20,8 @@ import obvinor.com.cn.activity.BaseFragment;
 import obvinor.com.cn.activity.brand.BrandListActivity;
 import obvinor.com.cn.activity.main.MainActivity;
 import obvinor.com.cn.activity.main.PullToRefreshWebView;
+import obvinor.com.cn.activity.main.Refreshable;
+import obvinor.com.cn.activity.main.StoreSelectListener;
 import obvinor.com.cn.activity.regist.StoreListActivity;
 import obvinor.com.cn.activity.store.service.StoreService;
 import obvinor.com.cn.appinterface.IFragmentOnEventListener;
@@ -43,7 +45,7 @@ import obvinor.com.cn.view.AuthWebView;
  * 首页 门店列表
  *
  */
-public class StoreFragment extends BaseFragment implements IFragmentOnEventListener, Asimo.AsimoListener, AuthWebView.onJsEventListener, View.OnClickListener, MainActivity.OnHeadlineSelectedListener, MainActivity.OnLocationChangeListener {
+public class StoreFragment extends BaseFragment implements IFragmentOnEventListener, Asimo.AsimoListener, AuthWebView.onJsEventListener, View.OnClickListener, StoreSelectListener, Refreshable {
     private final static String XNAME = "ShoppingFragment";
     private AuthWebView mWebView;
     private boolean isSubscribed;
@@ -96,8 +98,8 @@ public class StoreFragment extends BaseFragment implements IFragmentOnEventListe
         setContentView(R.layout.home_webview);
 
         //设置头标题选择监听事件
-        ((MainActivity) getActivity()).setHeadlineSelectedListener(this);
-        ((MainActivity) getActivity()).setLocationChangeListener(this);
+        ((MainActivity) getActivity()).setStoreSelectListener(this);
+        ((MainActivity) getActivity()).setRefreshListener(this);
 
         initTitle();
         mBuList = new BuList();
@@ -482,13 +484,13 @@ public class StoreFragment extends BaseFragment implements IFragmentOnEventListe
     }
 
     @Override
-    public void onArticleSelected(String storeid, String storename) {
+    public void onStoreSelected(String storeid, String storename) {
         setTitle(storename);
         mWebView.loadUrl(String.format("http://app.store.example/page/page/bu?bu_id=%1$s&user_id=%2$s", storeid, Storage.getUserId(getActivity())));
     }
 
     @Override
-    public void onLocationChange() {
+    public void refresh() {
         getDataFromServer(3018);
     }
 }

@@ -48,5 +48,27 @@ public class IMBean extends BaseBean {
 		public void setUrl(String url) {
 			this.url = url;
 		}
+
+		// 商品咨询时带上的商品信息
+		private String goods_name;
+		private String logo;
+		private String price;
+		private String dprice;
+
+		public String getGoods_name() {
+			return goods_name;
+		}
+
+		public String getLogo() {
+			return logo;
+		}
+
+		public String getPrice() {
+			return price;
+		}
+
+		public String getDprice() {
+			return dprice;
+		}
 	}
 }

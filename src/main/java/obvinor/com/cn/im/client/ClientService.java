@@ -242,8 +242,15 @@ public class ClientService extends Service implements IMNewMessageObserver
 		msg.initNotifyWith(packet);
 		tmpFriendInfo.setUser_Id(msg.getReceive_user_id());
 		IMChatRoom tmpRoom = chatRoomCenter.createOrOpenChatroom(tmpFriendInfo);
-		msg.setStatus(1);
-		tmpRoom.updateMsgStatus(msg);
+		// The receipt carries only the ids, so the stored message itself gets the new status.
+		for (IMMessage stored : tmpRoom.getHistoryMsg())
+		{
+			if (TextUtils.equals(stored.getMid(), msg.getMid()))
+			{
+				stored.setStatus(1);
+				tmpRoom.updateMsgStatus(stored);
+			}
+		}
     }
     
     /**

@@ -3,6 +3,8 @@ package obvinor.com.cn.im.client;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -17,6 +19,7 @@ import im.sendmachine.IMMessageSendMachine;
 import im.services.XMPPService;
 import im.utils.SharedUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.jivesoftware.smack.packet.Message;
@@ -25,13 +28,18 @@ import obvinor.com.cn.db.ChatRoomCenter;
 import obvinor.com.cn.db.struct.IMChatRoom;
 import obvinor.com.cn.db.struct.IMFriendInfo;
 import obvinor.com.cn.db.struct.IMMessage;
+import obvinor.com.cn.im.subject.DefaultMessageSubject;
+import obvinor.com.cn.im.subject.NewMessageObserver;
+import obvinor.com.cn.im.subject.readmsgsubject.DefaultReadMessageSubject;
+import obvinor.com.cn.im.subject.readmsgsubject.ReadMessageObserver;
+import obvinor.com.cn.imnew.UnreadListener;
 import obvinor.com.cn.storage.Storage;
 
 /**
  * Holds the IM session for one user. It starts XMPPService and ClientService, owns the chat room
  * store, and forwards send results to one listener at a time.
  */
-public class IMClient implements IMSendMessageResultListener,ClientService.onSendSuccessedListener
+public class IMClient implements IMSendMessageResultListener,ClientService.onSendSuccessedListener,NewMessageObserver,ReadMessageObserver
 {
 
     public interface onSendMsgListener extends IMSendMessageResultListener{
@@ -271,6 +279,56 @@ public class IMClient implements IMSendMessageResultListener,ClientService.onSen
 	
 	public void rmSendListeners(){
 		mSendListener = null;
+	}
+
+	private final ArrayList<UnreadListener> unreadListeners = new ArrayList<UnreadListener>();
+
+	/**
+	 * 未读消息数监听(MainActivity的角标): the listener hears the total unread count at once and
+	 * after each new or read message, on the main thread.
+	 */
+	public void register(UnreadListener listener){
+		if(unreadListeners.isEmpty()){
+			DefaultMessageSubject.getInstance().registerNewMessageObserver(this);
+			DefaultReadMessageSubject.getInstance().registReadMessageObserver(this);
+		}
+		unreadListeners.add(listener);
+		notifyUnread();
+	}
+
+	public void unregister(UnreadListener listener){
+		unreadListeners.remove(listener);
+		if(unreadListeners.isEmpty()){
+			DefaultMessageSubject.getInstance().removeNewMessageObserver(this);
+			DefaultReadMessageSubject.getInstance().removeReadMessageObserver(this);
+		}
+	}
+
+	private void notifyUnread(){
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				int count = chatRoomCenter.getTotalUnReadMsgNumbers();
+				for (UnreadListener listener : new ArrayList<UnreadListener>(unreadListeners)) {
+					listener.onUnreadChanged(count > 0 ? String.valueOf(count) : "");
+				}
+			}
+		});
+	}
+
+	@Override
+	public void onNewMessageReceived(IMMessage message){
+		notifyUnread();
+	}
+
+	@Override
+	public void onClearMessage(){
+		notifyUnread();
+	}
+
+	@Override
+	public void onReadMessage(IMMessage readMessage){
+		notifyUnread();
 	}
 	
 }

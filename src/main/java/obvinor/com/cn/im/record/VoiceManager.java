@@ -1,5 +1,7 @@
 package obvinor.com.cn.im.record;
 
+import im.utils.record.FileUtils;
+
 import java.io.IOException;
 
 import obvinor.com.cn.R;

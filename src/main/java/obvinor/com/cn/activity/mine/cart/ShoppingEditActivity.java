@@ -40,9 +40,9 @@ public class ShoppingEditActivity extends Activity implements View.OnClickListen
      * them. A second edit sent before the first reply overwrites them, and both replies then act
      * on the second item.
      */
-    private ShoppingCartList.Data.Goods mGoods = null;
-    private String mNum;
-    private int mnGoodsPo;
+    ShoppingCartList.Data.Goods mGoods = null;
+    String mNum;
+    int mnGoodsPo;
     
     private ShopCartEditItem.onGoodEditListener mEditListener = new ShopCartEditItem.onGoodEditListener() {
         

@@ -1,6 +1,6 @@
 package obvinor.com.cn.activity.mine.cart;
 
-import obvinor.com.cn.activity.myth.ui.adapter.GoodsEditListener;
+import obvinor.com.cn.activity.myth.cart.GoodsEditListener;
 import obvinor.com.cn.protocol.clazz.ShoppingCartList;
 
 final class ShoppingEditGoodsListener implements GoodsEditListener {
@@ -12,15 +12,15 @@ final class ShoppingEditGoodsListener implements GoodsEditListener {
 
 	@Override
 	public final void onGoodsRemoved(int position, ShoppingCartList.Data.Goods goods) {
-		activity.selectedGoods = goods;
-		activity.position = position;
-		activity.requestAction(5006, goods.bu_goods_id, "");
+		activity.mGoods = goods;
+		activity.mnGoodsPo = position;
+		activity.getDataFromServer(5006, goods.bu_goods_id, "");
 	}
 
 	@Override
 	public final void onQuantityChanged(ShoppingCartList.Data.Goods goods, String number) {
-		activity.selectedGoods = goods;
-		activity.num = number;
-		activity.requestAction(5005, "", String.format("%1$s|%2$s", goods.bu_goods_id, number));
+		activity.mGoods = goods;
+		activity.mNum = number;
+		activity.getDataFromServer(5005, "", String.format("%1$s|%2$s", goods.bu_goods_id, number));
 	}
 }

@@ -34,7 +34,7 @@ public class CouponActivity extends Activity implements View.OnClickListener, As
 	private String XNAME = "CouponActivity";
 	private CouponActivity mInstance;
 	private ApiCounter mApiCounter;
-	private IApiUI mApiUI;
+	IApiUI mApiUI;
 	private Button mLeftButton;
 	private Button mRightBtn;
 	private TextView mCenterTitle;

@@ -21,19 +21,19 @@ final class CouponWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.loader.hide();
+		activity.mApiUI.dismissApiView();
 	}
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap icon) {
 		super.onPageStarted(view, url, icon);
-		activity.loader.show();
+		activity.mApiUI.showApiView();
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		activity.loader.hide();
+		activity.mApiUI.dismissApiView();
 		view.stopLoading();
 		view.clearView();
 	}

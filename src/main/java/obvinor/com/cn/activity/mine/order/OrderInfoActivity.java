@@ -68,7 +68,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener,
     private ViewGroup mCurrentView;
     private OrderInfo mOrderInfo;
     private View mOrder_pay;
-    private WeiXinApi mWeiXinApi;
+    WeiXinApi mWeiXinApi;
     private final int UPDATE_UI = 10;
     private final String XNAME = "OrderInfoActivity";
 

@@ -18,19 +18,19 @@ final class PayMethodClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch(which) {
             case 0: //支付宝支付
-                activity.payMethod = "alipay_app";
+                activity.mPayMethod = "alipay_app";
                 break;
             case 1: //微信支付
-                if(!activity.wxPayApi.a()) {
+                if(!activity.mWeiXinApi.isPaySupported()) {
                     Toast.makeText(activity, "您的微信版本过低，暂不支持支付功能，请下载最新版后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.payMethod = "wxpay_app";
+                activity.mPayMethod = "wxpay_app";
                 break;
             case 2: //银联支付
-                activity.payMethod = "unionpay";
+                activity.mPayMethod = "unionpay";
                 break;
         }
-        activity.requestPay(2012, null);
+        activity.getDataFromServer(2012);
     }
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import obvinor.com.cn.R;
 import obvinor.com.cn.action.ActionMessage;
 import obvinor.com.cn.action.message.ShoppeMessage;
+import obvinor.com.cn.action.message.ShoppeParams;
 import obvinor.com.cn.activity.base.BaseActivity;
 import obvinor.com.cn.activity.main.PullToRefreshWebView;
 import obvinor.com.cn.net.ApiRequest;
@@ -118,7 +119,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements
 	public boolean handleCommand(ActionMessage actionMsg) {
 		if (actionMsg.getActionid().equals("001")) {
 			ShoppeMessage shoppeMsg = new ShoppeMessage();
-			shoppeMsg.params = shoppeMsg.new ShoppeParams();
+			shoppeMsg.params = new ShoppeParams(shoppeMsg);
 			String order_list_id = actionMsg.getParams().getAsJsonObject()
 					.get("order_list_id").getAsString().toString();
 			String order_id = actionMsg.getParams().getAsJsonObject()

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import obvinor.com.cn.R;
 import obvinor.com.cn.action.ActionMessage;
 import obvinor.com.cn.action.message.ShoppeMessage;
+import obvinor.com.cn.action.message.ShoppeParams;
 import obvinor.com.cn.activity.base.BaseActivity;
 import obvinor.com.cn.activity.main.PullToRefreshWebView;
 import obvinor.com.cn.protocol.ProtocolUtils;
@@ -62,7 +63,7 @@ public class ReturnGoodsListActivity extends BaseActivity implements AuthWebCall
 	public boolean handleCommand(ActionMessage actionMsg) {
 		if(actionMsg.getActionid().equals("1")){
 		    ShoppeMessage shoppeMsg = new ShoppeMessage();
-			shoppeMsg.params = shoppeMsg.new ShoppeParams();
+			shoppeMsg.params = new ShoppeParams(shoppeMsg);
 			String bu_goods_id = actionMsg.getParams().getAsJsonObject().get("bu_goods_id").getAsString().toString();
 			String order_list_id = actionMsg.getParams().getAsJsonObject().get("order_list_id").getAsString().toString();
 			String order_id = actionMsg.getParams().getAsJsonObject().get("order_id").getAsString().toString();	

@@ -18,19 +18,19 @@ final  class GiftWebViewClient extends WebViewClient {
 			}
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				activity.loadingHelper.hide();
+				activity.mApiUI.dismissApiView();
 			}
 
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				activity.loadingHelper.show();
+				activity.mApiUI.showApiView();
 
 			}
 
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				activity.loadingHelper.hide();
+				activity.mApiUI.dismissApiView();
 				view.stopLoading();
 				view.clearView();
 			}

@@ -44,9 +44,9 @@ import obvinor.com.cn.view.ShakeListener;
 @SuppressWarnings("deprecation")
 public class ShakeActivity extends BaseActivity implements ShakeListener.OnShakeListener, Asimo.AsimoListener,
         PopupWindowForShake.ShakeBackgroundVisable, AMapLocationListener {
-    private ShakeListener mShakeListener = null;
+    ShakeListener mShakeListener = null;
 
-    private Vibrator mVibrator;
+    Vibrator mVibrator;
 
     private String TAG = "ShakeActivity";
 

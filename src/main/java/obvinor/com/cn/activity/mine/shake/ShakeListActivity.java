@@ -24,9 +24,9 @@ import obvinor.com.cn.protocol.ProtocolUtils;
 
 public class ShakeListActivity extends BaseActivity {
 	private String mstrUrl = null;
-	private String mstrTitle = null;
+	String mstrTitle = null;
 	private WebView mWebView = null;
-	private IApiUI mApiUI;
+	IApiUI mApiUI;
 
 	@Override
 	protected void localOnCreate(Bundle savedInstanceState) {

@@ -13,10 +13,10 @@ final class ShakeTimeoutTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.vibrator.cancel();
+		activity.mVibrator.cancel();
 		SoundPlayer.stop();
-		activity.shakeDetector.register();
-		activity.submitShake();
+		activity.mShakeListener.start();
+		activity.getDataFromServer(3037);
 
 	}
 

@@ -14,9 +14,9 @@ final class TitleWebChromeClient extends WebChromeClient {
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
 		// set the title to the activity.
-		if (TextUtils.isEmpty(activity.title)) {
-			activity.title = title;
-			activity.setTitle(activity.title);
+		if (TextUtils.isEmpty(activity.mstrTitle)) {
+			activity.mstrTitle = title;
+			activity.setTitle(activity.mstrTitle);
 		}
 	}
 

@@ -19,7 +19,7 @@ final class SignRefreshListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		activity.requestSignInfo("");
+		activity.getDataFromServer(3050, "");
 	}
 
 }
