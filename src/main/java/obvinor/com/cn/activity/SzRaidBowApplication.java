@@ -31,6 +31,13 @@ public class SzRaidBowApplication extends Application implements Thread.Uncaught
 		}
 		return client;
 	}
+
+	/**
+	 * 登录成功后：IM客户端换成刚保存的用户
+	 */
+	public void onLoginSuccess() {
+		getImManager().changeUser(Storage.getUserId(this));
+	}
 	
 	@Override
 	public void onCreate() {

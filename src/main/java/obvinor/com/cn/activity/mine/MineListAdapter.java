@@ -12,13 +12,13 @@ import obvinor.com.cn.R;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.prefs.AppPrefs;
 import obvinor.com.cn.protocol.clazz.UserProfile;
-import obvinor.com.cn.view.menu.ExpandableMenuAdapter;
+import obvinor.com.cn.view.menu.MenuGroupAdapter;
 
 /**
  * Adapter for the "mine" menu. Group 0 is drawn as an empty placeholder view, and every other
  * group uses the parent adapter's group view.
  */
-final class MineListAdapter extends ExpandableMenuAdapter {
+final class MineListAdapter extends MenuGroupAdapter {
 	final MineFragment fragment;
 
 	private MineListAdapter(MineFragment fragment) {
@@ -34,8 +34,8 @@ final class MineListAdapter extends ExpandableMenuAdapter {
 	}
 
 	@Override
-	protected final View createChildView(int groupPosition, int childPosition, View convertView,
-			ViewGroup parent) {
+	protected final View getChildViewUserType(int groupPosition, int childPosition, boolean isLastChild,
+			View convertView, ViewGroup parent) {
 		ItemViewHolder itemViewHolder;
 		// View lookups run once per inflated row and are kept in the tag. A recycled row gets them
 		// back from getTag() instead of calling findViewById again.
@@ -56,7 +56,7 @@ final class MineListAdapter extends ExpandableMenuAdapter {
 
 		String photoUrl = null;
 		UserProfile.Data profileData = (UserProfile.Data) getChildEntry(groupPosition, childPosition)
-				.getData();
+				.getUserData();
 		if (profileData != null) {
 			// The thumbnail URL swaps every "ori" for "100_100". A null photo_url is sent to
 			// loadImage as an empty string.
