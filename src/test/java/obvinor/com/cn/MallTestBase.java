@@ -1,0 +1,65 @@
+package obvinor.com.cn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.MallServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The jobs' tests run the app as Android starts it, against the backend stand-in on this machine
+ * (port 80, where http://app.mall.example points through src/test/hosts) and prosody.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class MallTestBase {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		MallServer.start(80);
+	}
+
+	@Before
+	public void locationOn() {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+	}
+
+	/** Runs the main looper until the condition holds; background requests finish meanwhile. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the screen to start another activity, and starts it as Android would. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		final Intent[] next = new Intent[1];
+		waitUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		if (!expected.getName().equals(next[0].getComponent().getClassName())) {
+			throw new AssertionError("started " + next[0].getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(expected, next[0]).setup().get();
+	}
+}
