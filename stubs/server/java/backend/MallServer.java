@@ -94,6 +94,15 @@ public final class MallServer {
 		}
 	}
 
+	/** Publishes a new release of the consumer app: /v1/version answers it from now on. */
+	public static void publishVersion(String versionName, String versionCode, String forceUpdate) {
+		Mall m = mall;
+		synchronized (m) {
+			m.versions.get(0).with("version_name", versionName).with("version_code", versionCode)
+					.with("force_update", forceUpdate);
+		}
+	}
+
 	/** The id of the newest order of the user with this mobile, or null. */
 	public static String latestOrderId(String mobile) {
 		Mall m = mall;

@@ -12,7 +12,6 @@ import java.util.function.BooleanSupplier;
 import backend.MallServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,13 +23,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class MallTestBase {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		MallServer.start(80);
-	}
-
 	@Before
-	public void locationOn() {
+	public void startBackendAndLocation() throws Exception {
+		MallServer.start(80);
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -1,12 +1,22 @@
 package obvinor.com.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.MallServer;
 
 import obvinor.com.cn.activity.ObviNorSplash;
 import obvinor.com.cn.activity.SzRaidBowApplication;
+import obvinor.com.cn.activity.main.MainActivity;
 import obvinor.com.cn.activity.regist.LoginActivity;
 import obvinor.com.cn.activity.regist.UserGuideActivity;
 
@@ -15,17 +25,79 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest extends MallTestBase {
 
-	@Test
-	public void firstStartShowsGuideThenLogin() {
+	private static ObviNorSplash launch() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof SzRaidBowApplication);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("obvinor.com.cn");
-		ObviNorSplash splash = Robolectric.buildActivity(ObviNorSplash.class, launch).setup().get();
-		UserGuideActivity guide = follow(splash, UserGuideActivity.class);
-		assertEquals(1, 1);
+		return Robolectric.buildActivity(ObviNorSplash.class, launch).setup().get();
+	}
+
+	/** First start: the splash asks the version, opens the guide; its button leads to login. */
+	static LoginActivity firstStartToLogin() {
+		UserGuideActivity guide = follow(launch(), UserGuideActivity.class);
+		guide.findViewById(R.id.btn_enter).performClick();
+		return follow(guide, LoginActivity.class);
+	}
+
+	static MainActivity logIn(LoginActivity login, String phone, String password) {
+		((EditText) login.findViewById(R.id.user_name_edittext)).setText(phone);
+		((EditText) login.findViewById(R.id.password_edittext_in_loginactivity)).setText(password);
+		login.findViewById(R.id.login_button).performClick();
+		return follow(login, MainActivity.class);
+	}
+
+	@Test
+	public void firstStartShowsGuideThenLogin() {
+		LoginActivity login = firstStartToLogin();
+		assertNotNull(login.findViewById(R.id.login_button));
+		assertEquals("1", MallServer.received("/v1/version").get(0).get("agent_id"));
+	}
+
+	@Test
+	public void newerVersionOnServerOffersUpdate() {
+		MallServer.publishVersion("2.0", "2", "0");
+		ObviNorSplash splash = launch();
+		waitUntil("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		String message = shadowOf(dialog).getMessage().toString();
+		assertTrue(message, message.contains("2.0") && message.contains("1.0"));
+		// Not forced: ignoring goes on to the first-run guide.
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		follow(splash, UserGuideActivity.class);
+	}
+
+	@Test
+	public void loginOpensMainWithFiveTabs() {
+		MainActivity main = logIn(firstStartToLogin(), "13800000000", "123456");
+		assertEquals(1, MallServer.received("/v1/user/login").size());
+		int[] tabs = {R.id.goTop_tabBtm, R.id.assortment, R.id.store_tabBtm, R.id.tabBtm_layoutChat, R.id.mine_tabBtm};
+		android.support.v4.view.ViewPager pager = main.findViewById(R.id.webview_viewPager);
+		java.util.Set<Integer> pages = new java.util.HashSet<>();
+		for (int tab : tabs) {
+			main.findViewById(tab).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Fragment page = main.getSupportFragmentManager().findFragmentByTag(
+					"android:switcher:" + R.id.webview_viewPager + ":" + pager.getCurrentItem());
+			assertTrue(page.getClass().getSimpleName(), page.getView() != null && page.getView().isShown());
+			pages.add(pager.getCurrentItem());
+		}
+		assertEquals(5, pages.size());
+	}
+
+	@Test
+	public void wrongPasswordShowsServerMessageAndStaysOnLogin() {
+		LoginActivity login = firstStartToLogin();
+		((EditText) login.findViewById(R.id.user_name_edittext)).setText("13800000000");
+		((EditText) login.findViewById(R.id.password_edittext_in_loginactivity)).setText("wrong1");
+		login.findViewById(R.id.login_button).performClick();
+		waitUntil("reply", () -> ShadowToast.getLatestToast() != null);
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
 	}
 }

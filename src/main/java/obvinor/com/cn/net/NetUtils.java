@@ -136,7 +136,7 @@ public final class NetUtils
         return str.substring(pos + separator.length());
     }
 
-    // Returns the last non-empty Set-Cookie header value, or null
+    // Returns the last non-empty Set-Cookie header value (header names are case-insensitive), or null
     public static String getSetCookie(HttpResponse response) {
         Header[] headerArr = response.getAllHeaders();
 
@@ -148,7 +148,7 @@ public final class NetUtils
                 setCookieValue = headerArr[i].getValue();
 
                 if ((!TextUtils.isEmpty(headerName)) && 
-                        (TextUtils.equals(headerName.trim(), "Set-Cookie"))) {
+                        (headerName.trim().equalsIgnoreCase("Set-Cookie"))) {
                     if (TextUtils.isEmpty(setCookieValue)) continue;
                     setCookie = setCookieValue;
                 }
@@ -200,7 +200,7 @@ public final class NetUtils
         }
         CookieManager cookieManager = CookieManager.getInstance();  
         cookieManager.removeSessionCookie();
-        cookieManager.setCookie(url, CookieConfig.cookie);
+        cookieManager.setCookie(url, HttpClientPostRequest.sCookie);
         cookieSyncManager.sync();  
         
         WebSettings webSettings = wv.getSettings();
