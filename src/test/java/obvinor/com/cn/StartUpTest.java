@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.widget.CheckBox;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
 import backend.MallServer;
+
+import im.connector.Connector;
+import im.services.XMPPService;
+import im.utils.IMMD5Utils;
 
 import obvinor.com.cn.activity.ObviNorSplash;
 import obvinor.com.cn.activity.SzRaidBowApplication;
@@ -99,5 +106,32 @@ public class StartUpTest extends MallTestBase {
 		waitUntil("reply", () -> ShadowToast.getLatestToast() != null);
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().length() > 0);
+	}
+
+	@Test
+	public void storedLoginLogsInByItselfAndChatLogsInToXmpp() {
+		// A phone with an IMEI, which keys the stored password; the app's process starts on it.
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDeviceId("860000000000001");
+		RuntimeEnvironment.getApplication().onCreate();
+		LoginActivity login = firstStartToLogin();
+		((CheckBox) login.findViewById(R.id.remember_password_checkbox)).setChecked(true);
+		logIn(login, "13800000000", "123456");
+
+		// Next start: the splash logs in with the stored phone and password.
+		MainActivity main = follow(launch(), MainActivity.class);
+		assertEquals(2, MallServer.received("/v1/user/login").size());
+		assertEquals("123456", MallServer.received("/v1/user/login").get(1).get("password"));
+
+		// The chat client the login started logs in to prosody as this user.
+		Intent xmpp;
+		while ((xmpp = shadowOf(main.getApplication()).getNextStartedService()) != null
+				&& !XMPPService.class.getName().equals(xmpp.getComponent().getClassName())) {
+		}
+		Robolectric.buildService(XMPPService.class, xmpp).create().startCommand(0, 1);
+		waitUntil("XMPP login", () -> Connector.getXmppConnection() != null
+				&& Connector.getXmppConnection().isAuthenticated());
+		assertTrue(Connector.getXmppConnection().getUser().startsWith(
+				IMMD5Utils.encryptToMd5("10001" + "im.app.example" + "001")));
 	}
 }

@@ -2,12 +2,10 @@ package obvinor.com.cn.util;
 
 import android.text.TextUtils;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -19,12 +17,10 @@ public final class AesUtils {
 		AesUtils.key = key;
 	}
 
-	private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-		sr.setSeed(seed);
-		kgen.init(128, sr);
-		return kgen.generateKey().getEncoded();
+	// The "Crypto" provider's seeded SHA1PRNG is gone from Android 7 on, so the 128-bit key is the
+	// seed's MD5: the same seed gives the same key for encrypt and decrypt.
+	private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException {
+		return MessageDigest.getInstance("MD5").digest(seed);
 	}
 
 	public static String encrypt(String message) {
