@@ -1,15 +1,23 @@
 package obvinor.com.cn;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
 
 import backend.MallServer;
+
+import obvinor.com.cn.activity.ObviNorSplash;
+import obvinor.com.cn.activity.SzRaidBowApplication;
+import obvinor.com.cn.activity.main.MainActivity;
+import obvinor.com.cn.activity.regist.LoginActivity;
+import obvinor.com.cn.activity.regist.UserGuideActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -57,4 +65,32 @@ public abstract class MallTestBase {
 		}
 		return Robolectric.buildActivity(expected, next[0]).setup().get();
 	}
+
+	/** Starts the app from the launcher, as the home screen would. */
+	protected static ObviNorSplash launch() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof SzRaidBowApplication);
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("obvinor.com.cn");
+		return Robolectric.buildActivity(ObviNorSplash.class, launch).setup().get();
+	}
+
+	/** First start: the splash asks the version, opens the guide; its button leads to login. */
+	protected static LoginActivity firstStartToLogin() {
+		UserGuideActivity guide = follow(launch(), UserGuideActivity.class);
+		guide.findViewById(R.id.btn_enter).performClick();
+		return follow(guide, LoginActivity.class);
+	}
+
+	protected static MainActivity logIn(LoginActivity login, String phone, String password) {
+		((EditText) login.findViewById(R.id.user_name_edittext)).setText(phone);
+		((EditText) login.findViewById(R.id.password_edittext_in_loginactivity)).setText(password);
+		login.findViewById(R.id.login_button).performClick();
+		return follow(login, MainActivity.class);
+	}
+
+	/** The seeded user 13800000000 logged in from a first start: the main screen. */
+	protected static MainActivity loggedInMain() {
+		return logIn(firstStartToLogin(), "13800000000", "123456");
+	}
+
 }

@@ -38,27 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest extends MallTestBase {
 
-	private static ObviNorSplash launch() {
-		assertTrue(RuntimeEnvironment.getApplication() instanceof SzRaidBowApplication);
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("obvinor.com.cn");
-		return Robolectric.buildActivity(ObviNorSplash.class, launch).setup().get();
-	}
-
-	/** First start: the splash asks the version, opens the guide; its button leads to login. */
-	static LoginActivity firstStartToLogin() {
-		UserGuideActivity guide = follow(launch(), UserGuideActivity.class);
-		guide.findViewById(R.id.btn_enter).performClick();
-		return follow(guide, LoginActivity.class);
-	}
-
-	static MainActivity logIn(LoginActivity login, String phone, String password) {
-		((EditText) login.findViewById(R.id.user_name_edittext)).setText(phone);
-		((EditText) login.findViewById(R.id.password_edittext_in_loginactivity)).setText(password);
-		login.findViewById(R.id.login_button).performClick();
-		return follow(login, MainActivity.class);
-	}
-
 	@Test
 	public void firstStartShowsGuideThenLogin() {
 		LoginActivity login = firstStartToLogin();
