@@ -681,10 +681,12 @@ final class Mall {
 			if (a == null || !a.s("password").equals(r.need("password", "请输入密码"))) {
 				throw new Fail("商城账号或密码错误");
 			}
-			R u = userByMobile(a.s("mobile"));
+			// an account without a phone keeps the user it made, so it logs in as the same user next time
+			R u = a.s("mobile").isEmpty() ? find(users, "user_id", a.s("user_id")) : userByMobile(a.s("mobile"));
 			if (u == null) {
 				u = newUser(a.s("mobile"), a.s("password"), a.s("user_name"));
 				u.put("true_name", a.s("true_name"));
+				a.put("user_id", u.s("user_id"));
 			}
 			return login(r, u, "2", "0");
 		});
@@ -1044,13 +1046,13 @@ final class Mall {
 				.with("id", g.s("bu_goods_id"));
 	}
 
-	/** Goods matching the usual filters, in the order asked for ("up" 0 = ascending). */
+	/** Goods matching the usual filters, in the order asked for ("up" 0 = ascending); is_sell=1 keeps goods on sale only. */
 	private List<R> findGoods(Req r, Predicate<R> extra) {
 		List<R> l = where(goods, g -> (r.s("bu_id").isEmpty() || g.s("bu_id").equals(r.s("bu_id")))
 				&& (r.s("shoppe_id").isEmpty() || g.s("shoppe_id").equals(r.s("shoppe_id")))
 				&& (r.s("bu_brand_id").isEmpty() || g.s("bu_brand_id").equals(r.s("bu_brand_id")))
 				&& (r.s("bu_category_id").isEmpty() || inCategory(g, r.s("bu_category_id")))
-				&& (r.s("is_sell").isEmpty() || g.s("is_sell").equals(r.s("is_sell"))) && extra.test(g));
+				&& (!r.s("is_sell").equals("1") || g.s("is_sell").equals("1")) && extra.test(g));
 		Comparator<R> c = null;
 		String order = r.s("order");
 		if (order.equals("price")) {
@@ -1128,13 +1130,14 @@ final class Mall {
 
 		open("/v1/goods/search", r -> {
 			String key = r.need("key", "请输入搜索关键字");
-			return list(items(findGoods(r, g -> matches(g, key))), r, 10);
+			List<R> found = items(findGoods(r, g -> matches(g, key)));
+			return list(found, r, 10).with("message", found.isEmpty() ? "没有找到相关商品" : "");
 		});
 
 		open("/v1/searchword/getGoods", r -> {
 			String word = r.s("word");
 			return list(items(findGoods(r, g -> (word.isEmpty() || matches(g, word)) && g.s("is_sell").equals("1")
-					&& (r.s("category_id").isEmpty() || inCategory(g, r.s("category_id")))
+					&& (r.s("category_id").isEmpty() || inCategory(g, r.s("category_id").replace("secondLevelId:", "")))
 					&& (r.s("brand_name").isEmpty() || (brand(g.s("bu_brand_id")) != null
 							&& brand(g.s("bu_brand_id")).s("brand_name").equals(r.s("brand_name")))))), r, 10);
 		});
@@ -1913,20 +1916,19 @@ final class Mall {
 
 	// ------------------------------------------------------------------ addresses, areas, invoices
 
-	/** "p-c-d" as names, each id a child of the one before; null when the path is not in the tree. */
+	/**
+	 * "p-c-d" as names, each id a child of the one before, joined as the app's area wheels join them
+	 * (it strips this label from the address it saved); null when the path is not in the tree.
+	 */
 	private String areaName(String code) {
 		List<R> level = areas;
 		StringBuilder sb = new StringBuilder();
-		String last = "";
 		for (String id : code.split("-")) {
 			R a = find(level, "id", id);
 			if (a == null) {
 				return null;
 			}
-			if (!a.s("name").equals(last)) {
-				sb.append(a.s("name"));
-			}
-			last = a.s("name");
+			sb.append(a.s("name"));
 			level = a.l("children");
 		}
 		return sb.toString();
@@ -2086,6 +2088,11 @@ final class Mall {
 		return c;
 	}
 
+	/** A shake without a prize: status 0, and the data the app shows in its place. */
+	private static R shakeMiss(String msg) {
+		return new R().with("status", 0).with("message", msg).with("data", new R().with("description", "谢谢参与").with("image_url", ""));
+	}
+
 	private R water(Req r) {
 		R w = find(waters, "id", r.need("water_id", "缺少中奖记录"));
 		if (w == null || !w.s("user_id").equals(r.user.s("user_id")) || !w.s("is_hit").equals("1")) {
@@ -2199,7 +2206,7 @@ final class Mall {
 			String today = LocalDate.now().toString();
 			List<R> mine = where(waters, w -> w.s("shaker").equals(r.user.s("user_id")));
 			if (where(mine, w -> w.s("time").startsWith(today)).size() >= toInt(settings.s("shake_daily_limit"))) {
-				throw new Fail("今天的摇奖次数已用完，明天再来吧");
+				return shakeMiss("今天的摇奖次数已用完，明天再来吧");
 			}
 			List<R> pool = where(prizes, p -> p.s("bu_id").equals(b.s("bu_id")) && toInt(p.s("stock")) > 0 && running(p, "start_time", "end_time"));
 			String id = next();
@@ -2207,7 +2214,7 @@ final class Mall {
 					.with("time", now()).with("is_hit", "0");
 			waters.add(w);
 			if (pool.isEmpty() || random.nextDouble() >= Double.parseDouble(settings.s("shake_hit_rate"))) {
-				throw new Fail("很遗憾，没有摇中奖品，再试一次吧");
+				return shakeMiss("很遗憾，没有摇中奖品，再试一次吧");
 			}
 			R p = pool.get(mine.size() % pool.size());
 			p.put("stock", String.valueOf(toInt(p.s("stock")) - 1));

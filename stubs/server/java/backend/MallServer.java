@@ -114,6 +114,24 @@ public final class MallServer {
 		}
 	}
 
+	/** The numbers of the coupons the user with this mobile holds now, as the coupon page lists them. */
+	public static List<String> couponsOf(String mobile) {
+		Mall m = mall;
+		List<String> l = new ArrayList<String>();
+		if (m == null) {
+			return l;
+		}
+		synchronized (m) {
+			Mall.R u = m.userByMobile(mobile);
+			for (Mall.R c : m.coupons) {
+				if (u != null && c.s("user_id").equals(u.s("user_id"))) {
+					l.add(c.s("coupon_no"));
+				}
+			}
+		}
+		return l;
+	}
+
 	/** The form parameters of every request that reached this path so far, oldest first. */
 	public static List<Map<String, String>> received(String path) {
 		Mall m = mall;

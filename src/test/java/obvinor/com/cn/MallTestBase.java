@@ -18,6 +18,7 @@ import obvinor.com.cn.activity.SzRaidBowApplication;
 import obvinor.com.cn.activity.main.MainActivity;
 import obvinor.com.cn.activity.regist.LoginActivity;
 import obvinor.com.cn.activity.regist.UserGuideActivity;
+import obvinor.com.cn.net.Asimo;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -34,6 +35,8 @@ public abstract class MallTestBase {
 	@Before
 	public void startBackendAndLocation() throws Exception {
 		MallServer.start(80);
+		// A fresh process runs no request: drop those an earlier test left in the app's task pool.
+		Asimo.ignoreAllRunningTasks();
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

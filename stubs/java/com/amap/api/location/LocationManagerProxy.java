@@ -20,22 +20,24 @@ import java.util.Map;
 
 /**
  * Hands the fixes of a provider of Android's LocationManager to an AMapLocationListener, each as
- * an AMapLocation, on the main thread. One instance until destory().
+ * an AMapLocation, on the main thread. One instance per application until destory().
  */
 public class LocationManagerProxy {
 
 	private static LocationManagerProxy instance;
 
+	private final Context context;
 	private final LocationManager manager;
 	private final Map<AMapLocationListener, List<LocationListener>> requests = new HashMap<AMapLocationListener, List<LocationListener>>();
 	private boolean gpsEnable;
 
 	private LocationManagerProxy(Context context) {
+		this.context = context;
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
 	public static synchronized LocationManagerProxy getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new LocationManagerProxy(context.getApplicationContext());
 		}
 		return instance;

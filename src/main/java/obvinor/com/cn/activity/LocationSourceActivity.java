@@ -215,12 +215,12 @@ public class LocationSourceActivity extends FragmentActivity implements
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				try {
-					lng = Double.valueOf(latitude);
+					lng = Double.valueOf(longitude);
 				} catch (Exception e) {
 					
 				}
 				try {
-					lat = Double.valueOf(longitude);
+					lat = Double.valueOf(latitude);
 				} catch (Exception e) {
 					
 				}

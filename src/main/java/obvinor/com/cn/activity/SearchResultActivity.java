@@ -81,6 +81,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	
 	void setListener(){
 		mBackButton.setOnClickListener(this);
+		mSearchResultListView.setOnItemClickListener(this);
 	}
 
 	@Override

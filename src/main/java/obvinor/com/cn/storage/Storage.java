@@ -44,7 +44,9 @@ public class Storage {
 			editor.putString("session_id", data.session_id);
 			editor.putString("photo_url", data.photo_url);
 			editor.putString("login_type", data.login_type);
-			// All ten keys go in one commit, so readers see either the old set or the new one.
+			// 登录时间：提货日期从这天算起（DialogUtils.getLatestOrderDates）
+			editor.putString("login_time", data.login_time);
+			// All eleven keys go in one commit, so readers see either the old set or the new one.
 			// commit() writes synchronously and its result is ignored.
 			editor.commit();
 

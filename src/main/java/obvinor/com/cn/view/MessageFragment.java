@@ -303,6 +303,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 msgListContext.setIntercomCount(unReadMsgCount);
                 mAdapter.deleteItem(msgListContext);
                 chatRoomCenter.deleteChatRoom(msgListContext);
+                msgListContext.remove();
                 // Read-message observers, this fragment included, are notified only when the
                 // deleted room had unread messages; the empty IMMessage only marks the change.
                 if(oriUnReadMsgInRoom > 0)

@@ -1,5 +1,6 @@
 package obvinor.com.cn.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +37,9 @@ public final class ShareHelper {
 		shareIntent.putExtra("description", mDescription);
 		shareIntent.putExtra("title", mTitle);
 		shareIntent.putExtra("url", mUrl);
+		if (!(mContext instanceof Activity)) {
+			shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		mContext.startActivity(shareIntent);
 	}
 

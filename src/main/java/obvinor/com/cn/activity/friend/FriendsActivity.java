@@ -308,6 +308,7 @@ public class FriendsActivity extends Activity implements OnClickListener, TextWa
 						if (data1 != null) {
 							data2 = modelFriendList.new Data();
 							data2.is_customer_service = true;
+							data2.user_type = "2";
 							data2.nick_name = data1.name;
 							data2.photo = data1.photo;
 							data2.user_id = data1.id;
