@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.support.v4.app.Fragment;
@@ -26,6 +29,7 @@ import obvinor.com.cn.activity.SzRaidBowApplication;
 import obvinor.com.cn.activity.main.MainActivity;
 import obvinor.com.cn.activity.regist.LoginActivity;
 import obvinor.com.cn.activity.regist.UserGuideActivity;
+import obvinor.com.cn.common.HashUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest extends MallTestBase {
@@ -112,5 +117,38 @@ public class StartUpTest extends MallTestBase {
 				&& Connector.getXmppConnection().isAuthenticated());
 		assertTrue(Connector.getXmppConnection().getUser().startsWith(
 				IMMD5Utils.encryptToMd5("10001" + "im.app.example" + "001")));
+	}
+
+	@Test
+	public void mainScreenOnTheMallsFreeWifiAuthenticatesAtTheGateway() {
+		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("Rainbow_Free_WIFI_1F");
+		shadowOf(wifi).setConnectionInfo(info);
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.ipAddress = 0x0a01a8c0; // 192.168.1.10, the phone's address on the mall's network
+		shadowOf(wifi).setDhcpInfo(dhcp);
+		loggedInMain();
+		waitUntil("gateway", () -> !MallServer.received("/api/wifiapp/opennet").isEmpty());
+		java.util.Map<String, String> auth = MallServer.received("/api/wifiapp/opennet").get(0);
+		assertEquals("13800000000", auth.get("phone"));
+		assertEquals(HashUtil.hash("13800000000" + auth.get("appip"), "MD5", "UTF-8"), auth.get("pcode"));
+	}
+
+	@Test
+	public void bootRestartsTheChatOfTheStoredUser() {
+		loggedInMain();
+		SzRaidBowApplication.client = null;
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+		}
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNotNull(SzRaidBowApplication.client);
+		boolean xmpp = false;
+		for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+			xmpp |= XMPPService.class.getName().equals(started.getComponent().getClassName())
+					&& "10001".equals(started.getStringExtra(XMPPService.API_UID));
+		}
+		assertTrue(xmpp);
 	}
 }
