@@ -284,6 +284,9 @@ public class ChatJobsTest extends MallTestBase {
 		peerSays("10002", "李四", "10001", "在吗？？");
 		View badge = main.findViewById(R.id.iv_unread_indicator);
 		waitUntil("unread badge", () -> badge.getVisibility() == View.VISIBLE);
+		waitUntil("launcher badge 2", () -> shadowOf(main.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+				"android.intent.action.APPLICATION_MESSAGE_UPDATE".equals(i.getAction())
+						&& "2".equals(i.getStringExtra("android.intent.extra.update_application_message_text"))));
 		main.findViewById(R.id.tabBtm_layoutChat).performClick();
 		ListView rooms = chatTab(main).findViewById(R.id.business_main_listview);
 		waitUntil("conversation with 2 unread", () -> textsOf(rooms).contains("李四") && textsOf(rooms).contains("2"));

@@ -34,6 +34,7 @@ import obvinor.com.cn.im.subject.readmsgsubject.DefaultReadMessageSubject;
 import obvinor.com.cn.im.subject.readmsgsubject.ReadMessageObserver;
 import obvinor.com.cn.imnew.UnreadListener;
 import obvinor.com.cn.storage.Storage;
+import obvinor.com.cn.util.BadgeManager;
 
 /**
  * Holds the IM session for one user. It starts XMPPService and ClientService, owns the chat room
@@ -285,7 +286,7 @@ public class IMClient implements IMSendMessageResultListener,ClientService.onSen
 
 	/**
 	 * 未读消息数监听(MainActivity的角标): the listener hears the total unread count at once and
-	 * after each new or read message, on the main thread.
+	 * after each new or read message, on the main thread; the launcher's badge gets it too.
 	 */
 	public void register(UnreadListener listener){
 		if(unreadListeners.isEmpty()){
@@ -309,6 +310,7 @@ public class IMClient implements IMSendMessageResultListener,ClientService.onSen
 			@Override
 			public void run() {
 				int count = chatRoomCenter.getTotalUnReadMsgNumbers();
+				BadgeManager.getInstance().setImCount(count);
 				for (UnreadListener listener : new ArrayList<UnreadListener>(unreadListeners)) {
 					listener.onUnreadChanged(count > 0 ? String.valueOf(count) : "");
 				}
