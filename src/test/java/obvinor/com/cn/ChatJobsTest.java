@@ -378,8 +378,7 @@ public class ChatJobsTest extends MallTestBase {
 	public void addFriendByPhoneNumber() {
 		MainActivity main = loggedInMain();
 		FriendsActivity friends = openContacts(main);
-		friends.findViewById(R.id.right_friend).performClick();
-		AddFriendActivity add = follow(friends, AddFriendActivity.class);
+		AddFriendActivity add = openAddFriend(friends);
 		add.findViewById(R.id.add_friend_activity_linear_layout_search_number).performClick();
 		SearchNumberActivity number = follow(add, SearchNumberActivity.class);
 		((EditText) number.findViewById(R.id.search_number_activity_edit_text_phone_number)).setText("13800000002");
@@ -401,10 +400,7 @@ public class ChatJobsTest extends MallTestBase {
 
 	@Test
 	public void addFriendByScanningTheirCodeOpensTheirDetail() {
-		MainActivity main = loggedInMain();
-		FriendsActivity friends = openContacts(main);
-		friends.findViewById(R.id.right_friend).performClick();
-		AddFriendActivity add = follow(friends, AddFriendActivity.class);
+		AddFriendActivity add = openAddFriend(openContacts(loggedInMain()));
 		// The phone plays the scanner's beep.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		add.findViewById(R.id.add_friend_activity_linear_layout_scan_qr_code).performClick();
@@ -422,10 +418,7 @@ public class ChatJobsTest extends MallTestBase {
 	@Test
 	public void addFriendFromPhoneContactsAndInviteOthersBySms() {
 		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-		MainActivity main = loggedInMain();
-		FriendsActivity friends = openContacts(main);
-		friends.findViewById(R.id.right_friend).performClick();
-		AddFriendActivity add = follow(friends, AddFriendActivity.class);
+		AddFriendActivity add = openAddFriend(openContacts(loggedInMain()));
 		add.findViewById(R.id.add_friend_activity_linear_layout_cell_phone_address_list).performClick();
 		AddressListFriendActivity book = follow(add, AddressListFriendActivity.class);
 		ListView list = book.findViewById(R.id.address_list_friend_activity_list_view_address_list_friend);
@@ -498,10 +491,7 @@ public class ChatJobsTest extends MallTestBase {
 
 	@Test
 	public void searchByNumberRejectsEmptyAndWrongLengthAndTellsUnknown() {
-		MainActivity main = loggedInMain();
-		FriendsActivity friends = openContacts(main);
-		friends.findViewById(R.id.right_friend).performClick();
-		AddFriendActivity add = follow(friends, AddFriendActivity.class);
+		AddFriendActivity add = openAddFriend(openContacts(loggedInMain()));
 		add.findViewById(R.id.add_friend_activity_linear_layout_search_number).performClick();
 		SearchNumberActivity number = follow(add, SearchNumberActivity.class);
 		EditText phone = number.findViewById(R.id.search_number_activity_edit_text_phone_number);
@@ -716,6 +706,12 @@ public class ChatJobsTest extends MallTestBase {
 		idle();
 		chatTab(main).findViewById(R.id.btn_title_qr).performClick();
 		return follow(main, FriendsActivity.class);
+	}
+
+	/** Contacts' title button: the add-friend screen. */
+	private static AddFriendActivity openAddFriend(FriendsActivity friends) {
+		friends.findViewById(R.id.right_friend).performClick();
+		return follow(friends, AddFriendActivity.class);
 	}
 
 	/** The chat tab's page (view.MessageFragment). */
