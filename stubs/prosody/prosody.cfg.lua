@@ -14,6 +14,7 @@ modules_enabled = {
 	"disco";
 	"ping";
 	"posix";
+	"register"; -- in-band registration: the backend stand-in makes the chat account of each new user
 	"im_notify_relay"; -- modules/mod_im_notify_relay.lua
 }
 modules_disabled = { "s2s"; "tls" }
@@ -22,8 +23,11 @@ plugin_paths = { "@RUN_DIR@/modules" }
 authentication = "internal_plain"
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true
--- the client never registers: start-prosody.sh creates the accounts
-allow_registration = false
+-- start-prosody.sh creates the seed data's accounts; the backend stand-in registers the users it
+-- creates. Registration is allowed from this machine only.
+allow_registration = true
+allowlist_registration_only = true
+registration_allowlist = { "127.0.0.1", "::1" }
 
 pidfile = "@RUN_DIR@/prosody.pid"
 data_path = "@RUN_DIR@/data"

@@ -24,6 +24,10 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+
 /**
  * The backend stand-in's state and its routing table: one handler per path the app posts to
  * (the endpoint table in shared/maps/jobs.md, "Backend API"). Every handler works on the in-memory
@@ -500,7 +504,22 @@ final class Mall {
 				.with("tags", new ArrayList<Object>()).with("points", "0").with("sign_days", "0").with("last_sign", "")
 				.with("alpha", alpha(nick)).with("im_status", "1");
 		users.add(u);
+		newChatAccount(id);
 		return u;
+	}
+
+	// The user's chat account, as the app logs in to it (XMPPService: md5 of user id, domain and app id 001;
+	// password user id`001), registered in-band on the XMPP server of this machine, which allows that from here only.
+	private static void newChatAccount(String userId) {
+		XMPPConnection c = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", 5222, "im.app.example"));
+		try {
+			c.connect();
+			c.getAccountManager().createAccount(md5(userId + "im.app.example" + "001"), userId + "`001");
+		} catch (XMPPException e) {
+			System.err.println("backend: no chat account for user " + userId + ": " + e);
+		} finally {
+			c.disconnect();
+		}
 	}
 
 	private R login(Req r, R u, String loginType, String isReset) {
@@ -1554,7 +1573,7 @@ final class Mall {
 				BigDecimal line = num(it.s("price")).multiply(new BigDecimal(it.s("num")));
 				gl.add(g.pick("goods_name", "goods_id", "photo", "bu_goods_id", "goods_area", "bu_goods_code").with("id", it.s("id"))
 						.with("price", it.s("price")).with("goods_num", it.s("num")).with("specifications", specs(k, "key", "value"))
-						.with("total_price", money(line)).with("discount_price", "").with("discount_rule", "").with("add_time", o.s("create_time"))
+						.with("total_price", money(line)).with("discount_price", it.s("price")).with("discount_rule", "").with("add_time", o.s("create_time"))
 						.with("card_step", "").with("sku_id", it.s("sku_id")).with("order_list_id", sub.s("order_list_id"))
 						.with("order_id", o.s("order_id")).with("promotion", g.s("discount_content"))
 						.with("toal_integral", String.valueOf(line.intValue())));

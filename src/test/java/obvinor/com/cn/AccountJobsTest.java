@@ -31,6 +31,11 @@ import java.util.Map;
 
 import backend.MallServer;
 
+import im.connector.Connector;
+import im.services.XMPPService;
+import im.utils.IMMD5Utils;
+import im.utils.SharedUtils;
+
 import obvinor.com.cn.activity.WebViewActivity;
 import obvinor.com.cn.activity.main.MainActivity;
 import obvinor.com.cn.activity.more.ChangePasswordActivity;
@@ -49,6 +54,8 @@ import obvinor.com.cn.activity.sns_qq.SnsQQActivity;
 import obvinor.com.cn.activity.userinfo.ModifyUserNameActivity;
 import obvinor.com.cn.activity.userinfo.PersonalInfo;
 import obvinor.com.cn.protocol.clazz.Store;
+import obvinor.com.cn.storage.Storage;
+import obvinor.com.cn.view.menu.IMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +108,20 @@ public class AccountJobsTest extends MallTestBase {
 		waitUntil("tags saved", tags::isFinishing);
 		assertEquals("1,3", MallServer.received("/v1/user/update/tag").get(0).get("tag_ids"));
 		returnResult(tags, login);
-		follow(login, MainActivity.class);
+		MainActivity main = follow(login, MainActivity.class);
+
+		// The backend made the new user's chat account: the chat client the login started logs in to prosody.
+		String uid = Storage.getUserId(main);
+		Intent xmpp;
+		while ((xmpp = shadowOf(main.getApplication()).getNextStartedService()) != null
+				&& !XMPPService.class.getName().equals(xmpp.getComponent().getClassName())) {
+		}
+		Robolectric.buildService(XMPPService.class, xmpp).create().startCommand(0, 1);
+		waitUntil("XMPP login", () -> Connector.getXmppConnection() != null
+				&& Connector.getXmppConnection().isAuthenticated());
+		assertTrue(Connector.getXmppConnection().getUser().startsWith(IMMD5Utils.encryptToMd5(uid + "im.app.example001")));
+		XMPPService.sNeedAutoReconnect = false;
+		SharedUtils.LogoutAndDisconnect();
 	}
 
 	@Test
@@ -189,31 +209,33 @@ public class AccountJobsTest extends MallTestBase {
 	// ------------------------------------------------------------------ 16 third-party choice, 17 QQ, 18 mall website
 
 	@Test
-	public void weiboChoiceAsksTheServerToBindTheWeiboAccount() {
-		ThirdLoginActivity third = thirdLogin(firstStartToLogin());
+	public void weiboSignInBindsLogsInAndAddsAPhone() {
+		LoginActivity login = firstStartToLogin();
+		ThirdLoginActivity third = thirdLogin(login);
 		clickGrid(third, 2);
-		String said = toast();
+		waitUntil("Weibo login", third::isFinishing);
 		Map<String, String> bind = MallServer.received("/v1/user/platform/binding").get(0);
 		assertEquals("sina", bind.get("origin"));
 		assertTrue(bind.get("name").startsWith("def_SinaWeibo_name_"));
-		// The Weibo stand-in signs in without a uid: the server refuses and says why.
-		assertEquals("缺少第三方账号标识", said);
-		assertTrue(!third.isFinishing());
+		assertEquals(bind.get("uuid"), MallServer.received("/v1/user/platform/login").get(0).get("uuid"));
+		returnResult(third, login);
+		addVerifiedPhone(login, "13900000003");
 	}
 
 	@Test
-	public void qqChoiceOpensQqSignIn() {
+	public void qqSignInBindsLogsInAndAddsAPhone() {
 		LoginActivity login = firstStartToLogin();
 		ThirdLoginActivity third = thirdLogin(login);
 		clickGrid(third, 1);
-		ShadowActivity.IntentForResult started = waitForResultStart(third);
-		assertEquals(SnsQQActivity.class.getName(), started.intent.getComponent().getClassName());
-		assertEquals(16, started.requestCode);
-		// The QQ stand-in signs in without an openid: the screen waits and binds nothing.
-		SnsQQActivity qq = Robolectric.buildActivity(SnsQQActivity.class, started.intent).setup().get();
-		idle();
-		assertTrue(!qq.isFinishing());
-		assertTrue(MallServer.received("/v1/user/platform/binding").isEmpty());
+		SnsQQActivity qq = follow(third, SnsQQActivity.class);
+		waitUntil("QQ login", qq::isFinishing);
+		Map<String, String> bind = MallServer.received("/v1/user/platform/binding").get(0);
+		assertEquals("qq", bind.get("origin"));
+		assertEquals(bind.get("uuid"), MallServer.received("/v1/user/platform/login").get(0).get("uuid"));
+		returnResult(qq, third);
+		assertTrue(third.isFinishing());
+		returnResult(third, login);
+		addVerifiedPhone(login, "13900000004");
 	}
 
 	@Test
@@ -250,15 +272,7 @@ public class AccountJobsTest extends MallTestBase {
 		returnResult(rainbow, third);
 		returnResult(third, login);
 
-		PerfectInfoActivity perfect = follow(login, PerfectInfoActivity.class);
-		type(perfect, R.id.phone_number_edittext, "13900000002");
-		perfect.findViewById(R.id.get_captcha_button).performClick();
-		toast();
-		type(perfect, R.id.captcha_edittext, MallServer.captchaFor("13900000002"));
-		perfect.findViewById(R.id.finish_button).performClick();
-		follow(perfect, MainActivity.class);
-		assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("13900000002", MallServer.received("/v1/user/open_platform_perfect_mobile").get(0).get("mobile"));
+		addVerifiedPhone(login, "13900000002");
 	}
 
 	// ------------------------------------------------------------------ 20 log out, about, help
@@ -362,6 +376,8 @@ public class AccountJobsTest extends MallTestBase {
 		MoreSelfCodeActivity code = fromMineMenu(MoreSelfCodeActivity.class, 3);
 		assertNotNull(((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
 		assertEquals(code.getString(R.string.title_rcode), text(code, R.id.txt_title));
+		assertEquals("彩虹小张", text(code, R.id.txt_name));
+		assertEquals(code.getString(R.string.share), text(code, R.id.btn_title_right));
 	}
 
 	@Test
@@ -439,6 +455,19 @@ public class AccountJobsTest extends MallTestBase {
 		((CheckBox) a.findViewById(R.id.agree_checkbox)).setChecked(true);
 	}
 
+	/** An account without a phone: the login opens the perfect-info screen, which binds a verified phone and opens main. */
+	private static void addVerifiedPhone(LoginActivity login, String phone) {
+		PerfectInfoActivity perfect = follow(login, PerfectInfoActivity.class);
+		type(perfect, R.id.phone_number_edittext, phone);
+		perfect.findViewById(R.id.get_captcha_button).performClick();
+		toast();
+		type(perfect, R.id.captcha_edittext, MallServer.captchaFor(phone));
+		perfect.findViewById(R.id.finish_button).performClick();
+		follow(perfect, MainActivity.class);
+		assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(phone, MallServer.received("/v1/user/open_platform_perfect_mobile").get(0).get("mobile"));
+	}
+
 	private static GridView loadedGrid(Activity a, int count) {
 		GridView grid = a.findViewById(R.id.checkedGridview);
 		waitUntil("tags", () -> grid.getAdapter().getCount() == count);
@@ -486,6 +515,7 @@ public class AccountJobsTest extends MallTestBase {
 	private static <T extends Activity> T fromMineMenu(Class<T> screen, int row) {
 		MainActivity main = loggedInMain();
 		ExpandableListView menu = mineTab(main).getView().findViewById(R.id.menu_lsv);
+		waitUntil("profile", () -> ((IMenuItem) menu.getExpandableListAdapter().getChild(0, 0)).getUserData() != null);
 		int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, row));
 		menu.performItemClick(menu.getChildAt(flat - menu.getFirstVisiblePosition()), flat, row);
 		return follow(main, screen);

@@ -200,6 +200,7 @@ public class ChatJobsTest extends MallTestBase {
 		WebView store = storeTabPage(main);
 		clickLink(store, "http://app.store.example/page/page/bu?bu_id=1", "001", "{\"bu_goods_id\":\"1001\"}");
 		GoodsDetailActivity goods = follow(main, GoodsDetailActivity.class);
+		assertEquals(View.GONE, goods.findViewById(R.id.header_web).getVisibility());
 		clickLink((WebView) goods.findViewById(R.id.storedetail_webview), "http://app.store.example/v1/page/goods_info?bu_goods_id=1001", "022",
 				"{\"id\":\"20001\",\"name\":\"福田店客服小美\",\"goods_name\":\"耐克男子运动T恤\",\"price\":\"299.00\",\"dprice\":\"199.00\"}");
 		ChatActivity chat = follow(goods, ChatActivity.class);
@@ -286,7 +287,8 @@ public class ChatJobsTest extends MallTestBase {
 		waitUntil("unread badge", () -> badge.getVisibility() == View.VISIBLE);
 		waitUntil("launcher badge 2", () -> shadowOf(main.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
 				"android.intent.action.APPLICATION_MESSAGE_UPDATE".equals(i.getAction())
-						&& "2".equals(i.getStringExtra("android.intent.extra.update_application_message_text"))));
+						&& "2".equals(i.getStringExtra("android.intent.extra.update_application_message_text"))
+						&& "obvinor.com.cn/.activity.ObviNorSplash".equals(i.getStringExtra("android.intent.extra.update_application_component_name"))));
 		main.findViewById(R.id.tabBtm_layoutChat).performClick();
 		ListView rooms = chatTab(main).findViewById(R.id.business_main_listview);
 		waitUntil("conversation with 2 unread", () -> textsOf(rooms).contains("李四") && textsOf(rooms).contains("2"));

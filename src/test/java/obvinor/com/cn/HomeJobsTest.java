@@ -44,6 +44,7 @@ import obvinor.com.cn.activity.regist.LoginActivity;
 import obvinor.com.cn.activity.store.GoodsDetailActivity;
 import obvinor.com.cn.wxapi.WXEntryActivity;
 import obvinor.com.cn.zxing.CaptureActivity;
+import obvinor.com.cn.storage.Storage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,6 +204,7 @@ public class HomeJobsTest extends MallTestBase {
 	public void scanningFriendsCodeFindsFriend() throws Exception {
 		CaptureActivity capture = scanner(loggedInMain());
 		SearchResultActivity result = scan(capture, "&type=10000&mobile=13800000001", SearchResultActivity.class);
+		assertEquals("搜索结果", ((TextView) result.findViewById(R.id.center_title_in_titlebar)).getText().toString());
 		ListView friends = result.findViewById(R.id.search_result_activity_list_view_search_result);
 		shadowOf(friends).populateItems();
 		assertEquals("李四", ((TextView) friends.getChildAt(0)
@@ -224,6 +226,7 @@ public class HomeJobsTest extends MallTestBase {
 		assertEquals(2, pager.getCurrentItem());
 		Fragment store = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.webview_viewPager + ":2");
 		assertEquals("彩虹百货南山店", ((TextView) store.getView().findViewById(R.id.txt_title)).getText().toString());
+		assertEquals("2", Storage.getCurrentBuId(main));
 
 		capture = scanner(main);
 		scan(capture, "&type=20000&bu_id=1&goods_id=6901000000011", GoodsDetailActivity.class);

@@ -478,6 +478,7 @@ public class OrderJobsTest extends MallTestBase {
 		assertEquals("2", form.get("total"));
 		assertTrue(shows(order, "收货人：张三 13800000000"));
 		assertTrue(shows(order, "耐克男子运动T恤"));
+		assertTrue(shows(order, "￥199.00"));
 		assertTrue(shows(order, "彩虹百货福田店"));
 		assertTrue(shows(order, "共2件商品"));
 	}

@@ -57,6 +57,7 @@ import obvinor.com.cn.net.Asimo;
 import obvinor.com.cn.protocol.clazz.GoodsList;
 import obvinor.com.cn.protocol.clazz.Store;
 import obvinor.com.cn.wxapi.WXEntryActivity;
+import obvinor.com.cn.storage.Storage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,7 @@ public class StoreJobsTest extends MallTestBase {
 		MainActivity main = loggedInMain();
 		StoreFragment store = storeTab(main);
 		assertTrue(page(store).getUrl(), page(store).getUrl().startsWith("http://app.store.example/page/page/bu?bu_id=1&user_id=10001"));
+		assertEquals("彩虹百货福田店", Storage.getNearestBuName(main));
 		Button follow = store.getRightButton();
 		assertEquals(main.getString(R.string.subscribe), follow.getText().toString());
 

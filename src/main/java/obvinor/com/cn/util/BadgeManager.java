@@ -33,7 +33,7 @@ public final class BadgeManager {
 	public final void refreshBadge() {
 
 		Intent mIntent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
-		String componentName = "com.calnotor.consumer/.ui.activity.regist.WelcomeActivity";
+		String componentName = "obvinor.com.cn/.activity.ObviNorSplash";
 		mIntent.putExtra("android.intent.extra.update_application_component_name",
 				componentName);
 

@@ -2,7 +2,7 @@
  * Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk), which no registry serves. Written from its
  * callers (wxapi.WXEntryActivity, activity.regist.ThirdLoginActivity, ThirdLoginWeiboListener),
  * with only the members they use. Sign-in and share are not rebuilt: the stand-in answers through
- * the callbacks the app implements, with the values of the request.
+ * the callbacks the app implements, with a uid and a token of its own making.
  */
 package com.sina.weibo.sdk.auth;
 
@@ -10,28 +10,34 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
+
+import java.util.UUID;
 
 /**
  * Weibo sign-in of one app key. anthorize (the SDK's own spelling) answers, on the main thread,
- * through listener.onComplete with the request's app key, redirect URL and scope, and no uid or
- * access token.
+ * through listener.onComplete with a numeric uid (the same for one app key on one device: derived
+ * from the app key and the device's ANDROID_ID), a fresh access token and its lifetime.
  */
 public class WeiboAuth {
 
+	private final Context context;
 	private final String appKey;
-	private final String redirectUrl;
 	private final String scope;
 
 	public WeiboAuth(Context context, String appKey, String redirectUrl, String scope) {
+		this.context = context;
 		this.appKey = appKey;
-		this.redirectUrl = redirectUrl;
 		this.scope = scope;
 	}
 
 	public void anthorize(final WeiboAuthListener listener) {
+		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		long id = UUID.nameUUIDFromBytes((appKey + "/" + androidId).getBytes()).getMostSignificantBits();
 		final Bundle values = new Bundle();
-		values.putString("app_key", appKey);
-		values.putString("redirect_uri", redirectUrl);
+		values.putString("uid", String.valueOf(1000000000L + Math.abs(id % 9000000000L)));
+		values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
+		values.putString("expires_in", "157679999");
 		values.putString("scope", scope);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

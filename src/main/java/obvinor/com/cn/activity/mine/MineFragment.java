@@ -390,6 +390,8 @@ public class MineFragment extends BaseFragment implements  ExpandableListView.On
 					// The header row reads its profile from this user data; until it is set, the
 					// row falls back to the cached values in Storage.
 					topMenu.setUserData(userInfo);
+					// The QR row (child 3 of the same group) opens the code screen with this profile.
+					((Intent) ((MenuItem) mAdapter.getChild(0, 3)).getUserData()).putExtra(MoreSelfCodeActivity.USER_INFO, userprofile);
 					mAdapter.notifyDataSetChanged() ;
 				}
 			} catch (Exception e) {

@@ -50,6 +50,7 @@ public class MoreSelfCodeActivity extends BaseActivity {
     private void intiView() {
         setLeft(null);
         setTitle(R.string.title_rcode);
+        setRight(getString(R.string.share));
         txt_name = (TextView) findViewById(R.id.txt_name);
         iv_code = (ImageView) findViewById(R.id.iv_code);
         iv_my_logo = (ImageView) findViewById(R.id.iv_my_logo);

@@ -263,6 +263,7 @@ public class StoreFragment extends BaseFragment implements IFragmentOnEventListe
                         mBu_id = mBuNearest.data.bu_id;
                         mBu_name = mBuNearest.data.bu_name;
                         setTitle(mBu_name);
+                        Storage.saveNearestBuIdName(mBu_id, mBu_name, getActivity());
 
                         store.setBu_id(mBu_id);
                         store.setBu_name(mBu_name);
@@ -485,8 +486,16 @@ public class StoreFragment extends BaseFragment implements IFragmentOnEventListe
 
     @Override
     public void onStoreSelected(String storeid, String storename) {
+        mBu_id = storeid;
+        mBu_name = storename;
         setTitle(storename);
         mWebView.loadUrl(String.format("http://app.store.example/page/page/bu?bu_id=%1$s&user_id=%2$s", storeid, Storage.getUserId(getActivity())));
+        Storage.saveCurrentBuInfo(mBu_id, "", mBu_name, "", "", "", getActivity());
+        if ("99".equals(mBu_id)) {
+            getRightButton().setVisibility(View.GONE);
+        } else {
+            getDataFromServer(3045);
+        }
     }
 
     @Override
