@@ -17,7 +17,7 @@ import com.alipay.android.app.model.Request;
 import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.RequestFactory;
 import global.AppContext;
-import monitor.Logger;
+import logging.Logger;
 import page.Window;
 import page.WindowFactory;
 import page.WindowType;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.alipay.android.app.util.ExceptionReporter;
-import common.AppContext;
+import global.AppContext;
 
 /**
  * Starts the activity the payment service names, using the activity held by the owning PayTask.

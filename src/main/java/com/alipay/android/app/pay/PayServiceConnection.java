@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import common.AppContext;
+import global.AppContext;
 
 final class PayServiceConnection
     implements ServiceConnection

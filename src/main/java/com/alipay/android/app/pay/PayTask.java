@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alipay.android.app.MspService;
 import com.alipay.android.app.util.ExceptionReporter;
-import common.AppContext;
+import global.AppContext;
 
 /**
  * Binds to MspService, runs one payment off the UI thread, and reports the outcome to the

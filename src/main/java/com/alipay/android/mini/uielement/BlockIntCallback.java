@@ -1,11 +1,11 @@
 package com.alipay.android.mini.uielement;
 
-import image.ImageCallback;
+import loader.ImageLoadCallback;
 
 /**
  * Stores the loaded int result where the block's next getContent returns it.
  */
-final class BlockIntCallback extends ImageCallback {
+final class BlockIntCallback extends ImageLoadCallback {
     final UIBlockElement block;
 
     BlockIntCallback(UIBlockElement block) {

@@ -2,8 +2,8 @@ package com.alipay.android.mini.uielement;
 
 import android.view.View;
 
-import event.ActionEvent;
-import event.ActionType;
+import action.ActionEvent;
+import action.ActionType;
 
 /**
  * Click handler for a link element that dispatches an action event with the link element as its

@@ -1,5 +1,7 @@
 package com.alipay.android.mini.uielement;
 
+import app.image2.KeyboardUtil;
+
 /**
  * Runnable that opens the soft keyboard for the element's editText when it runs.
  */
@@ -16,6 +18,6 @@ class DelayedFocusTask
   @Override
   public void run()
   {
-    ViewUtils.KeyboardUtil.showKeyboard(this.element.editText);
+    KeyboardUtil.showKeyboard(this.element.editText);
   }
 }

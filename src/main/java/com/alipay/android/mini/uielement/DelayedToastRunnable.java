@@ -1,6 +1,6 @@
 package com.alipay.android.mini.uielement;
 
-import util.ElementUtil;
+import element.ElementUtil;
 
 /**
  * When run, opens the soft keyboard on the owner's edit text.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import core.AppContext;
+import global.AppContext;
 
 public final class ElementAction {
     public String apiName;

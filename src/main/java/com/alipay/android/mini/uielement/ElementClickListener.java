@@ -2,8 +2,8 @@ package com.alipay.android.mini.uielement;
 
 import android.view.View;
 
-import event.ActionEvent;
-import event.ActionType;
+import action.ActionEvent;
+import action.ActionType;
 
 final class ElementClickListener implements View.OnClickListener {
     final UIElement uiElement;

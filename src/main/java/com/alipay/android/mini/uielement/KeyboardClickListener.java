@@ -2,7 +2,7 @@ package com.alipay.android.mini.uielement;
 
 import android.view.View;
 
-import com.alipay.android.mini.uielement.ViewHelper.KeyboardUtil;
+import app.image2.KeyboardUtil;
 
 /**
  * Tapping the view brings up the soft keyboard for the owner's input field.

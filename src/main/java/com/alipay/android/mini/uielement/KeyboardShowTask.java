@@ -1,6 +1,6 @@
 package com.alipay.android.mini.uielement;
 
-import com.alipay.android.mini.uielement.ViewHelper.KeyboardUtil;
+import app.image2.KeyboardUtil;
 
 /**
  * When run, shows the soft keyboard for the owner's edit text.

@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import org.json.JSONObject;
+import app.image2.KeyboardUtil;
 
 public class LabelItem
   extends UiElement
@@ -48,7 +49,7 @@ public class LabelItem
     if (!TextUtils.isEmpty(getColor2())) {
       try
       {
-        paramTextView.setTextColor(ViewUtils.KeyboardUtil.parseColor(getColor2()));
+        paramTextView.setTextColor(KeyboardUtil.parseColor(getColor2()));
       }
       catch (Exception localException)
       {
@@ -61,12 +62,12 @@ public class LabelItem
     // Once set true above, shadow stays true for later applyText calls on this item, even if a
     // color is added.
     if (this.shadow) {
-      ViewUtils.KeyboardUtil.setShadow(paramTextView, 2.0F, 0.0F, 2.0F, paramActivity.getResources().getColor(ResourceUtil.getColor("mini_text_shadow")));
+      KeyboardUtil.setShadow(paramTextView, 2.0F, 0.0F, 2.0F, paramActivity.getResources().getColor(ResourceUtil.getColor("mini_text_shadow")));
     }
     if (!TextUtils.isEmpty(this.align2))
     {
       // A parseGravity result of 0 means no match, and the existing gravity is kept.
-      int i = ViewUtils.KeyboardUtil.parseGravity(this.align2);
+      int i = KeyboardUtil.parseGravity(this.align2);
       if (i != 0) {
         paramTextView.setGravity(i);
       }

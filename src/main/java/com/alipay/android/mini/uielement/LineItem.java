@@ -8,6 +8,7 @@ import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.util.ResourceUtil;
 
 import org.json.JSONObject;
+import app.image2.KeyboardUtil;
 
 public class LineItem
   extends UiElement
@@ -19,7 +20,7 @@ public class LineItem
     // Only a non-empty image is loaded, and it goes into the view's background. Without one, the
     // view keeps the mini_ui_line look.
     if (!TextUtils.isEmpty(getImage())) {
-      ViewUtils.KeyboardUtil.loadImage(getImage(), new ViewBackgroundTarget(this, paramView));
+      KeyboardUtil.loadImage(getImage(), new ViewBackgroundTarget(this, paramView));
     }
   }
   

@@ -2,8 +2,8 @@ package com.alipay.android.mini.uielement;
 
 import android.view.View;
 
-import com.alipay.android.mini.uielement.ElementEvent.EventType;
-import com.alipay.android.mini.uielement.ElementEvent.RequestWrapper;
+import event.EventType;
+import event.RequestWrapper;
 
 class LinkClickListener implements View.OnClickListener
 {

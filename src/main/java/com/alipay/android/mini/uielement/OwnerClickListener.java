@@ -1,6 +1,7 @@
 package com.alipay.android.mini.uielement;
 
 import android.view.View;
+import app.image2.KeyboardUtil;
 
 /**
  * Tapping the view this listens on hides the soft keyboard for the owner's editText.

@@ -3,8 +3,8 @@ package com.alipay.android.mini.uielement;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.alipay.android.mini.uielement.ElementEvent.EventType;
-import com.alipay.android.mini.uielement.ElementEvent.RequestWrapper;
+import event.EventType;
+import event.RequestWrapper;
 
 class PasswordTextWatcher implements TextWatcher
 {

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alipay.android.app.util.ResourceUtil;
-import app.AppContext;
+import global.AppContext;
 
 /**
  * Adapter that shows the owner's texts, one row per entry.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.util.LogUtil;
 import com.alipay.android.app.util.ResourceUtil;
-import com.alipay.android.mini.uielement.AppEnvironment.AppContextHolder;
-import com.alipay.android.mini.uielement.ViewHelper.KeyboardUtil;
+import core.AppContextHolder;
+import app.image2.KeyboardUtil;
 
 import java.util.ArrayList;
 import java.util.List;

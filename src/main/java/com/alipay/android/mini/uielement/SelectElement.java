@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.ResourceUtil;
-import util.ElementUtil;
+import element.ElementUtil;
 
 /**
  * List picker whose selection is submitted under the element's name.

@@ -3,8 +3,8 @@ package com.alipay.android.mini.uielement;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alipay.android.mini.uielement.ElementEvent.EventType;
-import com.alipay.android.mini.uielement.ElementEvent.RequestWrapper;
+import event.EventType;
+import event.RequestWrapper;
 
 class SelectItemClickListener implements AdapterView.OnItemClickListener
 {

@@ -2,7 +2,7 @@ package com.alipay.android.mini.uielement;
 
 import android.view.View;
 
-import util.ElementUtil;
+import element.ElementUtil;
 
 /**
  * Tapping the tip reopens the soft keyboard on the edit text.

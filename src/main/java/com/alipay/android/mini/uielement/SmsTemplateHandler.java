@@ -1,7 +1,10 @@
 package com.alipay.android.mini.uielement;
 
+import event.EventType;
+import event.SmsDataProvider;
+
 class SmsTemplateHandler
-  extends UiEvent.SmsDataProvider
+  extends SmsDataProvider
 {
   final EditTextElement element;
   
@@ -37,7 +40,7 @@ class SmsTemplateHandler
   {
     // Only an element whose action decodes to ReadSms gets a null result and finishes reading.
     // Received texts are always passed on.
-    if (UiEvent.EventType.fromCode(this.element.action) == UiEvent.EventType.ReadSms)
+    if (EventType.fromCode(this.element.action) == EventType.ReadSms)
     {
       EditTextElement.access$4100(this.element, null, false);
       this.element.finishReadSms();

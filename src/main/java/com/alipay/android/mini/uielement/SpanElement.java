@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.util.LogUtil;
 import com.alipay.android.app.util.ResourceUtil;
-import com.alipay.android.mini.uielement.ViewHelper.KeyboardUtil;
+import app.image2.KeyboardUtil;
 
 import org.json.JSONObject;
 

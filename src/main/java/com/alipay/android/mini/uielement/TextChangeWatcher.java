@@ -2,6 +2,8 @@ package com.alipay.android.mini.uielement;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import event.EventType;
+import event.RequestWrapper;
 
 class TextChangeWatcher
   implements TextWatcher
@@ -18,7 +20,7 @@ class TextChangeWatcher
   {
     // ValueChanged is sent on every edit, before the tip is hidden or the empty and non-empty
     // handlers run.
-    this.element.sendEvent(this, new UiEvent.RequestWrapper(UiEvent.EventType.ValueChanged));
+    this.element.sendEvent(this, new RequestWrapper(EventType.ValueChanged));
     // Non-empty text hides a visible tip and calls access$4000. Empty text calls access$4300, the
     // same call the clear button makes.
     if (this.element.editText.getText().toString().length() > 0)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.alipay.android.app.util.ResourceUtil;
-import ui.ElementUtil;
+import element.ElementUtil;
 
 import org.json.JSONObject;
 

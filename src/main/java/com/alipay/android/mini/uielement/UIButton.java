@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.ResourceUtil;
-import ui.ElementUtil;
+import element.ElementUtil;
 
 import org.json.JSONObject;
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.android.app.util.ResourceUtil;
+import app.image2.KeyboardUtil;
 
 /**
  * Table row built from mini_ui_table, with an optional icon, two texts, a right image and an
@@ -129,7 +130,7 @@ public class UITableView
     }
     // Style 17 sets 3dp left and right padding and keeps the current top and bottom padding.
     if (this.style == 17) {
-      setPadding(ViewUtils.KeyboardUtil.dipToPx(getContext(), 3.0F), getPaddingTop(), ViewUtils.KeyboardUtil.dipToPx(getContext(), 3.0F), getPaddingBottom());
+      setPadding(KeyboardUtil.dipToPx(getContext(), 3.0F), getPaddingTop(), KeyboardUtil.dipToPx(getContext(), 3.0F), getPaddingBottom());
     }
   }
   

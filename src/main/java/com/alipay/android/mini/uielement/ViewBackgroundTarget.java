@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.alipay.android.mini.uielement.ImageLoader.ImageTarget;
+import app.image.ImageTarget;
 import com.squareup.picasso.Picasso;
 
 /**

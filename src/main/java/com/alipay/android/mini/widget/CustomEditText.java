@@ -10,8 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import com.alipay.android.app.util.ResourceUtil;
+import core.PayCallback;
 
-public class CustomEditText extends EditText implements WidgetHost.PayCallback {
+public class CustomEditText extends EditText implements PayCallback {
 
     private Drawable icon;
 

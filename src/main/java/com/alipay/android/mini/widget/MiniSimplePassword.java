@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.uielement.ElementAction;
 import element.ElementUtil;
-import event.ActionEvent;
+import action.ActionEvent;
 import event.PasswordListener;
 import global.AppContext;
 

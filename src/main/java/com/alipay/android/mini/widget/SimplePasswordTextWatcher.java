@@ -3,8 +3,8 @@ package com.alipay.android.mini.widget;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import event.ActionEvent;
-import event.ActionType;
+import action.ActionEvent;
+import action.ActionType;
 
 final class SimplePasswordTextWatcher implements TextWatcher {
 

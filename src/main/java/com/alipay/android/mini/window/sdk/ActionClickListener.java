@@ -1,6 +1,8 @@
 package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
+import event.EventType;
+import event.RequestWrapper;
 
 class ActionClickListener implements View.OnClickListener {
     final EditPage page;
@@ -12,6 +14,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         page.dispatch(this.getClass(),
-                new PageAction.RequestWrapper(PageAction.EventType.of(page.iconView)));
+                new RequestWrapper(EventType.of(page.iconView)));
     }
 }

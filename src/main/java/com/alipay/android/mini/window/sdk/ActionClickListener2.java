@@ -2,8 +2,9 @@ package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
 
-import com.alipay.android.mini.window.sdk.MiniEvent.EventType;
-import com.alipay.android.mini.window.sdk.MiniEvent.RequestWrapper;
+import event.EventType;
+import event.RequestWrapper;
+import app.image2.KeyboardUtil;
 
 class ActionClickListener2 implements View.OnClickListener {
     final MiniWindow window;
@@ -24,9 +25,9 @@ class ActionClickListener2 implements View.OnClickListener {
             // construction.
             window.onEvent(getClass(), new RequestWrapper(EventType.from(window.submitAction)));
         } else if (i == window.firstTipIcon.getId()) {
-            MiniUtils.KeyboardUtil.showTip(view.getContext(), 0, null, window.firstTipTitle, window.firstTipMessage);
+            KeyboardUtil.showTip(view.getContext(), 0, null, window.firstTipTitle, window.firstTipMessage);
         } else if (i == window.secondTipIcon.getId()) {
-            MiniUtils.KeyboardUtil.showTip(view.getContext(), 1, window.secondTipExtra, window.secondTipTitle, window.secondTipMessage);
+            KeyboardUtil.showTip(view.getContext(), 1, window.secondTipExtra, window.secondTipTitle, window.secondTipMessage);
         }
     }
 }

@@ -25,6 +25,10 @@ import com.alipay.android.mini.widget.MiniLabel;
 import java.util.Map;
 
 import org.json.JSONObject;
+import event.EventType;
+import session.PageContext;
+import session.MiniSession;
+import session.UserInfo;
 
 /**
  * 银行卡信息界面
@@ -61,7 +65,7 @@ public class CardDetailPage extends BasePage {
     private PopupWindow editPopup;
     Handler             handler  = new PageHandler(this, Looper.getMainLooper());
 
-    protected CardDetailPage(WindowContext.PageContext context) {
+    protected CardDetailPage(PageContext context) {
         super(context);
     }
 
@@ -214,22 +218,22 @@ public class CardDetailPage extends BasePage {
     }
 
     @Override
-    protected boolean canSubmit(PageAction.EventType eventType) {
+    protected boolean canSubmit(EventType eventType) {
         return true;
     }
 
     @Override
-    protected boolean submit(PageAction.EventType eventType) {
+    protected boolean submit(EventType eventType) {
         JSONObject obj = new JSONObject();
         obj = JsonUtil2.merge(obj, eventType.getJsonParams());
 
-        WindowContext.MiniSession session = context().getSession();
+        MiniSession session = context().getSession();
         NetRequest request = session.getNetRequest();
         request.config().setHost(eventType.getHost());
         request.config().setPath(eventType.getPath());
         request.setPayload(eventType.getPayload());
 
-        WindowContext.UserInfo userInfo = context().getUserInfo();
+        UserInfo userInfo = context().getUserInfo();
         userInfo.setUserId(eventType.getUserId());
         userInfo.setToken(eventType.getToken());
 

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import core.MiniSession;
-import core.PageContext;
-import core.UserInfo;
+import session.MiniSession;
+import session.PageContext;
+import session.UserInfo;
 
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.net.NetRequest;

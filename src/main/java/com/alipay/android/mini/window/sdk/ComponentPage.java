@@ -5,16 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.PageContext;
+import session.PageContext;
 
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.uielement.ActionInfo;
 import com.alipay.android.mini.widget.MiniToast;
-import com.alipay.test.ui.core.EventObject;
-import com.alipay.trobot.external.DefaultMesssageHandler;
+import com.alipay.bridge.EventBridge;
 
-import env.AppContextHolder;
+import core.AppContextHolder;
 
 import frame.WindowFrame;
 import popup.PopupFrame;
@@ -149,7 +148,7 @@ public class ComponentPage extends BaseWindow {
         // showing.
         if (AppContextHolder.getInstance().getConfig().isTestEnabled()) {
             try {
-                DefaultMesssageHandler.getInstance().onChangeEvent(EventObject.OnResume, activity,
+                EventBridge.getInstance().onEvent(com.alipay.events.EventType.OnResume, activity,
                     "toast", toastText, eventData);
             } catch (Exception e) {
                 e.printStackTrace();

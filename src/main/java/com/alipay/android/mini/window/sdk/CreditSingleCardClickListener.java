@@ -2,8 +2,8 @@ package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
 
-import event.ActionEvent;
-import event.ActionType;
+import action.ActionEvent;
+import action.ActionType;
 
 /**
  * Click on the only credit row: records its signId and fires secondConfirmAction, with this

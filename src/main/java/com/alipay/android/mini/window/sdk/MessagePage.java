@@ -3,7 +3,7 @@ package com.alipay.android.mini.window.sdk;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import core.PageContext;
+import session.PageContext;
 
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.mini.widget.MiniToast;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.alipay.android.app.exception.AppException;
 import base.BaseCallback;
-import model.PasswordListener;
+import event.PasswordListener;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.alipay.android.app.exception.AppErrorException;
 
 import core.PayCallback;
-import model.PayResult;
+import com.alipay.android.app.pay.PayResult;
 import org.json.JSONObject;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.alipay.android.app.exception.AppErrorException;
 
 import core.PayCallback;
-import model.EventType;
+import event.EventType;
 import model.PayResultListener;
 import request.PayRequest;
 

@@ -3,8 +3,8 @@ package com.alipay.android.mini.window.sdk;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import event.ActionEvent;
-import event.ActionType;
+import action.ActionEvent;
+import action.ActionType;
 
 /**
  * Reports every edit of the classic password field to the page as a ValueChanged event. The before

@@ -1,6 +1,8 @@
 package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
+import event.EventType;
+import event.RequestWrapper;
 
 class SetDefaultClickListener implements View.OnClickListener {
     final CardDetailPage page;
@@ -11,7 +13,7 @@ class SetDefaultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.dispatch(v, new PageAction.RequestWrapper(
-                PageAction.EventType.of(page.setPayHabitAction)));
+        page.dispatch(v, new RequestWrapper(
+                EventType.of(page.setPayHabitAction)));
     }
 }

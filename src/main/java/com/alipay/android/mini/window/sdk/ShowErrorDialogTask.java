@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.widget.MiniDialogs;
-import model.EventType;
+import event.EventType;
 
 /**
  * Replaces any loading dialog with an error dialog that has optional positive and negative

@@ -3,8 +3,8 @@ package com.alipay.android.mini.window.sdk;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.alipay.android.mini.window.sdk.MiniEvent.EventType;
-import com.alipay.android.mini.window.sdk.MiniEvent.RequestWrapper;
+import event.EventType;
+import event.RequestWrapper;
 
 class TextChangeWatcher implements TextWatcher {
     final MiniWindow window;

@@ -17,7 +17,7 @@ import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.widget.ToastUtil;
 import com.alipay.bridge.EventBridge;
 import com.alipay.events.EventType;
-import core.AppContext;
+import global.AppContext;
 import element.ElementUtil;
 import event.BaseEvent;
 import app.flow.FlowAction;
@@ -25,7 +25,7 @@ import app.flow.SessionHost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import page.MiniPage;
-import pay.PayWindow;
+import ui.PayWindow;
 
 /**
  * 消息窗口。用来显示一些消息， 这些消息可以是成功或失败的提示。

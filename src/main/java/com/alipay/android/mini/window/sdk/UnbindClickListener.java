@@ -1,6 +1,8 @@
 package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
+import event.EventType;
+import event.RequestWrapper;
 
 class UnbindClickListener implements View.OnClickListener {
     final CardDetailPage page;
@@ -12,6 +14,6 @@ class UnbindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         page.dispatch(v,
-                new PageAction.RequestWrapper(PageAction.EventType.of(page.unbindAction)));
+                new RequestWrapper(EventType.of(page.unbindAction)));
     }
 }

@@ -16,10 +16,10 @@ import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.uielement.ActionInfo;
 import com.alipay.android.mini.widget.MiniLabelInput;
 import com.alipay.android.mini.widget.MiniSimplePassword;
-import com.alipay.android.mini.window.sdk.MiniCore.MiniSession;
-import com.alipay.android.mini.window.sdk.MiniCore.PageContext;
-import com.alipay.android.mini.window.sdk.MiniCore.UserInfo;
-import com.alipay.android.mini.window.sdk.MiniEvent.EventType;
+import session.MiniSession;
+import session.PageContext;
+import session.UserInfo;
+import event.EventType;
 
 import java.util.Map;
 

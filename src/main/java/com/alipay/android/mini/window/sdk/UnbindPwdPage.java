@@ -13,7 +13,7 @@ import app.flow.RequestState;
 import app.flow.ResponseInfo;
 import app.flow.SessionHost;
 
-import com.alipay.android.app.config.PageConfig;
+import com.alipay.android.app.model.PageConfig;
 import com.alipay.android.app.exception.AppException;
 import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.PayRequestUtil;
@@ -22,7 +22,7 @@ import com.alipay.android.mini.uielement.ElementAction;
 import com.alipay.android.mini.widget.MiniLabelInput;
 import com.alipay.android.mini.widget.MiniSimplePassword;
 
-import event.ActionType;
+import action.ActionType;
 
 import java.util.Map;
 

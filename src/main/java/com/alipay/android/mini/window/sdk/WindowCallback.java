@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.alipay.android.app.exception.AppException;
 import base.BaseCallback;
-import model.ActionEvent;
-import model.ActionType;
+import action.ActionEvent;
+import action.ActionType;
 
 /**
  * 窗口跟 MSP 消息交互

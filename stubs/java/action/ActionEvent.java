@@ -1,0 +1,11 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK: action.ActionEvent, which no registry serves and
+ * which the SDK files in src/main/java use but do not hold. It takes no payment and holds no
+ * protocol; it has only the members that those files call.
+ */
+package action;
+
+import event.BaseEvent;
+
+public class ActionEvent extends BaseEvent {
+}

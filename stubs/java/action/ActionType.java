@@ -1,0 +1,10 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK: action.ActionType, which no registry serves and
+ * which the SDK files in src/main/java use but do not hold. It takes no payment and holds no
+ * protocol; it has only the members that those files call.
+ */
+package action;
+
+public enum ActionType {
+	None, ValueChanged, Exit, Redo, Flush, ReadSms;
+}

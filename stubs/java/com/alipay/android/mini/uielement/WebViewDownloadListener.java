@@ -1,0 +1,11 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK: com.alipay.android.mini.uielement.WebViewDownloadListener, which no registry serves and
+ * which the SDK files in src/main/java use but do not hold. It takes no payment and holds no
+ * protocol; it has only the members that those files call.
+ */
+package com.alipay.android.mini.uielement;
+
+import android.webkit.DownloadListener;
+
+public class WebViewDownloadListener implements DownloadListener {
+}
