@@ -6,5 +6,5 @@
 package action;
 
 public enum ActionType {
-	None, ValueChanged, Exit, Redo, Flush, ReadSms;
+	None, ValueChanged, Back, Exit, Cancel, Redo, Flush, ReadSms;
 }

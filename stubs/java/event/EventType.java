@@ -6,5 +6,5 @@
 package event;
 
 public enum EventType {
-	ValueChanged, Back, Exit, Flush, Count, ReadSms;
+	ValueChanged, Back, Exit, Cancel, Flush, Count, ReadSms;
 }

@@ -5,5 +5,7 @@
  */
 package page;
 
-public class MiniPage {
+import ui.PayWindow;
+
+public class MiniPage extends PayWindow {
 }

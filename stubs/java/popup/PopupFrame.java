@@ -5,5 +5,7 @@
  */
 package popup;
 
-public class PopupFrame {
+import frame.WindowFrame;
+
+public class PopupFrame extends WindowFrame {
 }

@@ -5,5 +5,7 @@
  */
 package ui;
 
-public class PayWindow {
+import page.Window;
+
+public class PayWindow extends Window {
 }

@@ -5,5 +5,5 @@
  */
 package com.alipay.android.mini.uielement;
 
-public abstract class ComponentBase extends UiElement {
+public abstract class ComponentBase extends UIElement {
 }

@@ -5,5 +5,5 @@
  */
 package com.alipay.android.mini.uielement;
 
-public abstract class UIElement implements Element {
+public abstract class UIElement {
 }

@@ -6,6 +6,11 @@
 package com.alipay.android.mini.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class LoadingDialog extends Dialog {
+
+	public LoadingDialog(Context context) {
+		super(context);
+	}
 }

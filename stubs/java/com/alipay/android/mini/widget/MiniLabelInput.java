@@ -5,7 +5,13 @@
  */
 package com.alipay.android.mini.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class MiniLabelInput extends RelativeLayout {
+
+	public MiniLabelInput(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

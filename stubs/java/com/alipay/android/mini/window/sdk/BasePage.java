@@ -5,5 +5,7 @@
  */
 package com.alipay.android.mini.window.sdk;
 
-public abstract class BasePage {
+import event.PasswordListener;
+
+public abstract class BasePage implements PasswordListener {
 }
