@@ -1,9 +1,14 @@
 /*
- * Stands in for a missing part of the Alipay mini pay SDK: event.PasswordListener, which no registry serves and
- * which the SDK files in src/main/java use but do not hold. It takes no payment and holds no
- * protocol; it has only the members that those files call.
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * event.PasswordListener.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
  */
 package event;
 
+import action.ActionEvent;
+
 public interface PasswordListener {
+
+	void onEvent(Object source, ActionEvent event);
 }

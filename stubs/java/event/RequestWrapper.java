@@ -1,9 +1,20 @@
 /*
- * Stands in for a missing part of the Alipay mini pay SDK: event.RequestWrapper, which no registry serves and
- * which the SDK files in src/main/java use but do not hold. It takes no payment and holds no
- * protocol; it has only the members that those files call.
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * event.RequestWrapper.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
  */
 package event;
 
 public class RequestWrapper {
+
+	private final EventType eventType;
+
+	public RequestWrapper(EventType eventType) {
+		this.eventType = eventType;
+	}
+
+	public EventType getEventType() {
+		return eventType;
+	}
 }

@@ -1,7 +1,8 @@
 /*
- * Stands in for a missing part of the Alipay mini pay SDK: session.PageContext, which no registry serves and
- * which the SDK files in src/main/java use but do not hold. It takes no payment and holds no
- * protocol; it has only the members that those files call.
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * session.PageContext.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
  */
 package session;
 

@@ -14,7 +14,7 @@ import com.alipay.android.app.util.LogUtil;
 import org.json.JSONObject;
 
 import event.EventType;
-import com.alipay.android.app.pay.PayResult;
+import event.PayResult;
 import event.RequestWrapper;
 import app.image2.KeyboardUtil;
 
