@@ -7,4 +7,9 @@
 package action;
 
 public abstract class ActionHandler {
+	public abstract String getValue(String key);
+
+	public abstract void onReadSms();
+
+	public abstract void onSmsResult(String result);
 }

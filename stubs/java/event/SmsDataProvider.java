@@ -7,4 +7,9 @@
 package event;
 
 public abstract class SmsDataProvider {
+	public abstract String get(String key);
+
+	public abstract void onSmsFinished();
+
+	public abstract void onSmsReceived(String sms);
 }

@@ -7,4 +7,5 @@
 package image;
 
 public abstract class BackgroundListener {
+	public abstract void onBackground(int resId);
 }

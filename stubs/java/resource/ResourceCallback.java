@@ -7,4 +7,5 @@
 package resource;
 
 public abstract class ResourceCallback {
+	public abstract void applyResource(int resId);
 }

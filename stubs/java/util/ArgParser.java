@@ -7,4 +7,7 @@
 package util;
 
 public class ArgParser {
+	public static String[] parse(String args) {
+		return new String[0];
+	}
 }

@@ -6,7 +6,12 @@
  */
 package app.image;
 
+import android.graphics.drawable.Drawable;
+
 import com.squareup.picasso.Target;
 
 public abstract class ImageTarget implements Target {
+	public abstract void showDrawable(Drawable drawable);
+
+	public abstract void showResource(int resId);
 }

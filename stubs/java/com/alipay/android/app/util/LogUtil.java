@@ -7,4 +7,12 @@
 package com.alipay.android.app.util;
 
 public class LogUtil {
+	public static void logError(Throwable e) {
+	}
+
+	public static void logException(Throwable e) {
+	}
+
+	public static void printException(Throwable e) {
+	}
 }

@@ -6,5 +6,31 @@
  */
 package com.alipay.android.mini.uielement;
 
+import android.app.Activity;
+import android.view.View;
+
+import org.json.JSONObject;
+
 public class BlockElement extends UiElement {
+	View backgroundView;
+	View contentView;
+
+	@Override
+	protected void bindView(Activity activity, View view) {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
 }

@@ -6,5 +6,30 @@
  */
 package com.alipay.android.mini.uielement;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+
 public abstract class ComponentBase extends UIElement {
+	protected abstract void createChildViews(ViewGroup parent, Activity activity, boolean inLayout);
+
+	public abstract Object getContent();
+
+	public abstract String getKey2();
+
+	@Override
+	protected void bindView(Activity activity, View view) {
+	}
+
+	@Override
+	public int getViewId() {
+		return 0;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		return null;
+	}
 }

@@ -6,5 +6,43 @@
  */
 package com.alipay.android.mini.uielement;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+
 public class InputElement extends UiElement {
+	EditText editText;
+	String text;
+	boolean autoSubmit;
+
+	static void updateLength(InputElement element, int length) {
+	}
+
+	@Override
+	protected void bindView(Activity activity, View view) {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		return null;
+	}
+
+	@Override
+	public int getId() {
+		return 0;
+	}
+
+	void clearInput() {
+	}
+
+	public EditText getEditText() {
+		return editText;
+	}
 }

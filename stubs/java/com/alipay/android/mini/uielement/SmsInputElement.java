@@ -6,5 +6,53 @@
  */
 package com.alipay.android.mini.uielement;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import com.alipay.android.mini.widget.CustomEditText;
+
 public class SmsInputElement extends UIElement {
+	String tempValue;
+	String rules;
+	int tmpGroup;
+	int readTime;
+	String actionName;
+	Activity activity;
+	TextView textView;
+	TextView tipView;
+	CustomEditText input;
+
+	@Override
+	protected void bindView(Activity activity, View view) {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public int getViewId() {
+		return 0;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		return null;
+	}
+
+	void processSms(String sms, boolean received) {
+	}
+
+	void startSmsWatch() {
+	}
+
+	void showClearButton(CustomEditText editText) {
+	}
+
+	void hideClearButton(CustomEditText editText) {
+	}
 }

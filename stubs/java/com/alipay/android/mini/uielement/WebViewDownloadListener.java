@@ -6,7 +6,15 @@
  */
 package com.alipay.android.mini.uielement;
 
+import android.app.Activity;
 import android.webkit.DownloadListener;
 
 public class WebViewDownloadListener implements DownloadListener {
+	public WebViewDownloadListener(WebViewElement element, Activity activity) {
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+	}
 }

@@ -6,5 +6,12 @@
  */
 package com.alipay.android.mini.widget;
 
+import android.content.Context;
+
 public class ToastUtils {
+	public static void show(Context context, String text) {
+	}
+
+	public static void showToast(Context context, String text) {
+	}
 }

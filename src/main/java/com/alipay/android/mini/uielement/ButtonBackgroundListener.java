@@ -3,9 +3,9 @@ package com.alipay.android.mini.uielement;
 import image.BackgroundListener;
 
 final class ButtonBackgroundListener extends BackgroundListener {
-    final ButtonElement buttonElement;
+    final ButtonElement2 buttonElement;
 
-    ButtonBackgroundListener(ButtonElement buttonElement) {
+    ButtonBackgroundListener(ButtonElement2 buttonElement) {
         this.buttonElement = buttonElement;
     }
 

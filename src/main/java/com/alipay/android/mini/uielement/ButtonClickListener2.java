@@ -10,16 +10,16 @@ import action.ActionType;
  * getAction().
  */
 final class ButtonClickListener2 implements View.OnClickListener {
-    final ButtonElement2 owner;
+    final UIButton owner;
     
-    ButtonClickListener2(ButtonElement2 buttonElement2) {
+    ButtonClickListener2(UIButton buttonElement2) {
         this.owner = buttonElement2;
     }
 
     @Override
     public final void onClick(View arg0) {
         
-        String action;
+        ElementAction action;
         if (owner.onClickAction != null) {
             action = owner.onClickAction;
         }

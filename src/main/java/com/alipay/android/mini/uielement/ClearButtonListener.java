@@ -22,6 +22,6 @@ class ClearButtonListener
     // After clearing the text, access$4300 is called directly, the same call the watcher makes for
     // empty text.
     this.editText.setText(null);
-    EditTextElement.access$4300(this.element, this.editText);
+    this.element.hideClearButton(this.editText);
   }
 }

@@ -10,16 +10,16 @@ import action.ActionType;
  * source.
  */
 final class ConfirmClickListener implements View.OnClickListener {
-    final LinkElement owner;
+    final UIElement owner;
 
-    ConfirmClickListener(LinkElement owner2) {
+    ConfirmClickListener(UIElement owner2) {
         this.owner = owner2;
     }
 
     @Override
     public final void onClick(View v) {
         // The link's own action takes precedence over the element's default action
-        ElementAction action = this.owner.action2 != null ? this.owner.action2 : this.owner.getAction();
+        ElementAction action = this.owner.onClickAction != null ? this.owner.onClickAction : this.owner.getAction();
         // When neither action is set, the click does nothing.
         if (action != null) {
             this.owner.dispatchEvent(this.owner, new ActionEvent(ActionType.fromAction(action)));

@@ -17,6 +17,9 @@ import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.ResourceUtil;
 import element.ElementUtil;
 
+import action.ActionEvent;
+import action.ActionType;
+
 /**
  * List picker whose selection is submitted under the element's name.
  */
@@ -35,7 +38,10 @@ public final class SelectElement extends UIElement {
         this.listView.setOnScrollListener(new ListScrollListener(this, mask));
         SelectAdapter adapter = new SelectAdapter(this);
         this.listView.setAdapter(adapter);
-        this.listView.setOnItemClickListener(new SelectItemClickListener(this));
+        this.listView.setOnItemClickListener((parent, item, position, id) -> {
+            this.selectedValue = (String) this.values.get(position);
+            dispatchEvent(this, new ActionEvent(ActionType.of(getAction())));
+        });
         this.listView.setBackgroundResource(ResourceUtil.getAppResourceId("mini_list_coner_bg", "drawable"));
         // Estimated height is one item dimension per entry; for example, 3 items at 120 px give
         // 360 px.
@@ -71,7 +77,7 @@ public final class SelectElement extends UIElement {
     @Override
     public final int getViewId() {
         View v = this.listView;
-        ElementFactory.assignViewId(v);
+        ElementFactory.assignId(v);
         return v == null ? 0 : v.getId();
     }
 

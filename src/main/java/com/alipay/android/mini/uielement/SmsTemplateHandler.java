@@ -42,7 +42,7 @@ class SmsTemplateHandler
     // Received texts are always passed on.
     if (EventType.fromCode(this.element.action) == EventType.ReadSms)
     {
-      EditTextElement.access$4100(this.element, null, false);
+      this.element.processSms(null, false);
       this.element.finishReadSms();
     }
   }
@@ -50,6 +50,6 @@ class SmsTemplateHandler
   @Override
   public void onSmsReceived(String paramString)
   {
-    EditTextElement.access$4100(this.element, paramString, true);
+    this.element.processSms(paramString, true);
   }
 }

@@ -20,7 +20,7 @@ class TextChangeWatcher
   {
     // ValueChanged is sent on every edit, before the tip is hidden or the empty and non-empty
     // handlers run.
-    this.element.sendEvent(this, new RequestWrapper(EventType.ValueChanged));
+    this.element.fireEvent(this, new RequestWrapper(EventType.ValueChanged));
     // Non-empty text hides a visible tip and calls access$4000. Empty text calls access$4300, the
     // same call the clear button makes.
     if (this.element.editText.getText().toString().length() > 0)
@@ -28,10 +28,10 @@ class TextChangeWatcher
       if (this.element.tipView.getVisibility() == 0) {
         this.element.tipView.setVisibility(8);
       }
-      EditTextElement.access$4000(this.element, this.element.editText);
+      this.element.showClearButton(this.element.editText);
       return;
     }
-    EditTextElement.access$4300(this.element, this.element.editText);
+    this.element.hideClearButton(this.element.editText);
   }
   
   @Override

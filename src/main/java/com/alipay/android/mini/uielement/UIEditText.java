@@ -58,7 +58,7 @@ public final class UIEditText extends UIElement {
   public final int getViewId() {
     View _editText = this.editText;
     // Gives the view an id before reading it; returns 0 when no view has been bound.
-    ElementFactory.assignViewId(_editText);
+    ElementFactory.assignId(_editText);
     if (_editText != null) {
       return _editText.getId();
     }

@@ -47,7 +47,7 @@ public abstract class UiElement implements Element {
 
     protected ActionInfo    onClickAction;
     protected ActionInfo    onLoadAction;
-    private ActionInfo      action;
+    ActionInfo      action;
 
     private String          defaultValue;
     private String          hint;
@@ -137,6 +137,9 @@ public abstract class UiElement implements Element {
     }
 
     public void onRefresh() {
+    }
+
+    public void onGuideSkipped() {
     }
 
     /**

@@ -1,3 +1,0 @@
-package com.calnotor.uilib;
-
-public final class R { }
