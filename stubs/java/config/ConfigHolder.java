@@ -7,4 +7,9 @@
 package config;
 
 public class ConfigHolder {
+	public String tid;
+
+	public static ConfigHolder getInstance() {
+		return null;
+	}
 }

@@ -6,5 +6,54 @@
  */
 package global;
 
+import android.content.Context;
+
 public class AppContext {
+	private static AppContext instance;
+
+	public Context context;
+	public int slot;
+	public final Messages messages = new Messages();
+	public final Config config = new Config();
+
+	public static synchronized AppContext getInstance() {
+		if (instance == null) {
+			instance = new AppContext();
+		}
+		return instance;
+	}
+
+	public static void log() {
+	}
+
+	public static void trace() {
+	}
+
+	public static class Messages {
+		public String getCancelMessage() {
+			return null;
+		}
+
+		public String getFailMessage() {
+			return null;
+		}
+
+		public String getErrorMessage() {
+			return null;
+		}
+	}
+
+	public static class Config {
+		public String getEncryptKey() {
+			return null;
+		}
+
+		public boolean isMonitorEnabled() {
+			return false;
+		}
+
+		public String getHost() {
+			return null;
+		}
+	}
 }

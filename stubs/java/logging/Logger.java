@@ -7,4 +7,18 @@
 package logging;
 
 public class Logger {
+	private static final Logger instance = new Logger();
+
+	public static Logger getInstance() {
+		return instance;
+	}
+
+	public void error(Throwable e, String message) {
+	}
+
+	public void logException(Throwable e, String message) {
+	}
+
+	public void logFailure(String reason) {
+	}
 }

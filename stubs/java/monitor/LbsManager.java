@@ -7,4 +7,17 @@
 package monitor;
 
 public class LbsManager {
+	private static final LbsManager instance = new LbsManager();
+
+	public String tag;
+
+	public static LbsManager getInstance() {
+		return instance;
+	}
+
+	public void start(String name) {
+	}
+
+	public void stop() {
+	}
 }

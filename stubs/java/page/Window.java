@@ -6,5 +6,9 @@
  */
 package page;
 
+import com.alipay.android.app.model.PageConfig;
+
 public class Window {
+	public PageConfig config;
+	public int delay;
 }

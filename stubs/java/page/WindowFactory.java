@@ -6,5 +6,20 @@
  */
 package page;
 
+import android.content.Context;
+
+import com.alipay.android.app.exception.CancelException;
+import com.alipay.android.app.exception.FailOperatingException;
+import com.alipay.android.app.model.Request;
+
+import app.flow.ResponseInfo;
+
 public class WindowFactory {
+	public WindowFactory(ResponseInfo response) {
+	}
+
+	/** Builds no window: the flow ends as cancelled. */
+	public Window createWindow(Context context, Request request) throws CancelException, FailOperatingException {
+		throw new CancelException();
+	}
 }

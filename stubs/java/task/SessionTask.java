@@ -7,4 +7,6 @@
 package task;
 
 public class SessionTask {
+	public void cancel() {
+	}
 }

@@ -6,5 +6,10 @@
  */
 package task;
 
+import android.util.SparseArray;
+
 public class TaskRegistry {
+	public static TaskRegistry instance;
+
+	public final SparseArray tasks = new SparseArray();
 }

@@ -9,4 +9,17 @@ package ui;
 import page.Window;
 
 public class PayWindow extends Window {
+	public boolean active;
+	public boolean skipOnBack;
+
+	public int getType() {
+		return 0;
+	}
+
+	public boolean isValid() {
+		return false;
+	}
+
+	public void dispose() {
+	}
 }

@@ -6,5 +6,18 @@
  */
 package ui;
 
+import app.flow.PaySession;
+
 public class WindowManager2 {
+	public void attach(PaySession session) {
+	}
+
+	public void detach() {
+	}
+
+	public void showError(Exception e, int style) {
+	}
+
+	public void showWindow(PayWindow window) {
+	}
 }

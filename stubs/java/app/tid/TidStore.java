@@ -6,5 +6,37 @@
  */
 package app.tid;
 
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class TidStore {
+	public TidStore(Context context) {
+	}
+
+	public void save(String userId, String token, String tid, String seed) {
+	}
+
+	public String queryTid(String userId, String token) {
+		return null;
+	}
+
+	public String querySeed(String userId, String token) {
+		return null;
+	}
+
+	public long queryTimestamp(String userId, String token) {
+		return 0;
+	}
+
+	public void remove(String userId, String token) {
+	}
+
+	public List queryAll() {
+		return new ArrayList();
+	}
+
+	public void close() {
+	}
 }

@@ -20,7 +20,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.standin.MobilePayActivity;
+import com.alipay.android.mini.window.sdk.MiniPayActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -79,7 +79,7 @@ public class OrderJobsTest extends MallTestBase {
 	@After
 	public void paymentsAnswerUnpaidAgainAndRequestsEnd() {
 		Asimo.ignoreAllRunningTasks();
-		MobilePayActivity.answerPaid = false;
+		MiniPayActivity.answerPaid = false;
 		PayStandInActivity.answerPaid = false;
 		WXApiStandIn.payErrCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 	}
@@ -531,14 +531,14 @@ public class OrderJobsTest extends MallTestBase {
 		choosePayMethod(info, 0);
 		waitForPost("/v1/order/pay", 1);
 		assertEquals("alipay_app", last("/v1/order/pay").get("pay_method"));
-		pay(info, MobilePayActivity.class);
+		pay(info, MiniPayActivity.class);
 		assertEquals("支付失败。交易状态码:6001", dialogMessage());
 
 		choosePayMethod(info, 0);
 		waitForPost("/v1/order/pay", 2);
-		MobilePayActivity.answerPaid = true;
+		MiniPayActivity.answerPaid = true;
 		MallServer.markPaid(MallServer.latestOrderId("13800000000"));
-		pay(info, MobilePayActivity.class);
+		pay(info, MiniPayActivity.class);
 		assertEquals("支付成功!", toast());
 		MyOrderActivity orders = follow(info, MyOrderActivity.class);
 		waitUntil("paid order", () -> shows(orders, "已经支付等待发货"));

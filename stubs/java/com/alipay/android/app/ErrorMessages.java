@@ -7,4 +7,7 @@
 package com.alipay.android.app;
 
 public class ErrorMessages {
+	public static String build(String message, String status, String result) {
+		return null;
+	}
 }

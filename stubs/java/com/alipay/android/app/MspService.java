@@ -7,6 +7,12 @@
 package com.alipay.android.app;
 
 import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
 
 public class MspService extends Service {
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
 }

@@ -7,4 +7,7 @@
 package com.alipay.android.app.crypto;
 
 public class RequestEncryptor {
+	public static String encrypt(String sessionKey, String key) {
+		return "";
+	}
 }

@@ -7,4 +7,7 @@
 package com.alipay.android.app.crypto;
 
 public class RequestSigner {
+	public static String sign(String sessionKey, String requestData) {
+		return "";
+	}
 }

@@ -6,7 +6,19 @@
  */
 package com.alipay.android.app.empty;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 public class RuntimeEvent implements Parcelable {
+	public RuntimeEvent(Parcel parcel) {
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
 }

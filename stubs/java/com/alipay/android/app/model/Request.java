@@ -6,5 +6,15 @@
  */
 package com.alipay.android.app.model;
 
+import org.json.JSONObject;
+
+import app.flow.ResponseInfo;
+import page.WindowType;
+
 public class Request {
+	public String extraInfo;
+	public WindowType windowType;
+
+	public Request(String target, JSONObject extras, JSONObject pageExtras, ResponseInfo response, String method) {
+	}
 }

@@ -6,5 +6,22 @@
  */
 package com.alipay.android.app.pay;
 
+import android.os.Bundle;
+import android.os.IBinder;
+
 public class AlixPayCallbackProxy implements IAlixPayCallback {
+	private final IBinder remote;
+
+	public AlixPayCallbackProxy(IBinder remote) {
+		this.remote = remote;
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return remote;
+	}
+
+	@Override
+	public void startActivity(String packageName, String className, int callingPid, Bundle bundle) {
+	}
 }

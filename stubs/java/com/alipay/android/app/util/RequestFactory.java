@@ -6,5 +6,13 @@
  */
 package com.alipay.android.app.util;
 
+import org.json.JSONObject;
+
+import app.flow.ResponseInfo;
+import com.alipay.android.app.model.Request;
+
 public class RequestFactory {
+	public static Request create(ResponseInfo response, String resultData, JSONObject extraParams) {
+		return new Request(null, null, extraParams, response, null);
+	}
 }

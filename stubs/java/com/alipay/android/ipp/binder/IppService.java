@@ -7,6 +7,21 @@
 package com.alipay.android.ipp.binder;
 
 import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
 
 public class IppService extends Service {
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	void stop() {
+	}
+
+	void log(String message) {
+	}
+
+	void onKilledState(String justHasBeenKilled) {
+	}
 }

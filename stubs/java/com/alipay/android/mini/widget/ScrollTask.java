@@ -7,4 +7,10 @@
 package com.alipay.android.mini.widget;
 
 public class ScrollTask implements Runnable {
+	public ScrollTask(CustomScrollView view) {
+	}
+
+	@Override
+	public void run() {
+	}
 }

@@ -30,6 +30,21 @@ public final class ResourceUtil {
         return getResourceId(context, name, type);
     }
 
+    public static int getId(String name) { return getAppResourceId(name, "id"); }
+    public static int getViewId(String name) { return getAppResourceId(name, "id"); }
+    public static int getIdentifier(String name) { return getAppResourceId(name, "id"); }
+    public static int getLayout(String name) { return getAppResourceId(name, "layout"); }
+    public static int getLayoutId(String name) { return getAppResourceId(name, "layout"); }
+    public static int getDrawable(String name) { return getAppResourceId(name, "drawable"); }
+    public static int getDrawableId(String name) { return getAppResourceId(name, "drawable"); }
+    public static int getColor(String name) { return getAppResourceId(name, "color"); }
+    public static int getColorId(String name) { return getAppResourceId(name, "color"); }
+    public static int getDimen(String name) { return getAppResourceId(name, "dimen"); }
+    public static int getDimenId(String name) { return getAppResourceId(name, "dimen"); }
+    public static int getString(String name) { return getAppResourceId(name, "string"); }
+    public static int getStringId(String name) { return getAppResourceId(name, "string"); }
+    public static int[] getStyleable(String name) { return getStyleableArray(AppContext.getInstance().context, name); }
+
     public static final int[] getStyleableArray(Context context, String name) {
         int[] retStyle = null;
         try {

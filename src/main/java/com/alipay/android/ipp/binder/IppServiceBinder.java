@@ -27,8 +27,8 @@ final class IppServiceBinder
       // Malformed JSON or a missing "justHasBeenKilled" key throws JSONException. That is only
       // logged, and the call returns without blocking.
       JSONObject localJSONObject = new JSONObject(paramString);
-      IppService.access$1(this.service, "invoke()justHasBeenKilled:" + localJSONObject.getString("justHasBeenKilled"));
-      IppService.access$2(this.service, localJSONObject.getString("justHasBeenKilled"));
+      this.service.log("invoke()justHasBeenKilled:" + localJSONObject.getString("justHasBeenKilled"));
+      this.service.onKilledState(localJSONObject.getString("justHasBeenKilled"));
       // Keeps the calling binder thread blocked until it is interrupted
       for (;;)
       {

@@ -21,6 +21,6 @@ final class ServiceStopTask
   @Override
   public final void run()
   {
-    IppService.access$0(this.service);
+    this.service.stop();
   }
 }

@@ -6,5 +6,21 @@
  */
 package com.alipay.android.ipp.binder.aidl;
 
+import android.os.IBinder;
+
 public class IppInterfaceProxy implements IppInterface {
+	private final IBinder remote;
+
+	public IppInterfaceProxy(IBinder remote) {
+		this.remote = remote;
+	}
+
+	@Override
+	public IBinder asBinder() {
+		return remote;
+	}
+
+	@Override
+	public void invoke(String paramString) {
+	}
 }

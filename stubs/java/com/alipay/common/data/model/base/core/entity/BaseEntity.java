@@ -7,4 +7,31 @@
 package com.alipay.common.data.model.base.core.entity;
 
 public abstract class BaseEntity {
+	public boolean isEnabled() {
+		return false;
+	}
+
+	public boolean isRequired() {
+		return false;
+	}
+
+	public String getCode() {
+		return null;
+	}
+
+	public long getStartTime() {
+		return 0;
+	}
+
+	public long getEndTime() {
+		return 0;
+	}
+
+	public String getMessage() {
+		return null;
+	}
+
+	public String getData() {
+		return null;
+	}
 }
