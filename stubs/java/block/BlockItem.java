@@ -7,4 +7,12 @@
 package block;
 
 public class BlockItem {
+
+	public Label getLabel(String name) {
+		return null;
+	}
+
+	public static class Label {
+		public String text;
+	}
 }

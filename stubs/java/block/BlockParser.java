@@ -6,5 +6,19 @@
  */
 package block;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
 public class BlockParser {
+
+	/* Reads no form: callers get an empty map. */
+	public static Map parse(JSONArray blocks) {
+		return new HashMap();
+	}
+
+	public static Map parseBlocks(JSONArray blocks) {
+		return parse(blocks);
+	}
 }

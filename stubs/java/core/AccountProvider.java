@@ -6,5 +6,27 @@
  */
 package core;
 
+import android.content.Context;
+
 public class AccountProvider {
+
+	public static AccountProvider getInstance(Context context) {
+		return new AccountProvider();
+	}
+
+	public static AccountProvider getAccount(Context context) {
+		return new AccountProvider();
+	}
+
+	public String getVersion() {
+		return null;
+	}
+
+	public String getUserId() {
+		return null;
+	}
+
+	public String getToken() {
+		return null;
+	}
 }

@@ -6,5 +6,41 @@
  */
 package core;
 
+import android.content.Context;
+
 public class AppContextHolder {
+
+	private static final AppContextHolder instance = new AppContextHolder();
+	private final Config config = new Config();
+
+	public static AppContextHolder getInstance() {
+		return instance;
+	}
+
+	public static AppContextHolder get() {
+		return instance;
+	}
+
+	public Context getContext() {
+		return null;
+	}
+
+	public Config getConfig() {
+		return config;
+	}
+
+	public boolean isSessionMode() {
+		return false;
+	}
+
+	public static class Config {
+
+		public boolean isTestEnabled() {
+			return false;
+		}
+
+		public String getHost() {
+			return null;
+		}
+	}
 }

@@ -6,6 +6,97 @@
  */
 package event;
 
+import com.alipay.android.mini.uielement.ActionInfo;
+import org.json.JSONObject;
+
 public enum EventType {
 	ValueChanged, Back, Exit, Cancel, Flush, Count, ReadSms;
+
+	/* An action names its event; any other name is a Flush. */
+	public static EventType fromName(ActionInfo action) {
+		if (action != null) {
+			for (EventType type : values()) {
+				if (type.name().equalsIgnoreCase(action.getName())) {
+					return type;
+				}
+			}
+		}
+		return Flush;
+	}
+
+	public static EventType from(ActionInfo action) {
+		return fromName(action);
+	}
+
+	public static EventType fromAction(ActionInfo action) {
+		return fromName(action);
+	}
+
+	public static EventType fromCode(ActionInfo action) {
+		return fromName(action);
+	}
+
+	public static EventType of(ActionInfo action) {
+		return fromName(action);
+	}
+
+	public String getActionName() {
+		return null;
+	}
+
+	public String getActionData() {
+		return null;
+	}
+
+	public String getExtraInfo() {
+		return null;
+	}
+
+	public String getArgs() {
+		return null;
+	}
+
+	public String getHost() {
+		return null;
+	}
+
+	public String getPath() {
+		return null;
+	}
+
+	public String getPayload() {
+		return null;
+	}
+
+	public String getNamespace() {
+		return null;
+	}
+
+	public String getApiName() {
+		return null;
+	}
+
+	public String getApiVersion() {
+		return null;
+	}
+
+	public JSONObject getParams() {
+		return null;
+	}
+
+	public JSONObject getJsonParams() {
+		return null;
+	}
+
+	public String getUserId() {
+		return null;
+	}
+
+	public String getUserToken() {
+		return null;
+	}
+
+	public String getToken() {
+		return null;
+	}
 }

@@ -7,4 +7,6 @@
 package loader;
 
 public abstract class ImageLoadCallback {
+
+	public abstract void onLoaded(int resId);
 }

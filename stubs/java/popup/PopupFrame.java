@@ -9,4 +9,8 @@ package popup;
 import frame.WindowFrame;
 
 public class PopupFrame extends WindowFrame {
+
+	public boolean isShowing() {
+		return false;
+	}
 }

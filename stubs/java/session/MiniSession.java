@@ -6,5 +6,27 @@
  */
 package session;
 
+import com.alipay.android.app.net.NetRequest;
+import org.json.JSONObject;
+
 public class MiniSession {
+
+	private final NetRequest request = new NetRequest();
+
+	public NetRequest getRequest() {
+		return request;
+	}
+
+	public NetRequest getNetRequest() {
+		return request;
+	}
+
+	public void setRequestData(JSONObject data) {
+	}
+
+	public void setRequestParams(JSONObject params) {
+	}
+
+	public void putParams(JSONObject params) {
+	}
 }

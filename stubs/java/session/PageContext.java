@@ -6,5 +6,31 @@
  */
 package session;
 
+import app.flow.FlowController;
+import frame.WindowFrame;
+
 public class PageContext {
+
+	private final MiniSession session = new MiniSession();
+	private final UserInfo userInfo = new UserInfo();
+
+	public MiniSession getSession() {
+		return session;
+	}
+
+	public UserInfo getUserInfo() {
+		return userInfo;
+	}
+
+	public WindowFrame getFrame() {
+		return null;
+	}
+
+	public FlowController getFlowController() {
+		return null;
+	}
+
+	public FlowController getController() {
+		return null;
+	}
 }

@@ -7,4 +7,13 @@
 package session;
 
 public class UserInfo {
+
+	public void setUserId(String userId) {
+	}
+
+	public void setUserToken(String userToken) {
+	}
+
+	public void setToken(String token) {
+	}
 }

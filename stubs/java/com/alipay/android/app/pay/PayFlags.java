@@ -7,4 +7,5 @@
 package com.alipay.android.app.pay;
 
 public class PayFlags {
+	public static boolean debug;
 }

@@ -7,4 +7,13 @@
 package com.alipay.android.app.pay;
 
 public class PayResult {
+
+	/* No payment is made here: every result is a cancelled one. */
+	public String resultStatus = "6001";
+	public String memo;
+	public String result;
+
+	public PayResult(String result) {
+		this.result = result;
+	}
 }

@@ -6,5 +6,10 @@
  */
 package com.alipay.android.app.util;
 
+import app.image.ImageTarget;
+
 public class ImageLoader {
+
+	public static void loadImage(String url, ImageTarget target) {
+	}
 }

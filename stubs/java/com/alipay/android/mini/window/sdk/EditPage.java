@@ -6,5 +6,24 @@
  */
 package com.alipay.android.mini.window.sdk;
 
+import android.content.Context;
+import android.view.View;
+
+import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.widget.MiniLabelInput;
+import event.RequestWrapper;
+
 public class EditPage {
+
+	public Context context;
+	public ActionInfo iconView;
+	public MiniLabelInput inputField;
+	public View submitButton;
+
+	public boolean isFormValid() {
+		return false;
+	}
+
+	public void dispatch(Object source, RequestWrapper request) {
+	}
 }

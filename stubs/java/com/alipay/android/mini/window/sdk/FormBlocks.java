@@ -6,10 +6,49 @@
  */
 package com.alipay.android.mini.window.sdk;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+import com.alipay.android.mini.uielement.ActionInfo;
+
 public class FormBlocks {
 	public static class BlockSet {
+
+		/* Reads no form: callers get an empty map. */
+		public static Map parse(JSONArray blocks) {
+			return new HashMap();
+		}
 	}
 
 	public static class BlockLabel {
+
+		public Item getLabel(String name) {
+			return null;
+		}
+
+		public Item getElement(String name) {
+			return null;
+		}
+	}
+
+	public static class Item {
+
+		public String getText() {
+			return null;
+		}
+
+		public String getLabel() {
+			return null;
+		}
+
+		public String getHint() {
+			return null;
+		}
+
+		public ActionInfo getAction() {
+			return null;
+		}
 	}
 }

@@ -6,5 +6,18 @@
  */
 package com.alipay.android.mini.window.sdk;
 
+import android.content.Context;
+import android.view.View;
+
+import com.alipay.android.mini.widget.MiniLabelInput;
+
 public class InputPage {
+
+	public Context context;
+	public MiniLabelInput inputLabel;
+	public View confirmButton;
+
+	public boolean isInputValid() {
+		return false;
+	}
 }

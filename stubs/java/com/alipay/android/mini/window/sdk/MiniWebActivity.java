@@ -7,8 +7,20 @@
 package com.alipay.android.mini.window.sdk;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 public class MiniWebActivity extends Activity {
-	public interface WebCallback {
+
+	public WebView webView;
+	public ProgressBar progressBar;
+
+	public static class WebCallback {
+
+		public final MiniWebActivity activity;
+
+		public WebCallback(MiniWebActivity activity) {
+			this.activity = activity;
+		}
 	}
 }

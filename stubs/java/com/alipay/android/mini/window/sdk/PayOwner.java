@@ -6,5 +6,27 @@
  */
 package com.alipay.android.mini.window.sdk;
 
+import app.flow.PaySession;
+
 public class PayOwner {
+
+	public PaySession service;
+
+	public void reset() {
+	}
+
+	public void init() {
+	}
+
+	public void loadResource() {
+	}
+
+	public void loadFinger() {
+	}
+
+	public void disableAPWelAlarm() {
+	}
+
+	public void buildLogClient() {
+	}
 }

@@ -7,4 +7,7 @@
 package com.alipay.android.mini.window.sdk;
 
 public class WindowManager {
+
+	public WindowCallback pageController;
+	public MiniPage currentPage;
 }

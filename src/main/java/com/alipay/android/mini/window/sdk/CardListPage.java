@@ -15,6 +15,7 @@ import com.alipay.android.mini.uielement.ActionInfo;
 import com.alipay.android.mini.uielement.UITableView;
 
 import app.image2.KeyboardUtil;
+import app.flow.FlowAction;
 import session.MiniSession;
 import session.PageContext;
 import session.UserInfo;
@@ -171,7 +172,7 @@ public class CardListPage extends BasePage
     userInfo.setUserId(eventType.getUserId());
     userInfo.setUserToken(eventType.getUserToken());
     session.setRequestData(requestData);
-    return getContext().getController().sendRequest();
+    return getContext().getController().postAction(FlowAction.Next);
   }
 
   @Override

@@ -36,6 +36,7 @@ import event.EventType;
 import event.RequestWrapper;
 
 import app.image2.KeyboardUtil;
+import app.flow.FlowAction;
 
 /**
  * Settings page for the user's cards. It shows a header, then either the first habit card or an
@@ -176,7 +177,7 @@ public class CardSettingPage extends BasePage {
     public boolean handleEvent(Object src, RequestWrapper request) {
         if (request != null) {
             if (request.getEventType() == EventType.Back) {
-                return getPageContext().getFlowController().exit();
+                return getPageContext().getFlowController().requestExit();
             }
         } else {
             return super.handleEvent(src, request);
@@ -366,7 +367,7 @@ public class CardSettingPage extends BasePage {
         userInfo.setToken(eventType.getToken());
         session.setRequestParams(args);
 
-        return getPageContext().getFlowController().submit();
+        return getPageContext().getFlowController().postAction(FlowAction.Next);
     }
 
     @Override

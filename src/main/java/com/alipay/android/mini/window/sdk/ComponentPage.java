@@ -25,6 +25,7 @@ import event.EventType;
 import event.RequestWrapper;
 
 import app.image2.KeyboardUtil;
+import app.flow.FlowAction;
 
 /**
  * Page that shows a toast, with or without an icon, and may fire an automatic action while
@@ -47,14 +48,14 @@ public class ComponentPage extends BaseWindow {
             switch (event) {
                 case Back:
                     if (isRootPage()) {
-                        getOwnerContext().getFlowController().exit();
+                        getOwnerContext().getFlowController().requestExit();
                     } else {
-                        return getOwnerContext().getFlowController().goBack();
+                        return getOwnerContext().getFlowController().postAction(FlowAction.PrevWindow);
                     }
                     break;
                 case Exit:
                 case Cancel:
-                    return getOwnerContext().getFlowController().exit();
+                    return getOwnerContext().getFlowController().requestExit();
                 default:
                     return super.handleEvent(src, request);
             }

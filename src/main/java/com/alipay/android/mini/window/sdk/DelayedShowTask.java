@@ -25,7 +25,7 @@ final class DelayedShowTask implements Runnable {
     public final void run() {
         // Any other exception type is not caught here and propagates out of run().
         try {
-            owner.pageController.showPage(this.page, this.showMode);
+            owner.pageController.attachPage(this.page, this.showMode);
         } catch (AppException e) {
             Logger.getInstance().error(e, "main thread crash");
             ExceptionReporter.reportError(e);

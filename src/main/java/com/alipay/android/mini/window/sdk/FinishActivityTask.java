@@ -9,7 +9,7 @@ class FinishActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // Finishes the activity that owns the callback, reached through this$0.
-        this.callback.this$0.finish();
+        // Finishes the activity that owns the callback.
+        this.callback.activity.finish();
     }
 }

@@ -24,7 +24,7 @@ final class ImmediateShowTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.owner.pageController.showPage(this.page, this.showMode);
+            this.owner.pageController.attachPage(this.page, this.showMode);
         } catch (AppException e) {
             Logger.getInstance().error(e, "main thread crash");
             ExceptionReporter.reportError(e);

@@ -51,7 +51,7 @@ public class MessagePage extends BaseWindow {
     public boolean handleEvent(Object src, RequestWrapper request) {
         if (request != null) {
             if (request.getEventType() == EventType.Exit) {
-                controller.getFlowController().exit();
+                controller.getFlowController().requestExit();
             }
         }
         return true;

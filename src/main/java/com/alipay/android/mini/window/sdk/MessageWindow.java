@@ -50,7 +50,7 @@ public final class MessageWindow extends BaseWindow {
 	@Override
 	public boolean handleEvent(Object source, ActionEvent action) {
 		if (action != null && action.type == ActionType.Exit) {
-			host.getController().exit();
+			host.getController().requestExit();
 		}
 		return true;
 	}
