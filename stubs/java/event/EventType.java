@@ -7,21 +7,28 @@
 package event;
 
 import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.uielement.ElementAction;
 import org.json.JSONObject;
 
 public enum EventType {
 	ValueChanged, Back, Exit, Cancel, Flush, Count, ReadSms;
 
 	/* An action names its event; any other name is a Flush. */
-	public static EventType fromName(ActionInfo action) {
-		if (action != null) {
-			for (EventType type : values()) {
-				if (type.name().equalsIgnoreCase(action.getName())) {
-					return type;
-				}
+	private static EventType byName(String name) {
+		for (EventType type : values()) {
+			if (type.name().equalsIgnoreCase(name)) {
+				return type;
 			}
 		}
 		return Flush;
+	}
+
+	public static EventType fromName(ActionInfo action) {
+		return byName(action == null ? null : action.getName());
+	}
+
+	public static EventType fromAction(ElementAction action) {
+		return byName(action == null ? null : action.name);
 	}
 
 	public static EventType from(ActionInfo action) {

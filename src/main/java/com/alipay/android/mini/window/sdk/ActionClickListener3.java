@@ -19,7 +19,7 @@ class ActionClickListener3
   public void onClick(View view)
   {
     // The event is built on each click, so it uses the page's action as it is at click time.
-    RequestWrapper request = new RequestWrapper(EventType.fromAction(this.page.action));
+    RequestWrapper request = new RequestWrapper(EventType.fromAction(this.page.confirmAction));
     this.page.dispatchEvent(view, request);
   }
 }

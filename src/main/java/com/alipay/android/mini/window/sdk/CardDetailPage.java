@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.flow.FlowAction;
+
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.net.NetRequest;
 import com.alipay.android.app.util.JsonUtil2;
@@ -191,7 +193,7 @@ public class CardDetailPage extends BasePage {
                 .getIdentifier("mini_card_cancel"));
         cancel.setOnClickListener(new CancelClickListener(this));
 
-        editPopup.showAtLocation(activity.findViewById(ResourceUtil
+        editPopup.showAtLocation((View) activity.findViewById(ResourceUtil
                 .getIdentifier("mini_card_detail_root")), Gravity.CENTER, 0, 0);
         editPopup.setOutsideTouchable(true);
         editPopup.setFocusable(true);
@@ -238,7 +240,7 @@ public class CardDetailPage extends BasePage {
         userInfo.setToken(eventType.getToken());
 
         session.putParams(obj);
-        return context().getPageManager().execute();
+        return context().getController().postAction(FlowAction.Next);
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class CardDetailView extends BasePage {
 
         // The state and response must be filled in before proceed(Next), so the next step sees the
         // result.
-        return this.host.getController().proceed(FlowAction.Next);
+        return this.host.getController().postAction(FlowAction.Next);
     }
 
     @Override
@@ -165,10 +165,10 @@ public final class CardDetailView extends BasePage {
         JSONObject jsonForm = source.optJSONObject("form");
         JSONArray jsonBlocks = jsonForm.optJSONArray("blocks");
         blocks = BlockParser.parseBlocks(jsonBlocks);
-        unbindAction = ElementAction.fromJson(jsonForm.optJSONObject("unbinding"), "action");
+        unbindAction = ElementAction.parse(jsonForm.optJSONObject("unbinding"), "action");
         // The presence of setPayHabit decides whether the card is already the default one.
         if (jsonForm.has("setPayHabit")) {
-            setPayHabitAction = ElementAction.fromJson(jsonForm.optJSONObject("setPayHabit"),
+            setPayHabitAction = ElementAction.parse(jsonForm.optJSONObject("setPayHabit"),
                 "action");
             // setDefaultText stays null for a default card. The set-default button is not made
             // visible in that case.

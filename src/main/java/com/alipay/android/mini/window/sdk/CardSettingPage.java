@@ -44,7 +44,7 @@ import app.flow.FlowAction;
  */
 public class CardSettingPage extends BasePage {
 
-    private View               rootView;
+    View                       rootView;
 
     private String             title;
 
@@ -96,7 +96,7 @@ public class CardSettingPage extends BasePage {
 
     private String             cardType;
 
-    private PopupWindow        morePopup;
+    PopupWindow                morePopup;
 
     Activity                   activity;
 

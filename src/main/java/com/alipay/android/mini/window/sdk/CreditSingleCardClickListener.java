@@ -6,7 +6,7 @@ import action.ActionEvent;
 import action.ActionType;
 
 /**
- * Click on the only credit row: records its signId and fires secondConfirmAction, with this
+ * Click on the only credit row: records its signId and fires creditAction, with this
  * listener's class as the source.
  */
 final class CreditSingleCardClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class CreditSingleCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.selectedSignId = this.card.signId;       
-        owner.notifyEvent(getClass(),new ActionEvent(ActionType.fromElement(owner.secondConfirmAction)));
+        owner.selectedCardId = this.card.signId;       
+        owner.notifyEvent(getClass(),new ActionEvent(ActionType.fromAction(owner.creditAction)));
     }
 }

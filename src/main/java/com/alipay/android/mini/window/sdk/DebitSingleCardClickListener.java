@@ -6,7 +6,7 @@ import action.ActionEvent;
 import action.ActionType;
 
 /**
- * Click on the only debit row: records its signId and fires confirmAction, with this listener's
+ * Click on the only debit row: records its signId and fires debitAction, with this listener's
  * class as the event source.
  */
 final class DebitSingleCardClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class DebitSingleCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.selectedSignId = card.signId;
-        owner.notifyEvent(getClass(),new ActionEvent(ActionType.fromElement(owner.confirmAction)));
+        owner.selectedCardId = card.signId;
+        owner.notifyEvent(getClass(),new ActionEvent(ActionType.fromAction(owner.debitAction)));
     }
 }
