@@ -6,5 +6,18 @@
  */
 package block;
 
+import com.alipay.android.mini.uielement.ElementAction;
+
 public class Block {
+
+	public Element find(String id) {
+		return null;
+	}
+
+	public static class Element {
+		public ElementAction element;
+		public String hint;
+		public String label;
+		public String text;
+	}
 }

@@ -9,4 +9,6 @@ package page;
 import ui.PayWindow;
 
 public class MiniPage extends PayWindow {
+
+	public boolean keepBackground;
 }

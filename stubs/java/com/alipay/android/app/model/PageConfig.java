@@ -6,5 +6,43 @@
  */
 package com.alipay.android.app.model;
 
+import org.json.JSONObject;
+
 public class PageConfig {
+
+	public JSONObject params;
+	public String target;
+	public String method;
+	public String extraInfo;
+	public long showTime;
+	public String sourceTag;
+	public String pageTag;
+	public String requestMode;
+	public String actionName;
+	public Request request;
+	public final Action actionInfo = new Action();
+	public final Message message = new Message();
+
+	public boolean isShowWindow() {
+		return false;
+	}
+
+	public String getResult() {
+		return null;
+	}
+
+	public static class Action {
+		public String name;
+
+		public void setParams(JSONObject params) {
+		}
+	}
+
+	public static class Message {
+		public String text;
+
+		public void setText(String text) {
+			this.text = text;
+		}
+	}
 }

@@ -6,5 +6,16 @@
  */
 package com.alipay.android.mini.widget;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+
 public class DialogUtil {
+
+	public static void showMessage(Activity activity, String message) {
+	}
+
+	public static void showDialog(Activity activity, String message, String positiveText,
+			DialogInterface.OnClickListener positiveListener, String negativeText,
+			DialogInterface.OnClickListener negativeListener) {
+	}
 }

@@ -14,4 +14,7 @@ public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context);
 	}
+
+	public void setMessage(String message) {
+	}
 }

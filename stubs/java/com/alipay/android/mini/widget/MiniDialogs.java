@@ -6,5 +6,13 @@
  */
 package com.alipay.android.mini.widget;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+
 public class MiniDialogs {
+
+	public static void showDialog(Activity activity, String title, String message, String positiveText,
+			DialogInterface.OnClickListener positiveListener, String negativeText,
+			DialogInterface.OnClickListener negativeListener) {
+	}
 }

@@ -6,5 +6,16 @@
  */
 package com.alipay.android.mini.widget;
 
+import android.content.Context;
+
 public class MiniToast {
+
+	public static void show(Context context, String message) {
+	}
+
+	public static void showToast(Context context, String message) {
+	}
+
+	public static void showToast(Context context, int iconRes, String message) {
+	}
 }

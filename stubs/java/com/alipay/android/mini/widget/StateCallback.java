@@ -7,4 +7,5 @@
 package com.alipay.android.mini.widget;
 
 public interface StateCallback {
+	void onStateChanged(boolean enabled);
 }

@@ -6,5 +6,13 @@
  */
 package com.alipay.android.mini.widget;
 
+import android.content.Context;
+
 public class ToastUtil {
+
+	public static void showMessage(Context context, String message) {
+	}
+
+	public static void showToast(Context context, String message) {
+	}
 }

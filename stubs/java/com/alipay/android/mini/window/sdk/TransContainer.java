@@ -8,5 +8,27 @@ package com.alipay.android.mini.window.sdk;
 
 import android.app.Activity;
 
+import action.ActionType;
+import com.alipay.android.mini.widget.LoadingDialog;
+import event.EventType;
+
 public class TransContainer extends Activity {
+
+	LoadingDialog loadingDialog;
+	LoadingDialog progressDialog;
+
+	void dismissLoading() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+
+	void handleDialogEvent(EventType eventType) {
+	}
+
+	void handleServerAction(ActionType actionType) {
+	}
 }

@@ -14,6 +14,6 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        MiniPayActivity.access$4100(this.task.activity, this.task.negativeBtnCallback);
+        this.task.activity.onDialogEvent(this.task.negativeBtnCallback);
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog 取消按钮点击监听器
  */
 final class NegativeClickListener2 implements DialogInterface.OnClickListener {
-    final ShowDialogTask task;
+    final ShowConfirmDialogTask task;
 
-    NegativeClickListener2(ShowDialogTask task) {
+    NegativeClickListener2(ShowConfirmDialogTask task) {
         this.task = task;
     }
 
@@ -17,6 +17,6 @@ final class NegativeClickListener2 implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        task.activity.handleServerAction(task.negativeAction);
+        task.container.handleServerAction(task.negativeAction);
     }
 }

@@ -11,10 +11,11 @@ import com.alipay.android.app.net.NetRequest;
 import com.alipay.android.app.util.JsonUtil2;
 import com.alipay.android.app.util.LogUtil;
 import com.alipay.android.app.util.ResourceUtil;
-import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.uielement.ElementAction;
 import com.alipay.android.mini.widget.MiniSimplePassword;
 import com.alipay.android.mini.widget.MiniToast;
 
+import app.flow.FlowAction;
 import session.MiniSession;
 import session.PageContext;
 import session.UserInfo;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 public class PasswordConfirmPage extends BasePage
 {
   private Activity activity;
-  ActionInfo confirmAction;
+  ElementAction confirmAction;
   private Button confirmButton;
   private String formatMessage;
   private MiniSimplePassword passwordInput;
@@ -60,7 +61,7 @@ public class PasswordConfirmPage extends BasePage
     else
     {
       MiniToast.show(this.activity, this.formatMessage);
-      this.passwordInput.clear();
+      this.passwordInput.clearInput();
       matches = false;
     }
     return matches;
@@ -115,7 +116,7 @@ public class PasswordConfirmPage extends BasePage
     this.formatMessage = content.optJSONObject(1).optString("format_msg", "");
     // The confirm action comes from form.confirm, not from blocks. Both the password input and the
     // confirm button use it.
-    this.confirmAction = ActionInfo.parse(form.optJSONObject("confirm"), "action");
+    this.confirmAction = ElementAction.parse(form.optJSONObject("confirm"), "action");
   }
 
   @Override
@@ -140,7 +141,7 @@ public class PasswordConfirmPage extends BasePage
     userInfo.setUserId(eventType.getUserId());
     userInfo.setUserToken(eventType.getUserToken());
     session.setRequestData(requestData);
-    return getContext().getController().sendRequest();
+    return getContext().getController().postAction(FlowAction.Next);
   }
 
   @Override
@@ -151,10 +152,9 @@ public class PasswordConfirmPage extends BasePage
     ((TextView)view.findViewById(ResourceUtil.getId("mini_page_subtitle"))).setText(this.subtitle);
     ((TextView)view.findViewById(ResourceUtil.getId("mini_spwd_tips"))).setText(this.tipText);
     this.passwordInput = ((MiniSimplePassword)view.findViewById(ResourceUtil.getId("mini_simplepassword")));
-    this.passwordInput.setPage(this);
-    this.passwordInput.setAction(this.confirmAction);
-    this.passwordInput.setActivity(activity);
-    this.passwordInput.init();
+    this.passwordInput.setListener(this);
+    this.passwordInput.setElement(this.confirmAction);
+    this.passwordInput.initViews(activity);
     this.confirmButton = ((Button)view.findViewById(ResourceUtil.getId("mini_main_confirm")));
     this.confirmButton.setVisibility(0);
     this.confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -107,22 +107,22 @@ public final class PasswordSetPage extends BasePage {
 		JSONObject param = PayRequestUtil
 				.mergeJson(spwdJo, actionType.getExtendParams());
 
-		RequestState state = sessionHost.getRequestState();
+		RequestState state = session.getState();
 		PageConfig pageConfig = state.pageConfig;
 
 		pageConfig.actionInfo.name = actionType.getName();
 		pageConfig.actionInfo.setParams(actionType.getParams());
 		pageConfig.requestMode = actionType.getRequestMode();
 
-		ResponseInfo responseInfo = sessionHost.getResponseInfo();
-		responseInfo.type = actionType.getResponseType();
-		responseInfo.data = actionType.getResponseData();
+		ResponseInfo responseInfo = session.getResponse();
+		responseInfo.resultStatus = actionType.getResultStatus();
+		responseInfo.resultMemo = actionType.getResultMemo();
 
 		// Replaces any params left in the shared request state by an earlier page.
-		state.params = param;
+		state.extraParams = param;
 
 		// The result of the flow controller's Next step is the submit result.
-		return sessionHost.getFlowController().execute(FlowAction.Next);
+		return session.getController().postAction(FlowAction.Next);
 
 	}
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog 确认按钮点击监听器
  */
 final class PositiveClickListener2 implements DialogInterface.OnClickListener {
-    final ShowDialogTask task;
+    final ShowConfirmDialogTask task;
 
-    PositiveClickListener2(ShowDialogTask task) {
+    PositiveClickListener2(ShowConfirmDialogTask task) {
         this.task = task;
     }
 
@@ -17,6 +17,6 @@ final class PositiveClickListener2 implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        task.activity.handleServerAction(task.positiveAction);
+        task.container.handleServerAction(task.positiveAction);
     }
 }

@@ -11,6 +11,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.refresh();
+		owner.hideMoreMenu();
 	}
 }

@@ -2,8 +2,8 @@ package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
 
-import action.ActionEvent;
-import action.ActionType;
+import event.EventType;
+import event.RequestWrapper;
 
 final class SecondButtonActionListener implements View.OnClickListener {
 	SecondButtonActionListener(CardSettingPage cardSettingPage) {
@@ -14,6 +14,6 @@ final class SecondButtonActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.handleEvent(getClass(), new ActionEvent(ActionType.fromAction(owner.habitAction)));
+		owner.handleEvent(getClass(), new RequestWrapper(EventType.fromAction(owner.cardAction)));
 	}
 }

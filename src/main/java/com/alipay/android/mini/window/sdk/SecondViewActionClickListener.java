@@ -2,8 +2,8 @@ package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
 
-import action.ActionEvent;
-import action.ActionType;
+import event.EventType;
+import event.RequestWrapper;
 
 final class SecondViewActionClickListener implements View.OnClickListener {
 	SecondViewActionClickListener(CardSettingPage cardSettingPage) {
@@ -14,6 +14,6 @@ final class SecondViewActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.handleEvent(view, new ActionEvent(ActionType.fromAction(owner.addCardAction)));
+		owner.handleEvent(view, new RequestWrapper(EventType.fromAction(owner.addCardAction)));
 	}
 }

@@ -10,9 +10,10 @@ import com.alipay.android.app.net.NetRequest;
 import com.alipay.android.app.util.JsonUtil2;
 import com.alipay.android.app.util.LogUtil;
 import com.alipay.android.app.util.ResourceUtil;
-import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.uielement.ElementAction;
 import com.alipay.android.mini.widget.MiniSimplePassword;
 
+import app.flow.FlowAction;
 import session.MiniSession;
 import session.PageContext;
 import session.UserInfo;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 public class SetPasswordPage extends BasePage
 {
   private Activity activity;
-  private ActionInfo passwordAction;
+  private ElementAction passwordAction;
   private MiniSimplePassword passwordInput;
   private String protocolPrefix;
   String protocolLinkText;
@@ -74,7 +75,7 @@ public class SetPasswordPage extends BasePage
     this.subtitle = header.optJSONObject(1).optString("value", "");
     JSONArray content = blocks.optJSONObject(2).optJSONArray("value");
     this.tipText = content.optJSONObject(0).optString("value", "");
-    this.passwordAction = ActionInfo.parse(content.optJSONObject(1), "action");
+    this.passwordAction = ElementAction.parse(content.optJSONObject(1), "action");
     // A missing value gives "", so that part is simply left out of the rendered agreement text.
     this.protocolPrefix = content.optJSONObject(2).optJSONArray("value").optJSONObject(0).optString("value");
     this.protocolLinkText = content.optJSONObject(2).optJSONArray("value").optJSONObject(1).optString("value");
@@ -104,7 +105,7 @@ public class SetPasswordPage extends BasePage
     userInfo.setUserId(eventType.getUserId());
     userInfo.setUserToken(eventType.getUserToken());
     session.setRequestData(requestData);
-    return getContext().getController().sendRequest();
+    return getContext().getController().postAction(FlowAction.Next);
   }
 
   @Override
@@ -116,12 +117,11 @@ public class SetPasswordPage extends BasePage
     ((TextView)view.findViewById(ResourceUtil.getId("mini_page_subtitle"))).setText(this.subtitle);
     ((TextView)view.findViewById(ResourceUtil.getId("mini_spwd_tips"))).setText(this.tipText);
     this.passwordInput = ((MiniSimplePassword)view.findViewById(ResourceUtil.getId("mini_simplepassword")));
-    this.passwordInput.setPage(this);
-    this.passwordInput.setAction(this.passwordAction);
-    this.passwordInput.setActivity(activity);
+    this.passwordInput.setListener(this);
+    this.passwordInput.setElement(this.passwordAction);
+    this.passwordInput.initViews(activity);
     // With auto-submit on, the password input triggers passwordAction itself once entry is done.
     this.passwordInput.setAutoSubmit(true);
-    this.passwordInput.init();
     TextView protocolView = (TextView)view.findViewById(ResourceUtil.getId("mini_protocol_tips"));
     protocolView.setVisibility(0);
     // The prefix is drawn black and the link text blue, both in one TextView whose whole area

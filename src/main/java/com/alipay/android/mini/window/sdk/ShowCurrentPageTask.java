@@ -23,7 +23,7 @@ final class ShowCurrentPageTask implements Runnable {
         try {
             // currentPage is read at run time, not at construction, so this shows whichever page
             // is current when the task executes.
-            this.owner.pageController.showPage(this.owner.currentPage, showMode);
+            this.owner.pageController.attachPage(this.owner.currentPage, showMode);
         } catch (AppException e) {
             Logger.getInstance().error(e, "main thread crash");
             ExceptionReporter.reportError(e);

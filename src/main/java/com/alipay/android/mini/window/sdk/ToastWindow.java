@@ -25,7 +25,7 @@ import app.flow.SessionHost;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import page.MiniPage;
-import ui.PayWindow;
+import page.Window;
 
 /**
  * 消息窗口。用来显示一些消息， 这些消息可以是成功或失败的提示。
@@ -53,7 +53,7 @@ public final class ToastWindow extends BaseWindow {
 		this.activity = activity;
 		boolean needHideBg = true;
 		if (fullscreen) {
-			PayWindow window = windowStack.peekWindow();
+			Window window = windowStack.peekWindow();
 			if (window instanceof MiniPage) {
 				needHideBg = !((MiniPage) window).keepBackground;
 			}
@@ -111,18 +111,18 @@ public final class ToastWindow extends BaseWindow {
 		if (action != null) {
 			switch (action.type) {
 			case Exit: {
-				handled = getHost().getController().exit();
+				handled = getHost().getController().requestExit();
 				break;
 			}
 			case Cancel: {
-				handled = getHost().getController().exit();
+				handled = getHost().getController().requestExit();
 				break;
 			}
 			case Back: {
 				if (this.closeOnBack) {
-					getHost().getController().exit();
+					getHost().getController().requestExit();
 				} else {
-					handled = getHost().getController().navigate(FlowAction.PrevWindow);
+					handled = getHost().getController().postAction(FlowAction.PrevWindow);
 				}
 				break;
 			}

@@ -14,8 +14,10 @@ import com.alipay.android.app.util.JsonUtil2;
 import com.alipay.android.app.util.LogUtil;
 import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.uielement.ElementAction;
 import com.alipay.android.mini.widget.MiniLabelInput;
 import com.alipay.android.mini.widget.MiniSimplePassword;
+import app.flow.FlowAction;
 import session.MiniSession;
 import session.PageContext;
 import session.UserInfo;
@@ -43,7 +45,7 @@ public class UnbindPasswordPage extends BasePage {
     private TextView        pageSubtitleView;
     private TextView        tipView;
     private MiniSimplePassword  simplePassword;
-    private ActionInfo      securePasswordElement;
+    private ElementAction   securePasswordElement;
     private MiniLabelInput      labelInput;
     private Button          confirmButton;
 
@@ -133,15 +135,15 @@ public class UnbindPasswordPage extends BasePage {
             .getId("mini_unbind_pwd_tipinfo"));
         tipView.setText(tipText);
 
-        // The secure widget is always configured, even when hidden. In plain mode setAction
+        // The secure widget is always configured, even when hidden. In plain mode setElement
         // receives null.
         simplePassword = (MiniSimplePassword) activity.findViewById(ResourceUtil
             .getId("mini_simplepassword"));
         // 单击回调
         simplePassword.setListener(this);
-        simplePassword.setAction(securePasswordElement);
-        simplePassword.setActivity(activity);
-        simplePassword.setSecureMode(secureFlag);
+        simplePassword.setElement(securePasswordElement);
+        simplePassword.initViews(activity);
+        simplePassword.setAutoSubmit(secureFlag);
         labelInput = (MiniLabelInput) activity.findViewById(ResourceUtil.getId("mini_password"));
         labelInput.setLabel(passwordLabel);
         labelInput.setHint(passwordHint);
@@ -163,7 +165,7 @@ public class UnbindPasswordPage extends BasePage {
             simplePassword.setVisibility(View.VISIBLE);
             labelInput.setVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);
-            simplePassword.showKeyboard();
+            simplePassword.focusInput();
         } else {
             simplePassword.setVisibility(View.GONE);
             labelInput.setVisibility(View.VISIBLE);
@@ -258,7 +260,7 @@ public class UnbindPasswordPage extends BasePage {
         session.setRequestData(requestData);
 
         // 提交打包的数据
-        return getPageContext().getController().submit();
+        return getPageContext().getController().postAction(FlowAction.Next);
 
     }
 

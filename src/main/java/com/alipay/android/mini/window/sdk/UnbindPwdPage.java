@@ -182,7 +182,7 @@ public final class UnbindPwdPage extends BasePage {
         response.resultMemo = action.getResultMemo();
 
         state.extraParams = extParams;
-        return session.getController().execute(FlowAction.Next);
+        return session.getController().postAction(FlowAction.Next);
     
     }
 
@@ -213,7 +213,7 @@ public final class UnbindPwdPage extends BasePage {
         super.parseData(data);
         JSONObject form = data.optJSONObject("form");
         JSONObject jsonConfirmButton = form.optJSONObject("confirm");// 解绑
-        confirmAction = ElementAction.fromJson(jsonConfirmButton, "action");
+        confirmAction = ElementAction.parse(jsonConfirmButton, "action");
         blocks = BlockParser.parse(form.optJSONArray("blocks"));
 
         // 新支付密码
