@@ -2,6 +2,8 @@ package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
 
+import com.alipay.android.mini.uielement.ElementAction;
+
 import event.EventType;
 import event.RequestWrapper;
 
@@ -12,9 +14,9 @@ import event.RequestWrapper;
 class ConfirmClickListener
   implements View.OnClickListener
 {
-  final PasswordConfirmPage page;
+  final BasePage page;
 
-  ConfirmClickListener(PasswordConfirmPage page)
+  ConfirmClickListener(BasePage page)
   {
     this.page = page;
   }
@@ -22,7 +24,10 @@ class ConfirmClickListener
   @Override
   public void onClick(View view)
   {
-    RequestWrapper request = new RequestWrapper(EventType.fromAction(this.page.confirmAction));
+    // PasswordConfirmPage and UnbindPwdPage both use this listener.
+    ElementAction confirmAction = this.page instanceof UnbindPwdPage
+      ? ((UnbindPwdPage)this.page).confirmAction : ((PasswordConfirmPage)this.page).confirmAction;
+    RequestWrapper request = new RequestWrapper(EventType.fromAction(confirmAction));
     this.page.dispatchEvent(view, request);
   }
 }

@@ -7,9 +7,9 @@ import event.RequestWrapper;
 
 class ConfirmClickListener2 implements android.view.View.OnClickListener {
 
-    final CardSettingPage page;
+    final BasePage page;
 
-    ConfirmClickListener2(CardSettingPage controlCenterPage){
+    ConfirmClickListener2(BasePage controlCenterPage){
         page = controlCenterPage;
     }
 
@@ -17,7 +17,10 @@ class ConfirmClickListener2 implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Attached to the add-confirm button shown when there are no cards. Fires confirmAction
         // from block 3.
+        // PasswordSetPage uses this listener too, with its own confirmAction.
         page.handleEvent(v,
-            new RequestWrapper(EventType.fromAction(page.confirmAction)));
+            new RequestWrapper(page instanceof PasswordSetPage
+                ? EventType.fromAction(((PasswordSetPage) page).confirmAction)
+                : EventType.fromAction(((CardSettingPage) page).confirmAction)));
     }
 }
