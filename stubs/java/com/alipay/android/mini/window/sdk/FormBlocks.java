@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.uielement.ElementAction;
 
 public class FormBlocks {
 	public static class BlockSet {
@@ -47,7 +47,7 @@ public class FormBlocks {
 			return null;
 		}
 
-		public ActionInfo getAction() {
+		public ElementAction getAction() {
 			return null;
 		}
 	}
