@@ -63,7 +63,7 @@ final class PopupHandler extends Handler {
             btCenel.setOnClickListener(new CancelClickListener(page));
 
             // Anchored to the detail page's root view and centred with no offset.
-            page.popup.showAtLocation(page.activity.findViewById(ResourceUtil.getAppResourceId(
+            page.popup.showAtLocation((View) page.activity.findViewById(ResourceUtil.getAppResourceId(
                 "mini_card_detail_root", "id")), Gravity.CENTER, 0, 0);
             page.popup.setOutsideTouchable(true);
             page.popup.setFocusable(true);

@@ -5,15 +5,18 @@ import event.EventType;
 import event.RequestWrapper;
 
 class SetDefaultClickListener implements View.OnClickListener {
-    final CardDetailPage page;
+    final BasePage page;
 
-    SetDefaultClickListener(CardDetailPage page) {
+    SetDefaultClickListener(BasePage page) {
         this.page = page;
     }
 
     @Override
     public void onClick(View v) {
+        // CardDetailPage and CardDetailView both use this listener.
         page.dispatch(v, new RequestWrapper(
-                EventType.of(page.setPayHabitAction)));
+                page instanceof CardDetailView
+                ? EventType.fromAction(((CardDetailView) page).setPayHabitAction)
+                : EventType.of(((CardDetailPage) page).setPayHabitAction)));
     }
 }

@@ -5,15 +5,18 @@ import event.EventType;
 import event.RequestWrapper;
 
 class UnbindClickListener implements View.OnClickListener {
-    final CardDetailPage page;
+    final BasePage page;
 
-    UnbindClickListener(CardDetailPage page) {
+    UnbindClickListener(BasePage page) {
         this.page = page;
     }
 
     @Override
     public void onClick(View v) {
+        // CardDetailPage and CardDetailView both use this listener.
         page.dispatch(v,
-                new RequestWrapper(EventType.of(page.unbindAction)));
+                new RequestWrapper(page instanceof CardDetailView
+                ? EventType.fromAction(((CardDetailView) page).unbindAction)
+                : EventType.of(((CardDetailPage) page).unbindAction)));
     }
 }
