@@ -14,7 +14,13 @@ import page.WindowType;
 public class Request {
 	public String extraInfo;
 	public WindowType windowType;
+	public String url;
+	private JSONObject params;
 
 	public Request(String target, JSONObject extras, JSONObject pageExtras, ResponseInfo response, String method) {
+	}
+
+	public void setParams(JSONObject params) {
+		this.params = params;
 	}
 }
