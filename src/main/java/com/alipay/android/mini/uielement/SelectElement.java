@@ -3,6 +3,7 @@ package com.alipay.android.mini.uielement;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -38,9 +39,13 @@ public final class SelectElement extends UIElement {
         this.listView.setOnScrollListener(new ListScrollListener(this, mask));
         SelectAdapter adapter = new SelectAdapter(this);
         this.listView.setAdapter(adapter);
-        this.listView.setOnItemClickListener((parent, item, position, id) -> {
-            this.selectedValue = (String) this.values.get(position);
-            dispatchEvent(this, new ActionEvent(ActionType.of(getAction())));
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // the value of the tapped row is stored before the action fires
+                selectedValue = (String) values.get(position);
+                dispatchEvent(SelectElement.this, new ActionEvent(ActionType.of(getAction())));
+            }
         });
         this.listView.setBackgroundResource(ResourceUtil.getAppResourceId("mini_list_coner_bg", "drawable"));
         // Estimated height is one item dimension per entry; for example, 3 items at 120 px give
