@@ -3,6 +3,7 @@ package com.alipay.android.mini.uielement;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -15,7 +16,10 @@ import org.json.JSONObject;
 
 import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.ResourceUtil;
-import util.ElementUtil;
+import element.ElementUtil;
+
+import action.ActionEvent;
+import action.ActionType;
 
 /**
  * List picker whose selection is submitted under the element's name.
@@ -35,7 +39,14 @@ public final class SelectElement extends UIElement {
         this.listView.setOnScrollListener(new ListScrollListener(this, mask));
         SelectAdapter adapter = new SelectAdapter(this);
         this.listView.setAdapter(adapter);
-        this.listView.setOnItemClickListener(new SelectItemClickListener(this));
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // the value of the tapped row is stored before the action fires
+                selectedValue = (String) values.get(position);
+                dispatchEvent(SelectElement.this, new ActionEvent(ActionType.of(getAction())));
+            }
+        });
         this.listView.setBackgroundResource(ResourceUtil.getAppResourceId("mini_list_coner_bg", "drawable"));
         // Estimated height is one item dimension per entry; for example, 3 items at 120 px give
         // 360 px.
@@ -71,7 +82,7 @@ public final class SelectElement extends UIElement {
     @Override
     public final int getViewId() {
         View v = this.listView;
-        ElementFactory.assignViewId(v);
+        ElementFactory.assignId(v);
         return v == null ? 0 : v.getId();
     }
 

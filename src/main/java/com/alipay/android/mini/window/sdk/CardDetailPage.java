@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.flow.FlowAction;
+
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.net.NetRequest;
 import com.alipay.android.app.util.JsonUtil2;
@@ -25,6 +27,10 @@ import com.alipay.android.mini.widget.MiniLabel;
 import java.util.Map;
 
 import org.json.JSONObject;
+import event.EventType;
+import session.PageContext;
+import session.MiniSession;
+import session.UserInfo;
 
 /**
  * 银行卡信息界面
@@ -61,7 +67,7 @@ public class CardDetailPage extends BasePage {
     private PopupWindow editPopup;
     Handler             handler  = new PageHandler(this, Looper.getMainLooper());
 
-    protected CardDetailPage(WindowContext.PageContext context) {
+    protected CardDetailPage(PageContext context) {
         super(context);
     }
 
@@ -187,7 +193,7 @@ public class CardDetailPage extends BasePage {
                 .getIdentifier("mini_card_cancel"));
         cancel.setOnClickListener(new CancelClickListener(this));
 
-        editPopup.showAtLocation(activity.findViewById(ResourceUtil
+        editPopup.showAtLocation((View) activity.findViewById(ResourceUtil
                 .getIdentifier("mini_card_detail_root")), Gravity.CENTER, 0, 0);
         editPopup.setOutsideTouchable(true);
         editPopup.setFocusable(true);
@@ -214,27 +220,27 @@ public class CardDetailPage extends BasePage {
     }
 
     @Override
-    protected boolean canSubmit(PageAction.EventType eventType) {
+    protected boolean canSubmit(EventType eventType) {
         return true;
     }
 
     @Override
-    protected boolean submit(PageAction.EventType eventType) {
+    protected boolean submit(EventType eventType) {
         JSONObject obj = new JSONObject();
         obj = JsonUtil2.merge(obj, eventType.getJsonParams());
 
-        WindowContext.MiniSession session = context().getSession();
+        MiniSession session = context().getSession();
         NetRequest request = session.getNetRequest();
         request.config().setHost(eventType.getHost());
         request.config().setPath(eventType.getPath());
         request.setPayload(eventType.getPayload());
 
-        WindowContext.UserInfo userInfo = context().getUserInfo();
+        UserInfo userInfo = context().getUserInfo();
         userInfo.setUserId(eventType.getUserId());
         userInfo.setToken(eventType.getToken());
 
         session.putParams(obj);
-        return context().getPageManager().execute();
+        return context().getController().postAction(FlowAction.Next);
     }
 
     @Override

@@ -5,16 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.PageContext;
+import session.PageContext;
 
 import com.alipay.android.app.exception.AppErrorException;
 import com.alipay.android.app.util.ResourceUtil;
 import com.alipay.android.mini.uielement.ActionInfo;
 import com.alipay.android.mini.widget.MiniToast;
-import com.alipay.test.ui.core.EventObject;
-import com.alipay.trobot.external.DefaultMesssageHandler;
+import com.alipay.bridge.EventBridge;
 
-import env.AppContextHolder;
+import core.AppContextHolder;
 
 import frame.WindowFrame;
 import popup.PopupFrame;
@@ -26,6 +25,7 @@ import event.EventType;
 import event.RequestWrapper;
 
 import app.image2.KeyboardUtil;
+import app.flow.FlowAction;
 
 /**
  * Page that shows a toast, with or without an icon, and may fire an automatic action while
@@ -48,14 +48,14 @@ public class ComponentPage extends BaseWindow {
             switch (event) {
                 case Back:
                     if (isRootPage()) {
-                        getOwnerContext().getFlowController().exit();
+                        getOwnerContext().getFlowController().requestExit();
                     } else {
-                        return getOwnerContext().getFlowController().goBack();
+                        return getOwnerContext().getFlowController().postAction(FlowAction.PrevWindow);
                     }
                     break;
                 case Exit:
                 case Cancel:
-                    return getOwnerContext().getFlowController().exit();
+                    return getOwnerContext().getFlowController().requestExit();
                 default:
                     return super.handleEvent(src, request);
             }
@@ -149,7 +149,7 @@ public class ComponentPage extends BaseWindow {
         // showing.
         if (AppContextHolder.getInstance().getConfig().isTestEnabled()) {
             try {
-                DefaultMesssageHandler.getInstance().onChangeEvent(EventObject.OnResume, activity,
+                EventBridge.getInstance().onEvent(com.alipay.events.EventType.OnResume, activity,
                     "toast", toastText, eventData);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,17 +1,22 @@
 package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
+import event.EventType;
+import event.RequestWrapper;
 
 class SetDefaultClickListener implements View.OnClickListener {
-    final CardDetailPage page;
+    final BasePage page;
 
-    SetDefaultClickListener(CardDetailPage page) {
+    SetDefaultClickListener(BasePage page) {
         this.page = page;
     }
 
     @Override
     public void onClick(View v) {
-        page.dispatch(v, new PageAction.RequestWrapper(
-                PageAction.EventType.of(page.setPayHabitAction)));
+        // CardDetailPage and CardDetailView both use this listener.
+        page.dispatch(v, new RequestWrapper(
+                page instanceof CardDetailView
+                ? EventType.fromAction(((CardDetailView) page).setPayHabitAction)
+                : EventType.of(((CardDetailPage) page).setPayHabitAction)));
     }
 }

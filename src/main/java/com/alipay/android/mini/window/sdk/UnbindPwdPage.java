@@ -13,7 +13,7 @@ import app.flow.RequestState;
 import app.flow.ResponseInfo;
 import app.flow.SessionHost;
 
-import com.alipay.android.app.config.PageConfig;
+import com.alipay.android.app.model.PageConfig;
 import com.alipay.android.app.exception.AppException;
 import com.alipay.android.app.util.ExceptionReporter;
 import com.alipay.android.app.util.PayRequestUtil;
@@ -22,7 +22,7 @@ import com.alipay.android.mini.uielement.ElementAction;
 import com.alipay.android.mini.widget.MiniLabelInput;
 import com.alipay.android.mini.widget.MiniSimplePassword;
 
-import event.ActionType;
+import action.ActionType;
 
 import java.util.Map;
 
@@ -182,7 +182,7 @@ public final class UnbindPwdPage extends BasePage {
         response.resultMemo = action.getResultMemo();
 
         state.extraParams = extParams;
-        return session.getController().execute(FlowAction.Next);
+        return session.getController().postAction(FlowAction.Next);
     
     }
 
@@ -213,7 +213,7 @@ public final class UnbindPwdPage extends BasePage {
         super.parseData(data);
         JSONObject form = data.optJSONObject("form");
         JSONObject jsonConfirmButton = form.optJSONObject("confirm");// 解绑
-        confirmAction = ElementAction.fromJson(jsonConfirmButton, "action");
+        confirmAction = ElementAction.parse(jsonConfirmButton, "action");
         blocks = BlockParser.parse(form.optJSONArray("blocks"));
 
         // 新支付密码

@@ -1,0 +1,18 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * block.BlockItem.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package block;
+
+public class BlockItem {
+
+	public Label getLabel(String name) {
+		return null;
+	}
+
+	public static class Label {
+		public String text;
+	}
+}

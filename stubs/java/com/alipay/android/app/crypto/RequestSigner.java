@@ -1,0 +1,13 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * com.alipay.android.app.crypto.RequestSigner.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package com.alipay.android.app.crypto;
+
+public class RequestSigner {
+	public static String sign(String sessionKey, String requestData) {
+		return "";
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * com.alipay.android.mini.widget.LoadingDialog.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package com.alipay.android.mini.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class LoadingDialog extends Dialog {
+
+	public LoadingDialog(Context context) {
+		super(context);
+	}
+
+	public void setMessage(String message) {
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * com.alipay.android.mini.widget.MiniDialogs.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package com.alipay.android.mini.widget;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public class MiniDialogs {
+
+	public static void showDialog(Activity activity, String title, String message, String positiveText,
+			DialogInterface.OnClickListener positiveListener, String negativeText,
+			DialogInterface.OnClickListener negativeListener) {
+	}
+}

@@ -1,0 +1,29 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * com.alipay.android.mini.window.sdk.EditPage.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package com.alipay.android.mini.window.sdk;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alipay.android.mini.uielement.ActionInfo;
+import com.alipay.android.mini.widget.MiniLabelInput;
+import event.RequestWrapper;
+
+public class EditPage {
+
+	public Context context;
+	public ActionInfo iconView;
+	public MiniLabelInput inputField;
+	public View submitButton;
+
+	public boolean isFormValid() {
+		return false;
+	}
+
+	public void dispatch(Object source, RequestWrapper request) {
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * com.alipay.android.mini.window.sdk.InputPage.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package com.alipay.android.mini.window.sdk;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alipay.android.mini.widget.MiniLabelInput;
+
+public class InputPage {
+
+	public Context context;
+	public MiniLabelInput inputLabel;
+	public View confirmButton;
+
+	public boolean isInputValid() {
+		return false;
+	}
+}

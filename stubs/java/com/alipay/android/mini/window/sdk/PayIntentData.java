@@ -1,0 +1,10 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * com.alipay.android.mini.window.sdk.PayIntentData.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package com.alipay.android.mini.window.sdk;
+
+public class PayIntentData {
+}

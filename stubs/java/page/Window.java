@@ -1,0 +1,14 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * page.Window.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package page;
+
+import com.alipay.android.app.model.PageConfig;
+
+public class Window {
+	public PageConfig config;
+	public int delay;
+}

@@ -1,0 +1,16 @@
+/*
+ * Stands in for a missing part of the Alipay mini pay SDK, which no registry serves:
+ * popup.PopupFrame.
+ * The SDK files in src/main/java use it and hold no file of it. It takes no payment and
+ * holds no protocol; it has only the members that those files call.
+ */
+package popup;
+
+import frame.WindowFrame;
+
+public class PopupFrame extends WindowFrame {
+
+	public boolean isShowing() {
+		return false;
+	}
+}
