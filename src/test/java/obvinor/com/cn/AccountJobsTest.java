@@ -31,9 +31,7 @@ import java.util.Map;
 
 import backend.MallServer;
 
-import im.connector.Connector;
 import im.services.XMPPService;
-import im.utils.IMMD5Utils;
 import im.utils.SharedUtils;
 
 import obvinor.com.cn.activity.WebViewActivity;
@@ -59,7 +57,6 @@ import obvinor.com.cn.view.menu.IMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -111,15 +108,7 @@ public class AccountJobsTest extends MallTestBase {
 		MainActivity main = follow(login, MainActivity.class);
 
 		// The backend made the new user's chat account: the chat client the login started logs in to prosody.
-		String uid = Storage.getUserId(main);
-		Intent xmpp;
-		while ((xmpp = shadowOf(main.getApplication()).getNextStartedService()) != null
-				&& !XMPPService.class.getName().equals(xmpp.getComponent().getClassName())) {
-		}
-		Robolectric.buildService(XMPPService.class, xmpp).create().startCommand(0, 1);
-		waitUntil("XMPP login", () -> Connector.getXmppConnection() != null
-				&& Connector.getXmppConnection().isAuthenticated());
-		assertTrue(Connector.getXmppConnection().getUser().startsWith(IMMD5Utils.encryptToMd5(uid + "im.app.example001")));
+		chatLogsIn(main, Storage.getUserId(main));
 		XMPPService.sNeedAutoReconnect = false;
 		SharedUtils.LogoutAndDisconnect();
 	}

@@ -13,6 +13,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.MallServer;
 
+import im.connector.Connector;
+import im.services.XMPPService;
+import im.utils.IMMD5Utils;
+
 import obvinor.com.cn.activity.ObviNorSplash;
 import obvinor.com.cn.activity.SzRaidBowApplication;
 import obvinor.com.cn.activity.main.MainActivity;
@@ -67,6 +71,19 @@ public abstract class MallTestBase {
 			throw new AssertionError("started " + next[0].getComponent().getClassName());
 		}
 		return Robolectric.buildActivity(expected, next[0]).setup().get();
+	}
+
+	/** Starts the chat service the login asked Android for, as Android would; it logs in to prosody as the user. */
+	protected static void chatLogsIn(Activity main, String uid) {
+		Intent xmpp;
+		while ((xmpp = shadowOf(main.getApplication()).getNextStartedService()) != null
+				&& !XMPPService.class.getName().equals(xmpp.getComponent().getClassName())) {
+		}
+		Robolectric.buildService(XMPPService.class, xmpp).create().startCommand(0, 1);
+		waitUntil("XMPP login", () -> Connector.getXmppConnection() != null
+				&& Connector.getXmppConnection().isAuthenticated());
+		assertTrue(Connector.getXmppConnection().getUser().startsWith(
+				IMMD5Utils.encryptToMd5(uid + "im.app.example" + "001")));
 	}
 
 	/** Starts the app from the launcher, as the home screen would. */

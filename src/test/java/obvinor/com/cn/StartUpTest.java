@@ -20,9 +20,7 @@ import android.widget.EditText;
 
 import backend.MallServer;
 
-import im.connector.Connector;
 import im.services.XMPPService;
-import im.utils.IMMD5Utils;
 
 import obvinor.com.cn.activity.ObviNorSplash;
 import obvinor.com.cn.activity.SzRaidBowApplication;
@@ -33,7 +31,6 @@ import obvinor.com.cn.common.HashUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -108,15 +105,7 @@ public class StartUpTest extends MallTestBase {
 		assertEquals("123456", MallServer.received("/v1/user/login").get(1).get("password"));
 
 		// The chat client the login started logs in to prosody as this user.
-		Intent xmpp;
-		while ((xmpp = shadowOf(main.getApplication()).getNextStartedService()) != null
-				&& !XMPPService.class.getName().equals(xmpp.getComponent().getClassName())) {
-		}
-		Robolectric.buildService(XMPPService.class, xmpp).create().startCommand(0, 1);
-		waitUntil("XMPP login", () -> Connector.getXmppConnection() != null
-				&& Connector.getXmppConnection().isAuthenticated());
-		assertTrue(Connector.getXmppConnection().getUser().startsWith(
-				IMMD5Utils.encryptToMd5("10001" + "im.app.example" + "001")));
+		chatLogsIn(main, "10001");
 	}
 
 	@Test

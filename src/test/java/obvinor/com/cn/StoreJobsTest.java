@@ -141,31 +141,19 @@ public class StoreJobsTest extends MallTestBase {
 		waitUntil("goods", () -> goodsCount(goods) == 5);
 
 		// 品牌：耐克，再回到全部
-		water.findViewById(R.id.brand).performClick();
-		ListView brands = popupList();
-		waitUntil("brands", () -> brands.getCount() > 1);
-		tapRow(brands, "耐克");
+		pick(water.findViewById(R.id.brand), "耐克");
 		waitUntil("nike", () -> goodsCount(goods) == 3);
 		assertEquals("1", last("/v1/goods/list").get("bu_brand_id"));
-		water.findViewById(R.id.brand).performClick();
-		ListView allBrands = popupList();
-		waitUntil("brands", () -> allBrands.getCount() > 1);
-		tapRow(allBrands, main.getString(R.string.all));
+		pick(water.findViewById(R.id.brand), main.getString(R.string.all));
 		waitUntil("all brands", () -> goodsCount(goods) == 5);
 
 		// 分类：衬衫
-		water.findViewById(R.id.category).performClick();
-		ListView categories = popupList();
-		waitUntil("categories", () -> categories.getCount() > 1);
-		tapRow(categories, "衬衫");
+		pick(water.findViewById(R.id.category), "衬衫");
 		waitUntil("shirts", () -> goodsCount(goods) == 1);
 		assertEquals("112", last("/v1/goods/list").get("bu_category_id"));
 
 		// 分类：全部，再按价格从低到高
-		water.findViewById(R.id.category).performClick();
-		ListView all = popupList();
-		waitUntil("categories", () -> all.getCount() > 1);
-		tapRow(all, main.getString(R.string.all));
+		pick(water.findViewById(R.id.category), main.getString(R.string.all));
 		waitUntil("all goods", () -> goodsCount(goods) == 5);
 		water.findViewById(R.id.sort).performClick();
 		tapRow(popupList(), "价格从低到高");
@@ -472,6 +460,14 @@ public class StoreJobsTest extends MallTestBase {
 			}
 		}
 		throw new AssertionError("no store " + name);
+	}
+
+	/** Opens a filter's popup, waits for its choices to load and taps one. */
+	private static void pick(View opener, String choice) {
+		opener.performClick();
+		ListView choices = popupList();
+		waitUntil("choices", () -> choices.getCount() > 1);
+		tapRow(choices, choice);
 	}
 
 	private static ListView popupList() {
