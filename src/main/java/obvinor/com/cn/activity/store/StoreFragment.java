@@ -134,18 +134,7 @@ public class StoreFragment extends BaseFragment implements IFragmentOnEventListe
                 case 10:
                     Store store = IntentDataHelper.getStoreInfo(data);
                     if (store != null) {
-                        mBu_id = store.getBu_id();
-                        mBu_name = store.getBu_name();
-                        setTitle(mBu_name);
-                        mWebView.loadUrl(String.format("http://app.store.example/page/page/bu?bu_id=%1$s&user_id=%2$s", mBu_id, Storage.getUserId(getActivity())));
-
-                        Storage.saveCurrentBuInfo(mBu_id, "", mBu_name, "", "", "", getActivity());
-
-                        if ("99".equals(mBu_id)) {
-                            getRightButton().setVisibility(View.GONE);
-                        } else {
-                            getDataFromServer(3045);
-                        }
+                        onStoreSelected(store.getBu_id(), store.getBu_name());
                     }
                     break;
             }
@@ -488,9 +477,11 @@ public class StoreFragment extends BaseFragment implements IFragmentOnEventListe
     public void onStoreSelected(String storeid, String storename) {
         mBu_id = storeid;
         mBu_name = storename;
-        setTitle(storename);
-        mWebView.loadUrl(String.format("http://app.store.example/page/page/bu?bu_id=%1$s&user_id=%2$s", storeid, Storage.getUserId(getActivity())));
+        setTitle(mBu_name);
+        mWebView.loadUrl(String.format("http://app.store.example/page/page/bu?bu_id=%1$s&user_id=%2$s", mBu_id, Storage.getUserId(getActivity())));
+
         Storage.saveCurrentBuInfo(mBu_id, "", mBu_name, "", "", "", getActivity());
+
         if ("99".equals(mBu_id)) {
             getRightButton().setVisibility(View.GONE);
         } else {
