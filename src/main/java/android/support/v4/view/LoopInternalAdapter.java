@@ -32,7 +32,7 @@ class LoopInternalAdapter extends PagerAdapter {
 			nIndex = pager.mAdapter.getCount();
 			nIndex = nIndex == 0 ? 0  :nIndex - 1;
 		} else {
-			nIndex = nIndex % pager.mAdapter.getCount();
+			nIndex = pager.mAdapter.getCount() == 0 ? 0 : nIndex % pager.mAdapter.getCount();
 			Log.i("View", "in get View" + position);
 		}
 		
