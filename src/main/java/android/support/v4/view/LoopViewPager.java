@@ -121,7 +121,8 @@ public class LoopViewPager extends ViewPager{
 		if (mnActureIndex != item) {
 			if (!smoothScroll) {
 				mnActureIndex = item;
-				dataSetChanged();
+				mPagerAdapter.notifyDataSetChanged();
+				mPrivateChangeListener.onPageSelected(super.getCurrentItem());
 			} else if (mnActureIndex<item) {
 				super.setCurrentItem(2, smoothScroll);
 			} else {
@@ -137,7 +138,7 @@ public class LoopViewPager extends ViewPager{
 		int preIndex = super.getCurrentItem();
 		super.setCurrentItemInternal(item, smoothScroll, always, velocity);
 		if (smoothScroll) {
-			mnActureIndex = item + mnActureIndex - preIndex;
+			mnActureIndex = super.getCurrentItem() + mnActureIndex - preIndex;
 			// Wraps the raw sum into range, e.g. with 5 pages -1 becomes 4 and 5 becomes 0.
 			mnActureIndex = mPagerAdapter.getActureIndex(1);
 		}
