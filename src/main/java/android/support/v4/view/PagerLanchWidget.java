@@ -51,7 +51,10 @@ public class PagerLanchWidget extends View implements ViewPager.Decor {
     			context.obtainStyledAttributes(attrs, ATTRS);
     	// Attribute index 1 is drawablePadding, the pixel gap between dots; default 5.
     	mMargin = a.getDimensionPixelSize(1,5);
-    	setListSelector(a.getDrawable(0));
+    	Drawable selector = a.getDrawable(0);
+    	if (selector != null) {
+    		setListSelector(selector);
+    	}
     	a.recycle();
     }
     
@@ -116,6 +119,9 @@ public class PagerLanchWidget extends View implements ViewPager.Decor {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		if (mDrawDivider == null) {
+			return;
+		}
 		
 		// Centers the row, e.g. three 10px dots, 5px gaps, no padding: 40px wide, so in a 100px
 		// view they start at 30, 45 and 60.
