@@ -442,6 +442,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
             // Stores the page index and fraction that dispatchDraw reads to place the indicator.
             this.tabWidget.mCurrentScrollTab = position;
             this.tabWidget.mLastOffset = positionOffset;
+            this.tabWidget.invalidate();
         }
 
         @Override // android.support.v4.view.ViewPager.OnPageChangeListener
