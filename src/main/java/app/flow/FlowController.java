@@ -165,6 +165,7 @@ public final class FlowController implements WindowListener {
 				case Reset:
 					this.session.state.reset();
 					this.session.windowStack.reset();
+					this.windowShown = false;
 					// Reset queues Next so the flow restarts from a fresh request.
 					this.actionQueue.add(FlowAction.Next);
 					done = false;
@@ -195,8 +196,8 @@ public final class FlowController implements WindowListener {
 					done = this.goPrevStep();
 					break;
 				case Next: {
-					// Next does nothing while a window is showing; the flow waits for another
-					// action.
+					// A Next left over after a window was shown does nothing. postAction(Next) and
+					// Reset clear windowShown, so a posted Next builds the next request.
 					if (this.windowShown) {
 						done = true;
 						break;
@@ -360,6 +361,9 @@ public final class FlowController implements WindowListener {
 				&& (!this.actionQueue.contains(action))
 				&& (!this.actionQueue.contains(FlowAction.Wait))) {
 			this.pendingAction = action;
+			if (action == FlowAction.Next) {
+				this.windowShown = false;
+			}
 			this.actionQueue.add(action);
 			this.session.notifyWaiters();
 
