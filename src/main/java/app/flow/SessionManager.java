@@ -62,7 +62,7 @@ public final class SessionManager {
 		return null;
 	}
 
-	public final void removeSession(int sessionId) {
+	public final synchronized void removeSession(int sessionId) {
 		sessions.put(sessionId, null);
 		sessions.remove(sessionId);
 	}
