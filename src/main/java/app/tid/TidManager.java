@@ -93,10 +93,11 @@ public class TidManager {
 	}
 
 	/**
-	 * Reads the shared instance, not this object, so load or save must have run first.
+	 * Reads the shared instance, not this object; with no shared instance (before load or save,
+	 * or after clear) the tid counts as empty.
 	 */
 	public boolean isTidEmpty() {
-		return TextUtils.isEmpty(instance.tid);
+		return instance == null || TextUtils.isEmpty(instance.tid);
 	}
 
 	/**
@@ -152,10 +153,12 @@ public class TidManager {
 	 * The next load builds a new instance.
 	 */
 	public static void clear() {
-		instance.tid = null;
-		instance.seed = generateSeed();
-		instance.timestamp = 0;
-		instance = null;
+		if (instance != null) {
+			instance.tid = null;
+			instance.seed = generateSeed();
+			instance.timestamp = 0;
+			instance = null;
+		}
 
 		Context context = AppContextHolder.getInstance().getContext();
 		String userId = AccountProvider.getAccount(context).getUserId();
