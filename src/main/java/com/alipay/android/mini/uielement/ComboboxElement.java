@@ -91,9 +91,9 @@ public class ComboboxElement extends UiElement {
     public JSONObject toJson() {
         JSONObject item = getParamsJson();
         try {
-            // Needs bindLayout to have filled spinner and valueMap. With org.json, a null mapped
+            // Without a valueMap from bindLayout the value is null. With org.json, a null mapped
             // value removes the name rather than storing it.
-            item.put(getName(), valueMap.get(spinner.getSelectedItem()));
+            item.put(getName(), valueMap == null ? null : valueMap.get(spinner.getSelectedItem()));
         } catch (JSONException ex) {
             LogUtil.logError(ex);
         }
