@@ -109,7 +109,7 @@ public class SelectButtonElement extends UiElement
 
 		// Example: 3 items at 40dp each give a listHeight of 120dp, in pixels.
 		final int rowHeight = activity.getResources().getDimensionPixelSize(ResourceUtil.getDimenId("msp_dimen_40"));
-		final int listHeight = rowHeight * labels.size();
+		final int listHeight = rowHeight * (labels != null ? labels.size() : 0);
 
 		// The default label is read from the parent element, not from this one.
 		final String defaultLabel = this.getParent().getDefaultValue();
