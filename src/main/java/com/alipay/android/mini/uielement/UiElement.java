@@ -273,6 +273,9 @@ public abstract class UiElement implements Element {
         if (this.view == null && getLayoutId() != 0) {
             this.view = LayoutInflater.from(activity).inflate(getLayoutId(), parent, false);
         }
+        if (this.view == null) {
+            return null;
+        }
         // click handling
         if (onClickAction != null || getAction() != null) {
             this.view.setOnClickListener(new ClickListener(this));
