@@ -34,6 +34,8 @@ public class CustomEditText extends EditText implements PayCallback {
 
     private PopupWindow errorPopup;
 
+    private Drawable iconBeforeError;
+
     private FocusChangeListener focusChangeListener;
 
     private DoneActionListener doneActionListener;
@@ -142,8 +144,11 @@ public class CustomEditText extends EditText implements PayCallback {
     }
 
     public void setIconWithLayout(Drawable iconDrawable, IconClickListener listener) {
-        if (iconDrawable == null)
+        if (iconDrawable == null) {
             reset();
+            clearIcon();
+            return;
+        }
         iconVisible = true;
         iconClickListener = listener;
         icon = iconDrawable;
@@ -156,8 +161,10 @@ public class CustomEditText extends EditText implements PayCallback {
      * next updateIconBounds.
      */
     public void setIconDeferred(Drawable iconDrawable, IconClickListener listener) {
-        if (iconDrawable == null)
+        if (iconDrawable == null) {
             reset();
+            return;
+        }
         iconVisible = true;
         iconClickListener = listener;
         icon = iconDrawable;
@@ -167,6 +174,7 @@ public class CustomEditText extends EditText implements PayCallback {
         if (errorPopup == null) {
             // One popup is reused until dismissErrorPopup drops it.
             errorPopup = new PopupWindow(getContext());
+            iconBeforeError = icon;
         }
 
         errorPopup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -208,6 +216,8 @@ public class CustomEditText extends EditText implements PayCallback {
             errorPopup.dismiss();
             errorPopup = null;
             clearIcon();
+            icon = iconBeforeError;
+            iconBeforeError = null;
         }
     }
 
@@ -230,7 +240,7 @@ public class CustomEditText extends EditText implements PayCallback {
 
     private void updateIconBounds() {
         if (!iconVisible)
-            reset();
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         else if (iconVisible) {
             int w = getWidth();
             int h = getHeight();
