@@ -107,9 +107,9 @@ public class GuideManager {
             formView.setVisibility(8);
         }
         LayoutInflater inflater = LayoutInflater.from(activity);
-        // Inflated and added only once. Later calls keep the existing view and do not add it
-        // again.
-        if (this.guideView == null) {
+        // Inflated and added when no guide view is attached. Later calls keep an attached view
+        // and do not add it again.
+        if (this.guideView == null || this.guideView.getParent() == null) {
             this.guideView = inflater.inflate(ResourceUtil.getLayout("mini_guide_layout_new"), null);
             ((ImageView) this.guideView.findViewById(ResourceUtil.getId("mini_guide_btn"))).setOnClickListener(new GuideClickListener(this, guideAnchor, root, formView));
             root.addView(this.guideView);
