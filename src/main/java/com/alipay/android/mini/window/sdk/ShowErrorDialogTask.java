@@ -34,7 +34,7 @@ class ShowErrorDialogTask implements Runnable {
     public void run() {
         // Loading is dismissed first so the spinner does not remain alongside the dialog.
         this.activity.dismissLoading();
-        String title = TextUtils.isEmpty(this.title) ? this.activity.getString(ResourceUtil.getString("mini_error_title_default")) : "";
+        String title = TextUtils.isEmpty(this.title) ? this.activity.getString(ResourceUtil.getString("mini_error_title_default")) : this.title;
         // A button whose EventType is null gets no listener. Otherwise the press is forwarded to
         // the activity with that event.
         DialogInterface.OnClickListener positiveBtnListener = null;
