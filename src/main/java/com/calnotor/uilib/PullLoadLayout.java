@@ -409,6 +409,7 @@ public final class PullLoadLayout extends ViewGroup {
 	}
 
 	public final void setAdapterView(AdapterView adapterview) {
+		removeView(listView);
 		listView = adapterview;
 		// Index 1 places the new list between the header and footer.
 		addView(adapterview, 1);
