@@ -39,6 +39,8 @@ public class OrJsonDeserializer extends AbstractDeserializer {
 				JsonUtil.fill(result, class_object);
 			}
 			return class_object;
+		} catch (RpcException e) {
+			throw e;
 		} catch (Exception e1) {
 			// Parse and reflection failures are reported as code 10 with the raw response text.
 			throw new RpcException(10, "response  =" + mData + ":" + (e1 == null ? "" : e1.getMessage()));
