@@ -66,7 +66,7 @@ public class JsonUtil {
 			}
 			try {
 				Object aObj = field.get(obj);
-				if ( aObj instanceof String ) {
+				if ( aObj instanceof String || aObj instanceof Number || aObj instanceof Boolean ) {
 					result.put(field.getName(), aObj);
 				} else {
 					// A null field makes the recursive call throw, so that field is dropped and
