@@ -109,11 +109,13 @@ abstract class AsyncHttpTask extends HttpTask<Object, Integer, AsyncHttpTask.Res
                     int responsecode = response.getStatusLine().getStatusCode();
                     CommonLog.d(TAG, "Http ststus = " + responsecode);
                     mResult.code = responsecode;
-                    // For any non-200 status the body is not read and result is not set here.
+                    // For any non-200 status the body is discarded and result is not set here.
                     if (responsecode == HttpStatus.SC_OK) {
                         CookieStore cookieStore = sClient.getCookieStore();
                         onGetCookies(cookieStore);
                         mResult.result = EntityUtils.toString(response.getEntity(), "UTF-8");
+                    } else if (response.getEntity() != null) {
+                        response.getEntity().consumeContent();
                     }
                 }
             }
