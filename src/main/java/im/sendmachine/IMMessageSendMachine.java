@@ -45,6 +45,7 @@ public class IMMessageSendMachine {
 			IMSendMessageResultListener sendResultListener) {
 		// Holds the queue lock, so a send never interleaves with a flush or a removal.
 		synchronized (outMessageQueue) {
+			outMessageQueue.add(message);
 			sendMessage(message, sendResultListener);
 		}
 	}
