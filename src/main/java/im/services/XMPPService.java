@@ -196,7 +196,7 @@ public class XMPPService extends Service implements IUserOnLineStateListener {
 			if (mConnectivityChangedReceiverList != null
 					&& mConnectivityChangedReceiverList.size() > 0) {
 
-				for (BroadcastReceiver listener : mConnectivityChangedReceiverList) {
+				for (BroadcastReceiver listener : new LinkedList<BroadcastReceiver>(mConnectivityChangedReceiverList)) {
 					unregisterReceiver(listener);
 				}
 			}
@@ -227,6 +227,12 @@ public class XMPPService extends Service implements IUserOnLineStateListener {
 		// unregister it.
 		mConnectivityChangedReceiverList.add(receiver);
 		return super.registerReceiver(receiver, filter);
+	}
+
+	@Override
+	public void unregisterReceiver(BroadcastReceiver receiver) {
+		mConnectivityChangedReceiverList.remove(receiver);
+		super.unregisterReceiver(receiver);
 	}
 
 	LinkedList<BroadcastReceiver> mConnectivityChangedReceiverList = new LinkedList<BroadcastReceiver>();

@@ -58,17 +58,20 @@ public class XMPPThread extends Thread implements IMNetChangeListener {
 
 	private Context mContext;
 
+	private IMNetChangeReceiver mNetChangeReceiver;
+
 	public XMPPThread(IUserOnLineStateListener iUserOnlineStateListener,
 			IMLoginResultListener imLoginResultListener, Context context) {
 		mUserOnLineStateListener = iUserOnlineStateListener;
 		mImLoginResultListener = imLoginResultListener;
 		
 		mContext = context;
-		// Each new thread registers another network receiver at system-high priority.
+		// Each new thread registers its own network receiver at system-high priority; run() unregisters it.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(CONNECTIVITY_CHANGE_ACTION);
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-		mContext.registerReceiver(new IMNetChangeReceiver(this), filter);
+		mNetChangeReceiver = new IMNetChangeReceiver(this);
+		mContext.registerReceiver(mNetChangeReceiver, filter);
 	}
 
 	@Override
@@ -142,6 +145,11 @@ public class XMPPThread extends Thread implements IMNetChangeListener {
 		}
 		// Runs on every exit path: failed connect, failed login, exception, or wake-up after a
 		// closed connection.
+		try {
+			mContext.unregisterReceiver(mNetChangeReceiver);
+		} catch (IllegalArgumentException e) {
+			// XMPPService.onDestroy has unregistered it already.
+		}
 		dealOffline(XMPP_THREAD_FINISH);
 		if (XMPPService.IM_LOG) {
 			Log.w("XMPPThread", "---xmppthread release---");
