@@ -260,6 +260,7 @@ public class BrandListViewActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(mOverlay);
 		super.onDestroy();
 		Asimo.ignoreTask(2009);
 	}
