@@ -40,7 +40,7 @@ public class BrandSearchListActivity extends Activity implements
 	private List<GoodsList.Data> goodsListDataList = new ArrayList<GoodsList.Data>();// 列表数据
 	private String mTitle = "搜索";// 头标题
 	private String searchString = "";// 搜索关键字
-	boolean isLoading = false;// 是否正在请求数据
+	boolean isLoading = true;// 是否正在请求数据
 	private int limit = 30;// 每页条数
 	private int page = 1;// 页数
 	private ApiCounter mApiCounter;
