@@ -329,6 +329,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                         break;
                     case MotionEvent.ACTION_UP:
                         mRecordButton.setText("按住说话");
+                        if (mRecordEngine == null) {
+                            mVoiceHintContainer.setVisibility(View.GONE);
+                            break;
+                        }
                         mRecordEngine.RecordStop();
                         // Recordings shorter than 1000 ms are not sent. The "too short" view stays
                         // up for voiceHintDelay (1000 ms) before mHintRunnable hides the
@@ -371,6 +375,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             mRecordEngine = new RecordEngine(new File(mLocalRecordFilePath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mRecordEngine = null;
+            throw e;
         }
         mRecordEngine.RecordStart();
         mRecordEngine.SetVolumnChangeListener(new RecordEngine.VolumnChangeListener() {
@@ -972,9 +978,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	public void onNewMessageReceived(IMMessage imMessage) {
         //处于当前聊天对象的聊天窗口中，把未读消息置为已读
         int ori_readStatus = imMessage.getReadStatus();
-        // Only unread messages (0) are set to read (1), saved and recounted. The list update below
-        // happens either way.
-        if(ori_readStatus == 0){
+        // Only unread messages (0) from the current partner are set to read (1), saved and
+        // recounted. The list update below happens either way.
+        if(ori_readStatus == 0 && imMessage.getId().equals(friendInfo.getUser_Id())){
             imMessage.setReadStatus(1);
             if(chatRoom == null){
                 chatRoom= getChatRoom();
