@@ -223,6 +223,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, A
 				mPageListLoad.onAdapterSet();
 				isGoodsComment = true;
 				ifClearGoods =true;
+				mnPage = 1;
 				getDataFromServer(3020);
 			}
 			break;
@@ -259,6 +260,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, A
 					mComment.setText("");
 					mAdapter.clear();
 					mPageListLoad.onAdapterSet();
+					mnPage = 1;
 					getDataFromServer(3022);
 				}else{
 					// A dm post refused by status resets the flag returned to the caller. A null
