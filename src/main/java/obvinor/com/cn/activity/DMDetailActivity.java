@@ -254,6 +254,7 @@ public class DMDetailActivity extends BaseActivity implements View.OnClickListen
 		case KeyEvent.KEYCODE_BACK:
 			if (mWebView.canGoBack()) {
 				mWebView.goBack();
+				return true;
 			}
 			
 			Intent it = new Intent();
