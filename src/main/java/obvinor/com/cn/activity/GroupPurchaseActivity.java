@@ -220,6 +220,9 @@ public class GroupPurchaseActivity extends BaseActivity implements
 	@Override
 	public final void onFailure(Object response, int requestCode, int errorCode) {
 		// The indicators are stopped on errors too, so the list does not stay in a loading state.
+		if (requestCode == 9004 && pageNumber > 1) {
+			pageNumber--;
+		}
 		refreshListState();
 		DialogUtils.showResultToast(this, response, errorCode);
 	}
