@@ -88,20 +88,33 @@ public class LocationSourceActivity extends FragmentActivity implements
 					LocationSourceActivity.this.lat = Double.valueOf(lat);
 					LocationSourceActivity.this.lng = Double.valueOf(lng);
 				} else {
-					try {
-						// Only the first of up to 3 matches is used. If there is no match or an
-						// AMapException, the fields keep their earlier values.
-						List<Address> address = coder.getFromLocationName("广东省深圳市", 3);
-						if (null != address && address.size() > 0) {
-							Address addres = address.get(0);
-							LocationSourceActivity.this.lat = addres.getLatitude();
-							LocationSourceActivity.this.lng= addres.getLongitude();
+					new Thread(new Runnable() {
+						public void run() {
+							try {
+								// Only the first of up to 3 matches is used. If there is no match or an
+								// AMapException, the fields keep their earlier values.
+								List<Address> address = coder.getFromLocationName("广东省深圳市", 3);
+								if (null != address && address.size() > 0) {
+									final Address addres = address.get(0);
+									handler.post(new Runnable() {
+										public void run() {
+											LocationSourceActivity.this.lat = addres.getLatitude();
+											LocationSourceActivity.this.lng= addres.getLongitude();
+											if (aMap != null) {
+												aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(LocationSourceActivity.this.lat, LocationSourceActivity.this.lng), 10));
+											}
+										}
+									});
+								}
+							} catch (AMapException e) {
+								e.printStackTrace();
+							}
 						}
-					} catch (AMapException e) {
-						e.printStackTrace();
-					}
+					}).start();
 				}
-				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(LocationSourceActivity.this.lat, LocationSourceActivity.this.lng), 10));
+				if (aMap != null) {
+					aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(LocationSourceActivity.this.lat, LocationSourceActivity.this.lng), 10));
+				}
 				break;
 			default:
 				break;
