@@ -96,7 +96,9 @@ final class LocationSourceHandler	extends Handler
 				}
 				// Zoom 10 here against 15 for a real fix, so a fallback position shows a wider
 				// area.
-				activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.lat, activity.lng), 10));
+				if ( activity.aMap != null ) {
+					activity.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.lat, activity.lng), 10));
+				}
 				break;
 			default :
 				break;
