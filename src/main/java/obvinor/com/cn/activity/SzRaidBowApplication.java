@@ -14,6 +14,7 @@ import obvinor.com.cn.storage.Storage;
 public class SzRaidBowApplication extends Application implements Thread.UncaughtExceptionHandler {
 	
     private static  SzRaidBowApplication instance;
+	private Thread.UncaughtExceptionHandler defaultHandler;
 	public static IMClient client = null;
 	/**
 	 * 获取SzRaidBowApplication实例
@@ -53,6 +54,7 @@ public class SzRaidBowApplication extends Application implements Thread.Uncaught
 		AesUtils.setKey(tmMgr.getDeviceId());
 		AppSoundManager.getInstance(this.getBaseContext());
 		AppIMConfig.setXMPPLibConfig();
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 	
@@ -63,6 +65,9 @@ public class SzRaidBowApplication extends Application implements Thread.Uncaught
 				+ "==========");
 		Log.e("Shop-Consumer-App", e.toString());
 		Log.e("Shop-Consumer-App", "=================");
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(t, e);
+		}
 	}
 	
 	class EmptyAsyncTask extends AsyncTask<Object, Object, Object> {
