@@ -121,7 +121,7 @@ public class HomeJobsTest extends MallTestBase {
 
 		clickLink(page(order), "tel:0755-83000001");
 		Intent call = shadowOf(order).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:0755-83000001", call.getDataString());
 	}
 

@@ -201,7 +201,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 				e.printStackTrace();
 			}
 			if (url.startsWith("tel:")) {
-				Intent intent = new Intent(Intent.ACTION_CALL,
+				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse(url));
 				startActivity(intent);
 				res = true;
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 				} else if (result != null) {
 					ShakeBean app = NetUtils.parseJson(
 							ShakeBean.class, result);
-					if ("021".equals(app.actionid)) {
+					if (app != null && "021".equals(app.actionid)) {
 						Bundle bundle = new Bundle();
 						bundle.putString("id", app.params.id);
 						JumpCenter.jump2ShakeActivity(WebViewActivity.this,
@@ -481,7 +481,6 @@ public class WebViewActivity extends BaseActivity implements Asimo.AsimoListener
 		}
 
 		super.onDestroy();
-		System.exit(0);
 	}
 
 }
