@@ -62,7 +62,7 @@ final class WebViewActivityClient extends WebViewClient{
 		}
 		if (url.startsWith("tel:")) {
 		    
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url)); 
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url)); 
 			activity.startActivity(intent);
 			return true;
 		} else if (
@@ -130,7 +130,7 @@ final class WebViewActivityClient extends WebViewClient{
 			if (param != null) {
 				ShakeMessage shakeInfo = NetUtils.parseJson(ShakeMessage.class, param);
 				
-				if ("021".equals(shakeInfo.actionid)) {
+				if (shakeInfo != null && "021".equals(shakeInfo.actionid)) {
 					Bundle extras = new Bundle();
 					extras.putString("id", shakeInfo.params.id);
 					extras.putString("shake_id", shakeInfo.params.shake_id);
