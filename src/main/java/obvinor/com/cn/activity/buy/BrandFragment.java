@@ -138,6 +138,8 @@ public class BrandFragment extends BaseFragment implements Asimo.AsimoListener,
         case 2009:
             BuBrandList buBrandList = (BuBrandList) data;
             if (buBrandList != null) {
+                mBrandListAdapter = new BrandListAdapter(getActivity());
+                mBrandListView.setAdapter(mBrandListAdapter);
                 List<BuBrandList.Data> buBrandListDataList = buBrandList.data;
                 List<BuBrandList.Data> newBuBrandListDataList = new ArrayList<BuBrandList.Data>();
                 List<String> alphaList = new ArrayList<String>();
@@ -243,6 +245,10 @@ public class BrandFragment extends BaseFragment implements Asimo.AsimoListener,
         super.onDestroy();
         // 2009 is the only request this fragment sends.
         Asimo.ignoreTask(2009);
+        if (mOverlay != null) {
+            ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
+                    .removeView(mOverlay);
+        }
     }
 
     /**
