@@ -175,6 +175,7 @@ public class BuyFragment extends BaseFragment implements Asimo.AsimoListener, Po
 		setTitle(mbuCurrent.name);
 		// 更新列表
 		// 起始页
+		mnPage = 1;
 		mAdapter.clear();
 		mPageListLoad.onAdapterSet();
 		getDataFromServer(2008);
