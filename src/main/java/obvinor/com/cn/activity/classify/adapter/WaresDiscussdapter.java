@@ -84,7 +84,7 @@ public class WaresDiscussdapter extends BaseAdapter {
 			viewHelper.titleView.setText(entity.user_name);
 			viewHelper.contentView.setText(entity.comment);
 			viewHelper.timeView.setText(entity.time);
-			// A row with no photo_url leaves the image view untouched. A recycled row then keeps
+			// A row with no photo_url shows the default image, so a recycled row does not keep
 			// the image it last showed.
 			if(entity.photo_url != null){
 				// Any exception from binding the image is caught and printed, so the row's text
@@ -94,6 +94,8 @@ public class WaresDiscussdapter extends BaseAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				viewHelper.logoImgView.setImageResource(R.drawable.default_img);
 			}
 		}
 
