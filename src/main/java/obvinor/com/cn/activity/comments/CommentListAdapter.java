@@ -115,6 +115,8 @@ public final class CommentListAdapter	extends BaseAdapter {
 					// A failed image load only logs, so one bad entry does not break the list.
 					e.printStackTrace();
 				}
+			} else {
+				commentViewHolder.photo.setImageResource( R.drawable.default_photo );
 			}
 		}
 		return view;
