@@ -205,6 +205,7 @@ public class FriendsActivity extends Activity implements OnClickListener, TextWa
 						}
 					}
 				}).create().show();
+				return true;
 			}
 		}
 		// Returning false leaves the long press unconsumed.
@@ -494,6 +495,9 @@ public class FriendsActivity extends Activity implements OnClickListener, TextWa
 		Asimo.ignoreTask(2017);
 		Asimo.ignoreTask(1006);
 		Asimo.ignoreTask(1007);
+		mHandler.removeCallbacks(mOverlayThread);
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		windowManager.removeView(mOverlay);
 	}
 
 }
