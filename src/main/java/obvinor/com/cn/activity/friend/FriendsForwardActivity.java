@@ -195,7 +195,7 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
 				}).create().show();
 			}
 		}
-		return false;
+		return true;
 	}
 	    
 	    
@@ -450,10 +450,11 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
 	protected void onRestart() {
 		super.onRestart();
 		
-		// When the flag was set elsewhere, both the backing list and the adapter are emptied on
-		// return to this screen.
+		// When the flag was set elsewhere, both the backing list and the adapter are emptied and
+		// the friend list is fetched again on return to this screen.
 		if(mNeedUpdate){
 			updateUI();
+			getDataFromServer(1006, null);
 		}
 	}
 
@@ -467,6 +468,7 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
 	
 	@Override
 	protected void onDestroy() {
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(mOverlay);
 		super.onDestroy();
 		Asimo.ignoreTask(1006);
 		Asimo.ignoreTask(4001);
