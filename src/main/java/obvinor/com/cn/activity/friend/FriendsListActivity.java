@@ -433,6 +433,9 @@ public class FriendsListActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (mOverlay != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(mOverlay);
+        }
         super.onDestroy();
         Asimo.ignoreTask(1006);
         Asimo.ignoreTask(1007);
