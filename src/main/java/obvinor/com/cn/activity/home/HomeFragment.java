@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements IFragmentOnEventListen
 
     @Override
     public boolean onLoadUrl(String url) {
-        String baseUrl = url.substring(0, url.indexOf("#"));
+        String baseUrl = url.indexOf("#") >= 0 ? url.substring(0, url.indexOf("#")) : url;
         Bundle bundle = new Bundle();
         bundle.putString("url", baseUrl + "?" + "latitude"
                 + "="
