@@ -318,6 +318,7 @@ public class ChatActivity extends BaseActivity
 				mediaPlayer.stop();
 			}
 		}
+		switchSpeaker(true);
 		playingMessageId = "";
 		// Redraws the list so the stopped voice item no longer shows as playing.
 		uiHandler.sendEmptyMessage(0);
@@ -965,6 +966,8 @@ public class ChatActivity extends BaseActivity
 					audioRecorder.setInfoListener(this);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					voiceButton.setTag(null);
+					voiceButton.setText(R.string.hold_to_talk);
 					return false;
 				}
 				try {
@@ -988,6 +991,8 @@ public class ChatActivity extends BaseActivity
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(this, R.string.open_mic, Toast.LENGTH_SHORT).show();
+					voiceButton.setTag(null);
+					voiceButton.setText(R.string.hold_to_talk);
 					return true;
 				}
 				voiceHintText.setVisibility(View.VISIBLE);
@@ -1077,10 +1082,16 @@ public class ChatActivity extends BaseActivity
 	}
 
 	/**
-	 * Does nothing unless audio is playing. Earpiece mode also moves the volume keys to the
+	 * Switching to the speaker always restores the normal mode and music stream; other routing
+	 * changes happen only while audio is playing. Earpiece mode also moves the volume keys to the
 	 * voice-call stream.
 	 */
 	private void switchSpeaker(boolean on) {
+		if (on) {
+			speakerLayout.setVisibility(View.GONE);
+			audioManager.setMode(AudioManager.MODE_NORMAL);
+			setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		}
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				if (on) {
