@@ -329,7 +329,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					activity.assortmentTabIcon.setBackgroundResource(R.drawable.nav_cate_nor);
 				}
 
-				setTabIcon(activity.assortmentTabIcon, storeTabIndex);
+				setTabIcon(activity.assortmentTabIcon, assortmentTabIndex);
 				break;
 			case assortmentTabIndex:
 				if (activity.currentTab != assortmentTabIndex) {
@@ -344,7 +344,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 					activity.assortmentTabIcon.setBackgroundResource(R.drawable.nav_cate_nor);
 				}
 
-				setTabIcon(activity.storeTabIcon, assortmentTabIndex);
+				setTabIcon(activity.storeTabIcon, storeTabIndex);
 				break;
 			case chatTabIndex: // 在线客服
 				if (activity.currentTab != chatTabIndex) {
