@@ -56,8 +56,8 @@ public class PullToRefreshWebView extends PullToRefreshBase<AuthWebView> {
 
 	@Override
 	protected final boolean isReadyForPullUp() {
-		// The page counts as scrolled to the bottom once scrollY reaches content height minus view
+		// The page counts as scrolled to the bottom once scrollY reaches scaled content height minus view
 		// height. For example, with content 2000 and view 800, it is ready from scrollY 1200.
-		return ((AuthWebView)refreshableView).getScrollY() >= (((AuthWebView)refreshableView).getContentHeight() - ((AuthWebView)refreshableView).getHeight());
+		return ((AuthWebView)refreshableView).getScrollY() >= ((int) Math.floor(((AuthWebView)refreshableView).getContentHeight() * ((AuthWebView)refreshableView).getScale()) - ((AuthWebView)refreshableView).getHeight());
 	}
 }
