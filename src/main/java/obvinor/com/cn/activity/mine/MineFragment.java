@@ -239,8 +239,8 @@ public class MineFragment extends BaseFragment implements  ExpandableListView.On
 			int childPosition, long id) {
 			IMenuItem menuItem = (IMenuItem) mAdapter.getChild(groupPosition, childPosition) ;
 			
-			// Items without user data do nothing on click.
-			if(menuItem.getUserData()!=null){
+			// Items whose user data is not an Intent do nothing on click.
+			if(menuItem.getUserData() instanceof Intent){
 				startActivity((Intent)menuItem.getUserData()) ;
 			}			
 		// False lets the list continue its own click handling.
