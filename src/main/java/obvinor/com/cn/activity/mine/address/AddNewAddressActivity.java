@@ -418,6 +418,9 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
                         // Clearing mAreaId makes getAddressId end at the city, and the area wheel
                         // keeps its previous adapter.
                         if (ac == null || ac.data == null || ac.data.size() <= 0) {
+                            if (city == 0) {
+                                mReceiverArea.setText(mProvinceName + mCityName);
+                            }
                             mAreaId = "";
                             mStreetId = "";
                             mStreetList = null;
