@@ -267,7 +267,6 @@ public class CouponActivity extends Activity implements View.OnClickListener, As
 			mWebView = null;
 		}
 		super.onDestroy();
-		System.exit(0);
 	}
 
 }
