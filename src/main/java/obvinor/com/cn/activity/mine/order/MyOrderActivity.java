@@ -136,7 +136,7 @@ public class MyOrderActivity extends Activity implements View.OnClickListener, A
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 0) {
+		if (requestCode == 0 && data != null) {
 			String action = data.getAction();
 			String resultStatus = data.getStringExtra("resultStatus");
 			String memo = data.getStringExtra("memo");
@@ -145,12 +145,15 @@ public class MyOrderActivity extends Activity implements View.OnClickListener, A
 
 			if ("9000".equals(resultStatus)) {
 				Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
-				
+				mCurrentIndex = 1;
+				mPayedTotal = 0;
+				mPayedOrderListDataList.clear();
+				mMyOrderListViewAdapter.setData(mPayedOrderListDataList, 1);
 				update(1); // 刷新一下
 			} else {
 				Toast.makeText(this, resultStatus == null ? "支付失败.手动取消" : "支付失败。交易状态码:" + resultStatus, Toast.LENGTH_SHORT).show();
 			}
-		} else if (requestCode == 1001) {
+		} else if (requestCode == 1001 && data != null) {
 			Bundle xmlBundle = data.getExtras();
 			if (xmlBundle != null) {
 				byte[] xml = xmlBundle.getByteArray("xml");
