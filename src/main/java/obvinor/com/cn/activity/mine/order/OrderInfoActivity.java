@@ -254,7 +254,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0) {//支付宝返回
+        if (requestCode == 0 && data != null) {//支付宝返回
             String action = data.getAction();
             String resultStatus = data.getStringExtra("resultStatus");
             String memo = data.getStringExtra("memo");
@@ -270,7 +270,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener,
                         "支付失败。交易状态码:" + resultStatus,
                         R.drawable.infoicon);
             }
-        } else if (requestCode == 1001) {//银联返回
+        } else if (requestCode == 1001 && data != null) {//银联返回
 
             Bundle xmlBundle = data.getExtras();
             if (xmlBundle != null) {
