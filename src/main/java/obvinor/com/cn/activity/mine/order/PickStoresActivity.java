@@ -30,6 +30,7 @@ public class PickStoresActivity extends BaseActivity
     private int selectedIndex;
     private String logTag = PickStoresActivity.class.getSimpleName();
     private int pageIndex = 1, pageSize = 15;
+    private boolean hasMore = true;
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
@@ -54,7 +55,11 @@ public class PickStoresActivity extends BaseActivity
             case 7003:
                 pageIndex++;
                 BuList buList = (BuList) response;
+                int before = storeAdapter.getCount();
                 this.storeAdapter.addStores(buList.data);
+                if (storeAdapter.getCount() - before < pageSize) {
+                    hasMore = false;
+                }
                 break;
         }
     }
@@ -89,7 +94,9 @@ public class PickStoresActivity extends BaseActivity
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // 当不滚动时
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && hasMore
+                && absListView.getLastVisiblePosition() >= absListView.getCount() - 1) {
             loadStores();
         }
     }
