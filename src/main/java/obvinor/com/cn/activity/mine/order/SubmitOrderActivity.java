@@ -206,7 +206,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 				/** 收人的信息 */
 				updateUIForReceiver(data);
 				
-				List<ConfirmBuy.Data.Order_list> order_list = data.order_list;
+				List<ConfirmBuy.Data.Order_list> order_list = data.order_list != null ? data.order_list
+						: new ArrayList<ConfirmBuy.Data.Order_list>();
 				// The list order sets the block order on screen. order_type "2" builds an online
 				// store block and "1" an offline one. Null entries and any other type add nothing.
 				for (ConfirmBuy.Data.Order_list order : order_list) {
