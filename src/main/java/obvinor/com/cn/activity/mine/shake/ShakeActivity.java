@@ -73,6 +73,10 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
 
     private boolean network = false;
 
+    private Handler mHandler = new Handler();
+
+    private boolean mPaused = false;
+
     /**
      * Called from localOnCreate after mVibrator, mApiCounter and mApiUI are set. GPS is preferred
      * over network location. If neither provider is enabled, the settings dialog is shown instead
@@ -132,6 +136,7 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
     protected void onDestroy() {
         super.onDestroy();
 
+        mHandler.removeCallbacksAndMessages(null);
         if (mShakeListener != null) {
             mShakeListener.stop();
         }
@@ -144,8 +149,9 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
 
     /**
      * The listener is stopped so further shakes are ignored during the 2 s of vibration and sound.
-     * After the delay, vibration and sound are cancelled, listening resumes and only then is the
-     * request sent. The Handler is created on the UI thread, so run() executes there.
+     * After the delay, vibration and sound are cancelled, listening resumes unless the screen is
+     * paused (onResume restarts it), and only then is the request sent. onDestroy removes the
+     * pending task. The Handler is created on the UI thread, so run() executes there.
      */
     @Override
     public void onShake() {
@@ -157,13 +163,15 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
         startVibrato(); //开始 震动
         AppSoundManager.playSoundByIndex(AppSoundManager.SOUND_INDEX_SHAKE_SOUND_MALE, 1, 1);
         Asimo.ignoreTask(3037);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             public void run() {
 
                 mVibrator.cancel();
                 AppSoundManager.stop();
-                mShakeListener.start();
+                if (!mPaused) {
+                    mShakeListener.start();
+                }
                 getDataFromServer(3037);
             }
         }, 2000);
@@ -385,12 +393,12 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
     @Override
     public void onResume() {
         super.onResume();
+        mPaused = false;
         if (mShakeListener != null) {
             mShakeListener.start();
         }
         // Providers are checked again on every resume, so enabling location in the settings dialog
-        // takes effect on return. Updates are requested from GPS_PROVIDER whenever either provider
-        // is on.
+        // takes effect on return. GPS is preferred; network is used when GPS is off.
         gps = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         network = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if (gps || network) {
@@ -398,7 +406,8 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
             locationManager = LocationManagerProxy.getInstance(this);
 
 
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, this);
+            locationManager.requestLocationUpdates(gps ? LocationManager.GPS_PROVIDER
+                    : LocationManager.NETWORK_PROVIDER, 5000, 10, this);
 
         }
 
@@ -408,6 +417,7 @@ public class ShakeActivity extends BaseActivity implements ShakeListener.OnShake
     @Override
     public void onPause() {
         super.onPause();
+        mPaused = true;
         // Shake detection is stopped while paused and restarted in onResume.
         if (mShakeListener != null) {
             mShakeListener.stop();
