@@ -201,6 +201,5 @@ public class ShakeListActivity extends BaseActivity {
 			mWebView.destroy();
 			mWebView = null;
 		}
-		System.exit(0);
 	}
 }
