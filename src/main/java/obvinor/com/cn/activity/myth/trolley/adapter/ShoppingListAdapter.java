@@ -148,6 +148,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
 					open.append("\t");
 				} 
 				viewHelper.item_content.setText(open.toString());
+			}else{
+				viewHelper.item_content.setText("");
 			}
 		}
 		viewHelper.txt2.setText(context.getString(R.string.goods_number, goods.num));
