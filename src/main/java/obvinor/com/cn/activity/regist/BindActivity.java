@@ -105,6 +105,7 @@ public class BindActivity extends BaseActivity implements Asimo.AsimoListener,
 		// Its reply or failure then moves on to FavoriteActivity.
 		if(!mFromMore){
 			getDataFromServer(3041);
+			return;
 		}
 		
 		if (mbCanback)
