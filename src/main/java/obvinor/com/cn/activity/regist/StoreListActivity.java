@@ -173,7 +173,6 @@ public class StoreListActivity extends BaseActivity implements Asimo.AsimoListen
         AppUtils.dealOnDataFailed(this, obj, errNo);
         switch (apiNo) {
             case 1001:
-                getDataFromServer(apiNo, null);
                 break;
             case 3014:
                 mPageListLoader.onLoadFinished();
