@@ -269,10 +269,10 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 
 	// strips the quotes around a JSON string value
 	private static String unquote(String url) {
-		// Returns the text between the first two quotes, so "\"shoes\"" splits into ["", "shoes"]
+		// Returns the text between the first two quotes, so "\"shoes\"" splits into ["", "shoes", ""]
 		// and gives shoes. Text without quotes comes back unchanged.
 		if (url.contains("\"")) {
-			String[] temp = url.split("\"");
+			String[] temp = url.split("\"", -1);
 			return temp[1];
 		}
 		return url;
