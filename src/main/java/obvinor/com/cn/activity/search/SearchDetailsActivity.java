@@ -198,6 +198,7 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 
 	@Override
 	public void onFailure(Object response, int id, int Error) {
+		listView.stopLoadMore();
 		DialogUtils.showResultToast(SearchDetailsActivity.this, response, Error);
 	}
 
