@@ -77,7 +77,7 @@ public class SearchShopActivity extends BaseActivity implements AuthWebCallback 
 		// Returns the text between the first two quotes, so "\"12\"" gives 12. Unquoted text comes
 		// back unchanged.
 		if (url.contains("\"")) {
-			String[] temp = url.split("\"");
+			String[] temp = url.split("\"", -1);
 			return temp[1];
 		}
 		return url;
