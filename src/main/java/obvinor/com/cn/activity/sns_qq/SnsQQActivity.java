@@ -50,6 +50,7 @@ public class SnsQQActivity extends BaseActivity implements IUiListener,
 			mTencent.login(this, "all", this);
 		} else {
 			mTencent.logout(this);
+			mTencent.login(this, "all", this);
 		}
 	}
 
