@@ -124,7 +124,7 @@ final class BuyCartWebClient extends WebViewClient{
 				}
 			}else if(params != null) {
 				BaseMessage base = NetUtils.parseJson(BaseMessage.class,params);
-				String actionid = base.actionid;
+				String actionid = base != null ? base.actionid : null;
 				if("021".equals(actionid))//摇一摇
 				{
 					ShakeMessage shake = NetUtils.parseJson(ShakeMessage.class,params);
