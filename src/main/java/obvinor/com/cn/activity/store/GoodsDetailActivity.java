@@ -121,7 +121,6 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 			mWebView.destroy();
 			mWebView = null;
 		}
-		System.exit(0);
 	}
 
 	private void initUI() {
@@ -275,7 +274,7 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			boolean ret = false;
 			if (url.startsWith("tel:")) {
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				GoodsDetailActivity.this.startActivity(intent);
 				ret = true;
 			} else {
@@ -332,10 +331,13 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 					if (jsonStringHtml5 != null) {
 						IMBean  base = NetUtils.parseJson(IMBean.class,
 								jsonStringHtml5);
-						if (base.clientaction.equals("1")&&base.actionid.equals("005")) {
+						if (base == null) {
+							return true;
+						}
+						if ("1".equals(base.clientaction)&&"005".equals(base.actionid)) {
 							JumpCenter.jump2ShoppingCartAcivity(
 									GoodsDetailActivity.this);
-						}else if (base.clientaction.equals("1")&&base.actionid.equals("022")) {
+						}else if ("1".equals(base.clientaction)&&"022".equals(base.actionid)) {
 							if(!TextUtils.isEmpty(base.getParams().getId())){
 								String receiverUserId = base.getParams().getId();
 								String receiverUserName = base.getParams().getName();
