@@ -57,6 +57,8 @@ public class GoodsWaterActivity extends BaseActivity implements View.OnClickList
 
     private boolean mFlag = false;//搜索开关
 
+    private String mSearchKey = "";
+
     private String TAG = "GoodsWaterActivity";
 
     private HashMap<String, String> params;// 默认数据参数
@@ -161,12 +163,15 @@ public class GoodsWaterActivity extends BaseActivity implements View.OnClickList
             // 商品搜索
             case 4000:
 
-                // The map argument is ignored here. The keyword is read from the box on every
-                // call, so load-more pages use whatever text is there now.
+                // The map argument is ignored here. The keyword is read from the box for the
+                // first page and kept, so load-more pages continue the same search.
                 mFlag = true;
+                if (mPage == 1) {
+                    mSearchKey = mSearch.getText().toString().trim();
+                }
                 params = new HashMap<String, String>();
                 params.put("bu_id", mStoreId);
-                params.put("key", mSearch.getText().toString().trim());
+                params.put("key", mSearchKey);
                 params.put("page", String.valueOf(mPage));
                 params.put("limit", String.valueOf(mLimit));
                 Asimo.v1_goods_search(params, mApiCounter, GoodsWaterActivity.this);
@@ -312,6 +317,7 @@ public class GoodsWaterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDataFailed(Object result, int apiNo, int errorType) {
+        mPullListViewGoods.stopLoadMore();
         AppUtils.dealOnDataFailed(GoodsWaterActivity.this, result, errorType);
     }
 
