@@ -130,11 +130,11 @@ final class SeckillGoodsDetailWebViewClient extends WebViewClient {
 				if (param != null) {
 					GoodsShareMessage goodsShareMsg = NetUtils
 							.parseJson(GoodsShareMessage.class, param);
-					if (goodsShareMsg.clientaction.equals("1") && goodsShareMsg.actionid.equals("005")) {
+					if (goodsShareMsg != null && "1".equals(goodsShareMsg.clientaction) && "005".equals(goodsShareMsg.actionid)) {
 						//进入购物车
 						Navigator.openShoppingCart(activity);
-					} else if (goodsShareMsg.clientaction.equals("1")
-							&& goodsShareMsg.actionid.equals("022")) {//进入聊天
+					} else if (goodsShareMsg != null && "1".equals(goodsShareMsg.clientaction)
+							&& "022".equals(goodsShareMsg.actionid)) {//进入聊天
 						if (!TextUtils.isEmpty(goodsShareMsg.getParams().getId())) {
 							//跳转到聊天详情页
 							String user_id = goodsShareMsg.getParams().getId();
