@@ -147,11 +147,11 @@ public class PersonalInfo extends BaseActivity implements View.OnClickListener,
         arrayAdapter.add(getString(R.string.male));
         arrayAdapter.add(getString(R.string.female));
 
-        // mstrGender must hold "1" or "2" here. "1" gives index 0 (male) and "2" gives index 1
-        // (female). It is null until the 3011 profile response arrives, and then Integer.valueOf
-        // throws.
+        // mstrGender holds "1" or "2" once loaded. "1" gives index 0 (male) and "2" gives index 1
+        // (female). It is null until the 3011 profile response arrives, and then no item is
+        // checked.
         builderSingle.setSingleChoiceItems(arrayAdapter,
-                Integer.valueOf(mstrGender) - 1,
+                mstrGender == null ? -1 : Integer.valueOf(mstrGender) - 1,
                 new DialogInterface.OnClickListener() {
                     @SuppressWarnings("deprecation")
 					public void onClick(DialogInterface dialog, int which) {
