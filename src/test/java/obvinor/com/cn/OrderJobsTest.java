@@ -646,7 +646,7 @@ public class OrderJobsTest extends MallTestBase {
 		waitUntil("addresses", () -> shows(addresses, "李雷") && shows(addresses, "张三"));
 		assertTrue(shows(addresses, "北京市朝阳区建国路1号"));
 
-		row(list, "李雷").findViewById(R.id.address_delete).performClick();
+		row(list, "李雷").findViewById(R.id.address_default_for).performClick();
 		waitUntil("default set", () -> "已设为默认地址".equals(toast())
 				&& !row(list, "李雷").findViewById(R.id.address_delete).isShown());
 		assertTrue(row(list, "张三").findViewById(R.id.address_delete).isShown());

@@ -132,7 +132,7 @@ public final class AddressManagerAdapter extends BaseAdapter {
 		holder.editButton.setTag(pos + "");
 
 		// Clicking passes this node's id to the activity through OnRequest2ServerListener.
-		holder.deleteButton.setOnClickListener(new SetDefaultClickListener(this, node));
+		holder.defaultButton.setOnClickListener(new SetDefaultClickListener(this, node));
 		holder.editButton.setOnClickListener(new EditAddressClickListener(this, node));
 
 		return view;
