@@ -136,6 +136,7 @@ public class BrandListAdapter extends BaseAdapter {
 				if (TextUtils.isEmpty(imgUrl)) {
 					// With no icon, the launcher drawable is set as background rather than loading
 					// an image.
+					holder.img.setImageDrawable(null);
 					holder.img.setBackgroundResource(R.drawable.icon_launcher);
 				} else {
 					Asimo.bindView2Url(holder.img, imgUrl, R.drawable.default_img);
