@@ -492,6 +492,10 @@ public class ChatAdapter extends BaseAdapter {
         		 if (data != null) {
         			 String dm_id = data.getString("dm_id");
         			 holder.r_json_dm_time.setText(imMessage.getTime());
+        			 holder.r_json_dm_title.setText("");
+        			 holder.r_json_dm_img.setImageDrawable(null);
+        			 holder.r_json_dm_intro.setText("");
+        			 holder.r_json_dm_date.setText("");
         			 
         			 if (data.has("title")) {
         				 String title = data.getString("title");
@@ -547,6 +551,7 @@ public class ChatAdapter extends BaseAdapter {
         holder.time.setText(imMessage.getTime());
         holder.name.setText(imMessage.getData());
         String img_url = imMessage.getLocalImgUrl();
+        holder.img.setImageDrawable(null);
         
         if (!TextUtils.isEmpty(img_url)) {
 			try {
