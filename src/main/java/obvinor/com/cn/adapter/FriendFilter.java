@@ -29,7 +29,7 @@ final class FriendFilter extends Filter {
             results.values = null;
             results.count = adapter.items.size();
         } else {
-            String condition = keyword.toString();
+            String condition = keyword.toString().toLowerCase(Locale.CHINESE);
 
             ArrayList<FriendBean> result = new ArrayList<FriendBean>();
             // Runs on the Filter worker thread while reading the adapter's items.
@@ -39,8 +39,8 @@ final class FriendFilter extends Filter {
                     
                     String name = friend.displayName();
                     if(name!=null) {
-                        // Only the name is lower-cased, so "ab" matches "Abc" while the keyword
-                        // itself is matched as typed.
+                        // The name and the keyword are both lower-cased, so "ab" and "AB" match
+                        // "Abc".
                         name = name.toLowerCase(Locale.CHINESE);
                         if(name.contains(condition)) {
                             result.add(friend);
