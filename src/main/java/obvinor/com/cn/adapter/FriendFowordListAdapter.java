@@ -145,8 +145,12 @@ public class FriendFowordListAdapter extends BaseAdapter {
 
 	public void selectAllCachData() {
 		mSelectCachData.clear();
-		// Copies every row of mData into the selection, separator rows included.
-		mSelectCachData.addAll(mData);
+		// Copies every friend row of mData into the selection, skipping separator rows.
+		for (int index = 0; index < mData.size(); index++) {
+			if (!mSeparatorsSet.contains(index)) {
+				mSelectCachData.add(mData.get(index));
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -218,6 +222,7 @@ public class FriendFowordListAdapter extends BaseAdapter {
 				String icon = data.photo;
 				String brandName = data.nick_name;
 				if (TextUtils.isEmpty(icon)) {
+					holder.img.setImageDrawable(null);
 					holder.img.setBackgroundResource(R.drawable.icon_launcher);
 				} else {
 					// Loads the 100_100 variant of the photo URL. The photo is only replaced here,
