@@ -113,6 +113,9 @@ public final class FriendSearchAdapter extends BaseAdapter {
             holder.actionButton.setCompoundDrawables(null, null, null, null);
             holder.actionButton.setText(R.string.friend_add_status);
             holder.actionButton.setClickable(false);
+        } else {
+            holder.actionButton.setText(null);
+            holder.actionButton.setOnClickListener(null);
         }
 
         // A listener is attached only for status "1"; it captures this row's id, type and button.
