@@ -97,7 +97,7 @@ public class SearchResultListAdapter extends BaseAdapter {
 		/**设置数据**/
 		String photo = null, nick_name = null, status = null, user_id = null, user_type = null;
 
-		FriendSearch.Data friendSearchData = (FriendSearch.Data) getItem(position);
+		final FriendSearch.Data friendSearchData = (FriendSearch.Data) getItem(position);
 
 		if (friendSearchData != null) {
 			photo = friendSearchData.photo;
@@ -167,6 +167,9 @@ public class SearchResultListAdapter extends BaseAdapter {
 								if (friendAdd != null) {
 									Toast.makeText(mContext, friendAdd.message, Toast.LENGTH_SHORT)
 											.show();
+
+									/**更改数据状态**/
+									friendSearchData.status = FRIEND;
 
 									/**更改button的显示**/
 									statusButton.setText(R.string.aleady_be_friend);
