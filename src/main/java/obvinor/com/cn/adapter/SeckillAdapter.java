@@ -113,6 +113,9 @@ public final class SeckillAdapter extends BaseAdapter {
 
         // The container is recycled with the row, so old product views must go before new ones are
         // added.
+        for (int i = 0; i < productContainer.getChildCount(); i++) {
+            viewToProduct.remove(productContainer.getChildAt(i));
+        }
         productContainer.removeAllViews();
 
         for (BaseSeckill.Data.ProductId id : products) {
