@@ -33,8 +33,7 @@ public final class TextAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		while (true) {
-		}
+		return this.texts[position];
 	}
 
 	public long getItemId(int position) {
