@@ -62,8 +62,7 @@ public final class TruncatedTextAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		while (true) {
-		}
+		return this.texts[position];
 	}
 
 	@Override
