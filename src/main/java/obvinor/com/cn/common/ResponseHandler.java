@@ -8,6 +8,7 @@ import android.text.format.Formatter;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -40,7 +41,16 @@ public final class ResponseHandler implements ResponseListener{
 
 			Type type = new MapTypeToken().getType();
 			Gson gson = new Gson();
-			Map stu_InfoJson = gson.fromJson(resultJson, type);
+			Map stu_InfoJson = null;
+			try {
+				stu_InfoJson = gson.fromJson(resultJson, type);
+			} catch (JsonParseException e) {
+				stu_InfoJson = null;
+			}
+			if (stu_InfoJson == null) {
+				Toast.makeText(context, R.string.info_unknow_err, Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			if("0".equals(stu_InfoJson.get("code"))){
 				Toast.makeText(context, R.string.info_adding, Toast.LENGTH_LONG).show();
