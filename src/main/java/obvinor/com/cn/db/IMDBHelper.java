@@ -109,7 +109,7 @@ public class IMDBHelper extends SQLiteOpenHelper{
         try {
             db.beginTransaction();
             db.delete(quoteName(IM_THREAD_TABLE_NAME_STRING + userName), "user_id" + " = ?", new String[]{String.valueOf(mFriendInfo.getUser_Id())});
-            String removeTableSql = "DROP TABLE " + quoteName(MESSAGE_TABLE_NAME_STRING+mFriendInfo.getUser_Id());
+            String removeTableSql = "DROP TABLE IF EXISTS " + quoteName(MESSAGE_TABLE_NAME_STRING+mFriendInfo.getUser_Id());
             db.execSQL(removeTableSql);
             db.setTransactionSuccessful();
         } catch (Exception e) {
