@@ -92,6 +92,9 @@ public class DMMessage extends IMJSONMessage {
 		protected void initSelf() {
 			try {
 				String data = this.getData();
+				if (data == null) {
+					return;
+				}
 				JSONObject dmObject = new JSONObject(data);
 				
 				this.intro = dmObject.getString(ATTR_INTRO);
