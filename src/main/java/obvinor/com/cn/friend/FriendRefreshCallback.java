@@ -13,10 +13,13 @@ final class FriendRefreshCallback implements ResponseListener {
 
 	private final FriendListener listener;
 	final FriendManager manager;
+	// The cache that was open when the request was sent.
+	private final Object database;
 
 	FriendRefreshCallback(FriendManager manager, FriendListener listener) {
 		this.manager = manager;
 		this.listener = listener;
+		this.database = manager.database;
 	}
 
 	@Override
@@ -48,8 +51,10 @@ final class FriendRefreshCallback implements ResponseListener {
 				listener.onFriendsLoaded(friends);
 			}
 
-			manager.database.replaceAll(friends);// 清空数据库中所有数据后重新记录
-			manager.notifyDataChanged();
+			if (manager.database != null && manager.database == database) {
+				manager.database.replaceAll(friends);// 清空数据库中所有数据后重新记录
+				manager.notifyDataChanged();
+			}
 		}
 
 	}
