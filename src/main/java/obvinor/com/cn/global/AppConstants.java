@@ -174,14 +174,14 @@ public class AppConstants {
 	public static final String IMAGE_STREAM_TRUE = "1";
 	public static final String IMAGE_STREAM_FALSE = "0";
 	
-	public static final String ADDR_FORMAT = "收货地址：%1s$";
-	public static final String GOODS_AMOUNT_FORMAT = "数量：%1s$";
-	public static final String TOTAL_AMOUNT_FORMAT = "合计：%1s$";
+	public static final String ADDR_FORMAT = "收货地址：%1$s";
+	public static final String GOODS_AMOUNT_FORMAT = "数量：%1$s";
+	public static final String TOTAL_AMOUNT_FORMAT = "合计：%1$s";
 	/**
 	 * "&#160;" is an HTML entity. It shows as a space only when the text goes through HTML
 	 * parsing; otherwise it appears literally.
 	 */
-	public static final String RECEIVER_FORMAT = "收货人：%1s$&#160;&#160;&#160;&#160;%2s$";
+	public static final String RECEIVER_FORMAT = "收货人：%1$s&#160;&#160;&#160;&#160;%2$s";
 	public static final String ORDER_NO = "订单号：";
 	
 	public static final String RECEOPT_NO_NEED = "0";
