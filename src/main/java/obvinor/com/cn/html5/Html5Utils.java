@@ -10,7 +10,12 @@ public class Html5Utils {
 	 * absent or nothing follows it.
 	 */
 	public static String parseUrl(String url) {
-		String DUrl = URLDecoder.decode(url);
+		String DUrl;
+		try {
+			DUrl = URLDecoder.decode(url);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 		if (DUrl.contains(Html5Constants.JSONSPLIT)) {
 			String[] split = DUrl.split(Html5Constants.JSONSPLIT);
 			if (split.length > 1)
