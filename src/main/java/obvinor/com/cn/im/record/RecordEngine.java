@@ -130,8 +130,8 @@ public class RecordEngine {
 	//start recording
 	public void RecordStart() {
 		
-		// MediaRecorder requires source, then format, then encoder, then prepare before start. An
-		// IOException leaves mRecording false and no timer running.
+		// MediaRecorder requires source, then format, then encoder, then prepare before start. A
+		// failure releases the recorder and leaves mRecording false and no timer running.
 		try {
 			mMediaRecorder = new MediaRecorder();
 
@@ -154,8 +154,12 @@ public class RecordEngine {
 			mRecording = true;
 			startTiming();
 			
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			if (mMediaRecorder != null) {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+			}
 		}
 	}
 	
@@ -167,12 +171,13 @@ public class RecordEngine {
 		if (mRecording) {
 			try {
 				mMediaRecorder.stop();
-				mMediaRecorder.release();
-				mMediaRecorder = null;
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
 			}
 		}
 		
