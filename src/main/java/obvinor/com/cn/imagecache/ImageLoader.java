@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,7 +55,9 @@ public final class ImageLoader {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // The first pass reads only the dimensions and allocates no pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            BitmapFactory.decodeStream(boundsStream, null, o);
+            boundsStream.close();
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
             // Halve until either side drops below 300. For example, 1600x1200 goes to 800x600,
@@ -69,8 +72,10 @@ public final class ImageLoader {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-        } catch (FileNotFoundException e) {
+            FileInputStream pixelStream = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(pixelStream, null, o2);
+            pixelStream.close();
+        } catch (IOException e) {
         }
         return b;
     }
@@ -79,8 +84,8 @@ public final class ImageLoader {
      * 拷贝
      */
     private static void copyStream(InputStream is, OutputStream os) {
-        // Copies in 1 KB chunks until read returns -1. Any exception ends the copy without being
-        // reported.
+        // Copies in 1 KB chunks until read returns -1. Any exception ends the copy and is rethrown
+        // unchecked to the caller.
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
@@ -91,6 +96,7 @@ public final class ImageLoader {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
@@ -128,6 +134,7 @@ public final class ImageLoader {
             return bitmap;
         } catch (Exception ex) {
             ex.printStackTrace();
+            f.delete();
             return null;
         } finally {
             try {
