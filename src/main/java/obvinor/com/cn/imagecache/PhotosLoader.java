@@ -34,6 +34,7 @@ public final class PhotosLoader implements Runnable {
         MemoryCache memoryCache = imageLoader.memoryCache;
         // The memory cache is keyed by URL. A null bitmap is stored too and counts as size 0.
         String id = photoToLoad.url;
+        synchronized (memoryCache.cache) {
         try {
             // The old entry's size is subtracted first so that a replaced URL is not counted
             // twice.
@@ -60,6 +61,7 @@ public final class PhotosLoader implements Runnable {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+        }
         }
 
         // Checks again because the download may have taken long enough for the view to be rebound.
