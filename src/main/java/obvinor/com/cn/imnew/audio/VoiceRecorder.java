@@ -116,12 +116,13 @@ public class VoiceRecorder {
 			if (this.recording) {
 				try {
 					this.recorder.stop();
-					this.recorder.release();
-					this.recorder = null;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					this.recorder.release();
+					this.recorder = null;
 				}
 			}
 			this.recording = false;
@@ -140,11 +141,17 @@ public class VoiceRecorder {
 	 */
 	public final void playRecording() throws IOException {
 		FileInputStream fis = new FileInputStream(this.outputFile);
-		if (this.outputFile != null) {
-			this.player = new MediaPlayer();
-			this.player.setDataSource(fis.getFD());
-			this.player.prepare();
-			this.player.start();
+		try {
+			if (this.outputFile != null) {
+				if (this.player != null)
+					this.player.release();
+				this.player = new MediaPlayer();
+				this.player.setDataSource(fis.getFD());
+				this.player.prepare();
+				this.player.start();
+			}
+		} finally {
+			fis.close();
 		}
 	}
 
