@@ -57,7 +57,10 @@ public final class MessageConverter extends b_2 {
         contentValues.put("audio", sdcardPath);
         MediaPlayer mediaPlayer = MediaPlayer.create(SzRaidBowApplication.getInstance(), Uri.fromFile(new File(sdcardPath)));
         // getDuration is in milliseconds, and the value is clamped to at least 1.
-        chatMessage.a("fileTime", Integer.valueOf(Math.max(1, mediaPlayer.getDuration())));
+        if (mediaPlayer != null) {
+          chatMessage.a("fileTime", Integer.valueOf(Math.max(1, mediaPlayer.getDuration())));
+          mediaPlayer.release();
+        }
       }
       contentValues.put("has_read", Integer.valueOf(0));
       // fileTime must already be set and parse as a long, or this throws.
@@ -139,7 +142,12 @@ public final class MessageConverter extends b_2 {
 
     for (int i = 0; i < count; i++) {
       String column = cursor.getColumnName(i);
-      tempMsg.a(column, (Object) cursor.getString(i));
+      String value = cursor.getString(i);
+      if ("text".equals(column) && value != null
+          && ("text".equals(contentType) || "text+img".equals(contentType))) {
+        value = value.replaceAll("##", "@");
+      }
+      tempMsg.a(column, (Object) value);
     }
 
     // The row must have a mid column.
