@@ -35,7 +35,7 @@ public final class SessionConverter extends org.jivesoftware.smack.e.a.a_2 {
         chat.a("shopping_wall_image_id", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("shopping_wall_image_id"))));
         chat.a("store_id", cursor.getString(cursor.getColumnIndex("store_id")));
         chat.a("store_logo_id", cursor.getString(cursor.getColumnIndex("store_logo_id")));
-        chat.a("store_name", cursor.getString(cursor.getColumnIndex("true_name")));
+        chat.a("store_name", cursor.getString(cursor.getColumnIndex("store_name")));
         chat.a("type", cursor.getString(cursor.getColumnIndex("type")));
         chat.a("true_name", cursor.getString(cursor.getColumnIndex("true_name")));
         chat.j = cursor.getLong(cursor.getColumnIndex("last_chat_time"));
