@@ -49,7 +49,7 @@ public final class MediaTextItem extends ProgressChatItemView
         final String getImage = expressionMessage.getImage();
         // The image content is sized to the dimensions read from the local file.
         final int[] imageSize = BitmapUtils.getImageSize(getImage);
-        final ViewGroup.LayoutParams layoutParams = this.content.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
         layoutParams.width = imageSize[0];
         layoutParams.height = imageSize[1];
         ImageLoaderManager.getInstance().displayWithoutCache("file://" + getImage, this.imageView);
