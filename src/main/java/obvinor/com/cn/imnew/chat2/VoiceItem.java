@@ -65,8 +65,8 @@ public final class VoiceItem extends ProgressChatItemView
         }
         else {
             final String raw = n + "\"";
-            // Puts a dot after the first digit: 23 becomes "23\"" and then 2.3".
-            text = raw.substring(0, 1) + "." + raw.substring(1);
+            // Puts a dot before the last digit: 23 becomes "23\"" and then 2.3".
+            text = raw.substring(0, raw.length() - 2) + "." + raw.substring(raw.length() - 2);
         }
         this.durationView.setText(text);
         this.getContext();
