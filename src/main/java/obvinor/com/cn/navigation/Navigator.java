@@ -418,6 +418,7 @@ public final class Navigator {
     public static void openSearch(Activity startActivity, Bundle bundle) {
         Intent intent = new Intent(startActivity, SearchActivity.class);
         if (bundle != null) {
+            intent.putExtras(bundle);
             startActivity.startActivity(intent);
         }
     }
