@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class GroupBuyingCheckTime extends BaseInfo implements Serializable {
 	public Data data;
 
-	public class Data {
+	public class Data implements Serializable {
 		/**
 		 * state is a string code, so compare it to "0", "1" or "2" as text.
 		 */
