@@ -21,7 +21,7 @@ public class ShoppingCartList extends BaseInfo {
 		public String shoppe_name;
 		public String store_total;
 		public List<Goods> goods_list;
-		public class Goods {
+		public class Goods implements Serializable {
 			public String bu_goods_id;
 			public String goods_name;
 			public String discount_price;
@@ -44,7 +44,7 @@ public class ShoppingCartList extends BaseInfo {
 			public boolean isDelete = false;			
 
 			public List<Specif> specifications;
-			public class Specif {
+			public class Specif implements Serializable {
 				/**
 				 * Specification pair, named skey and svalue here rather than key and value as in
 				 * the order types.
