@@ -86,6 +86,9 @@ public final class CursorMapper {
 							value = cursor.getShort(columnIndex);
 						}
 					}
+					if (value == null && field.getType().isPrimitive()) {
+						continue;
+					}
 					field.set(entity, value);
 				}
 				results.add(entity);
