@@ -19,21 +19,32 @@ public final class FileUtil {
 			throws IOException {
 
 		FileInputStream fis = new FileInputStream(srcFileName);
-		FileOutputStream fos = new FileOutputStream(destFileName);
-		FileChannel inputChannel = fis.getChannel();
-		FileChannel outputChannel = fos.getChannel();
-		
-		ByteBuffer buffer = ByteBuffer.allocate(1024);
-		while (true) {
-			buffer.clear();
-			int r = inputChannel.read(buffer);
-			// -1 means end of stream; a read of 0 bytes just loops again.
-			if (r == -1) {
-				break;
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(destFileName);
+			FileChannel inputChannel = fis.getChannel();
+			FileChannel outputChannel = fos.getChannel();
+			
+			ByteBuffer buffer = ByteBuffer.allocate(1024);
+			while (true) {
+				buffer.clear();
+				int r = inputChannel.read(buffer);
+				// -1 means end of stream; a read of 0 bytes just loops again.
+				if (r == -1) {
+					break;
+				}
+				// flip() limits the write to the bytes just read, e.g. 300 on a short last read.
+				buffer.flip();
+				outputChannel.write(buffer);
 			}
-			// flip() limits the write to the bytes just read, e.g. 300 on a short last read.
-			buffer.flip();
-			outputChannel.write(buffer);
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} finally {
+				fis.close();
+			}
 		}
 		
 		return ;
