@@ -26,14 +26,15 @@ public final class QrCodeUtil {
 			}
 		}
 
+		Map<com.google.zxing.EncodeHintType, Object> hints = null;
 		if (encoding != null) {
-			Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<com.google.zxing.EncodeHintType, Object>(2);
+			hints = new HashMap<com.google.zxing.EncodeHintType, Object>(2);
 			hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, encoding);
 		}
 
 		com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
 
-		com.google.zxing.common.BitMatrix bitMatrix = writer.encode(content, barcodeFormat, 0, 0);
+		com.google.zxing.common.BitMatrix bitMatrix = writer.encode(content, barcodeFormat, 0, 0, hints);
 
 		int w = bitMatrix.getWidth();
 		int h = bitMatrix.getHeight();
