@@ -159,7 +159,9 @@ public class CheckedGridview extends GridView {
 			}
 			if (mMultiChoiceListener != null
 					&& mHasCheckedItem.size() != nPrevSize) {
-				mMultiChoiceListener.onItemCheckChange(position, value);
+				if (value && mnMaxSelect > 1) {
+					mMultiChoiceListener.onItemCheckChange(position, value);
+				}
 				mMultiChoiceListener.onCheckedSizeChanged(
 						mHasCheckedItem.size(), false);
 			}
