@@ -72,8 +72,19 @@ public class CircleScaleImageView extends ScaleImageView {
 			return;
 		}
 
-		// Any drawable other than a nine-patch is cast here, so it must be a BitmapDrawable.
-		Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+		// A BitmapDrawable gives its bitmap directly; any other drawable is rendered into one.
+		Bitmap bitmap;
+		if (drawable instanceof BitmapDrawable) {
+			bitmap = ((BitmapDrawable) drawable).getBitmap();
+		} else {
+			int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : this.getWidth();
+			int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : this.getHeight();
+			bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			Rect oldBounds = drawable.copyBounds();
+			drawable.setBounds(0, 0, w, h);
+			drawable.draw(new Canvas(bitmap));
+			drawable.setBounds(oldBounds);
+		}
 		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 		// The view size is captured on the first draw and then kept, so later size changes do not
