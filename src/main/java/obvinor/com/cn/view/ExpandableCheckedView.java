@@ -110,7 +110,7 @@ public class ExpandableCheckedView extends ExpandableListView
                         boolean groupCheck = cur_groupCheck;
                         for(int i = 0;i < count;i++)
                         {
-                            if(!isChildChecked(grouppisition, i))
+                            if(m_CheckedItemPackedPosition.get(getPackedPositionForChild(grouppisition, i)) == null)
                             {
                                 groupCheck = false;
                                 break;
@@ -373,10 +373,10 @@ public class ExpandableCheckedView extends ExpandableListView
             child = getChildAt(i);
             if(child instanceof ExpandCheckable)
             {
-                long packedPos = this.getExpandableListPosition(childFlatPosition);
+                long packedPos = this.getExpandableListPosition(childFlatPosition + headerViewsCount);
                 int grouposition = this.getPackedPositionGroup(packedPos);
                 int viewType = this.getPackedPositionType(packedPos);
-                boolean checked = isItemChecked(childFlatPosition);
+                boolean checked = isItemChecked(childFlatPosition + headerViewsCount);
                 if(viewType == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
                 {
                     ((ExpandCheckable)child).setChecked(checked);
