@@ -150,7 +150,7 @@ public class PullRefreshListView extends ListView implements
 			final int action = event.getAction();
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
-				// startY comes from the first DOWN or MOVE of a gesture and is kept until UP.
+				// startY comes from the first DOWN or MOVE of a gesture and is kept until UP or CANCEL.
 				if (!isTouching) {
 					isTouching = true;
 					startY = (int) event.getY();
@@ -172,6 +172,14 @@ public class PullRefreshListView extends ListView implements
 							refreshListener.onConfirm();
 						}
 					}
+				}
+				isTouching = false;
+				isBack = false;
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				if (state == PULL_To_REFRESH || state == RELEASE_TO_REFRESH) {
+					state = DONE;
+					updateHeader();
 				}
 				isTouching = false;
 				isBack = false;
