@@ -152,10 +152,29 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 	public final void startAutoPlay() {
 		// Each call creates a new executor. The task runs off the main thread and only posts to
 		// the handler.
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// 3秒后开始，每5秒切换一次图片显示
 		scheduler.scheduleAtFixedRate(new SlideShowAutoPlayTask(), 3, 5,
 				TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler != null && scheduler.isShutdown()) {
+			startAutoPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 	}
 
 	// 创建存放图片和底部小点的集合
@@ -215,8 +234,8 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 		// 设置ViewPager的项数
 		@Override
 		public int getCount() {
-			// Example: 12 pages for one item, 8 for two, 4 otherwise.
-			return size() * 4;
+			// Effectively endless while there are views; no pages without them.
+			return imageViews.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 
 		int size() {
@@ -243,7 +262,7 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 		// 当从视图中销毁项时调用
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(imageViews.get(position % data.size()));
+			((ViewPager) container).removeView(imageViews.get(position % imageViews.size()));
 		}
 
 		@Override
@@ -255,8 +274,8 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 		@Override
 		public Object instantiateItem(View container, final int position) {
 			try {
-				// Pages share views: page p uses imageViews[p % data.size()].
-				ImageView imageView = imageViews.get(position % data.size());
+				// Pages share views: page p uses imageViews[p % imageViews.size()].
+				ImageView imageView = imageViews.get(position % imageViews.size());
 				((ViewPager) container).addView(imageView);
 				// 按住图片时暂停自动播放
 				imageView.setOnTouchListener(new OnTouchListener() {
@@ -291,7 +310,7 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 				});
 			} catch (Exception e) {
 			}
-			return imageViews.get(position % data.size());
+			return imageViews.get(position % imageViews.size());
 		}
 	}
 
@@ -303,9 +322,9 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 	private class SlideShowAutoPlayTask implements Runnable {
 		@Override
 		public void run() {
-			if (autoPlay) {
-				// Wraps back to 0 after the last view: with 4 views, 3 becomes 0.
-				currentPosition = (currentPosition + 1) % (imageViews.size());
+			if (autoPlay && !imageViews.isEmpty()) {
+				// Moves on one page; pages never run out, and page p shows imageViews[p % size].
+				currentPosition = currentPosition + 1;
 				handler.obtainMessage().sendToTarget();
 			}
 		}
