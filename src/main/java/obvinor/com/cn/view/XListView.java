@@ -234,7 +234,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				resetHeaderHeight();
 			}
 			if (getLastVisiblePosition() == -1 + this.mTotalItemCount) {
-				if ((this.mPullLoadEnable)
+				if ((this.mPullLoadEnable) && (!this.mPullLoading)
 						&& (this.mFooterView.getBottomMargin() > 50))
 					startLoadMore();
 				int i = this.mFooterView.getBottomMargin();
