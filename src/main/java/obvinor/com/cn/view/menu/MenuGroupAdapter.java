@@ -49,15 +49,15 @@ public class MenuGroupAdapter extends BaseExpandableListAdapter {
 	}
 
 	public int getChildType(int groupPosition, int childPosition) {
-		return getChildEntry(groupPosition, childPosition).getType();
+		return getChildEntry(groupPosition, childPosition).getType() == 0 ? 0 : 1;
 	}
 
 	/**
-	 * Only one view type is declared, so a recycled view may come from an entry of a different
-	 * type.
+	 * Type 0 entries and all other entries use separate view types, so a recycled view for a
+	 * non-zero entry may come from an entry of a different non-zero type.
 	 */
 	public int getChildTypeCount() {
-		return 1;
+		return 2;
 	}
 
 	public View getChildView(int groupPosition, int childPosition,
