@@ -106,7 +106,7 @@ public class RightSliderLayout extends ViewGroup {
 		final int MainChildWidthMode = MeasureSpec.getMode(widthMeasureSpec);
 		
 		int nCount = getChildCount();
-		for(int idx = 2; idx < nCount; idx ++)
+		for(int idx = nCount - 1; idx >= 2; idx --)
 			this.removeViewAt(idx);
 		
 		nCount = getChildCount();
@@ -140,7 +140,7 @@ public class RightSliderLayout extends ViewGroup {
 		{
 			if(mMainChild != null)
 			{
-				mMainChild.layout(l, 0, l + mMainChild.getMeasuredWidth(), mMainChild.getMeasuredHeight());
+				mMainChild.layout(0, 0, mMainChild.getMeasuredWidth(), mMainChild.getMeasuredHeight());
 			}
 			if(nCount > 1)
 			{
@@ -154,7 +154,7 @@ public class RightSliderLayout extends ViewGroup {
 					nRightChildWidth = layoutParams.width;
 				
 				// 菜单布局放在主布局右侧屏幕外
-				childView.layout(r + mDefShadowWidth, 0, r + mDefShadowWidth + nRightChildWidth, childView.getMeasuredHeight());
+				childView.layout(r - l + mDefShadowWidth, 0, r - l + mDefShadowWidth + nRightChildWidth, childView.getMeasuredHeight());
 				// Recomputed on every layout with two children, so a value from setMenuWidth lasts
 				// only until the next layout.
 				mSlidingWidth = nRightChildWidth;
