@@ -120,6 +120,10 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 		loadMoreListener = listener;
 	}
 
+	public void setOnScrollListener(g_2 l) {
+		scrollListener = l;
+	}
+
 	private void dispatchScrollUpdate() {
 		if (scrollListener instanceof PullScrollListener) {
 			PullScrollListener xScrollListener = (PullScrollListener) scrollListener;
@@ -197,7 +201,7 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 				}
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// A release with more than 50 px of footer margin starts loading.
-				if (pullLoadEnabled && footerView.getBottomMargin() > 50) {
+				if (pullLoadEnabled && !loadingMore && footerView.getBottomMargin() > 50) {
 					triggerLoadMore();
 				}
 				int bottomMargin = footerView.getBottomMargin();
