@@ -118,9 +118,9 @@ public final class MessageStore {
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+            } finally {
+                lock.unlock();
             }
-            // Not in a finally block: a runtime exception from execute leaves the lock held.
-            lock.unlock();
         }
     }
 
@@ -142,8 +142,9 @@ public final class MessageStore {
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+            } finally {
+                lock.unlock();
             }
-            lock.unlock();
         }
     }
 
@@ -158,8 +159,9 @@ public final class MessageStore {
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+            } finally {
+                lock.unlock();
             }
-            lock.unlock();
         }
     }
 
@@ -236,7 +238,8 @@ public final class MessageStore {
         String where = "mid='" + escapeSql(message.getMid()) + "'";
         // Only an existing row is updated, so a message that was never inserted gets no failed
         // row; the listener is still told.
-        updateValues(values, where);
+        if (connection.isStoreEnabled())
+            updateValues(values, where);
         if (listener != null)
             listener.onMessageFailed(message);
     }
