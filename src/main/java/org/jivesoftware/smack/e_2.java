@@ -84,7 +84,7 @@ public final class e_2 {
     b_2 chat = new b_2(this, chatId, thread);
     ContentValues chatValues = this.o.a(chat);
     try {
-      org.jivesoftware.smack.b.a.c_2 insertOperation = new org.jivesoftware.smack.b.a.c_2("im_chat_" + this.n.y(), chatValues);
+      org.jivesoftware.smack.b.a.c_2 insertOperation = new org.jivesoftware.smack.b.a.c_2("im_chat_" + org.jivesoftware.smack.i.g_2.a(this.n.y()), chatValues);
       insertOperation.a("chat_filter");
 
       this.m.a(insertOperation);
@@ -192,7 +192,7 @@ public final class e_2 {
 
   public final void a(ContentValues chatValue, String selection) {
     try {
-      org.jivesoftware.smack.b.a.e_2 updateOperation = new org.jivesoftware.smack.b.a.e_2("im_chat_" + this.n.y(), chatValue, selection);
+      org.jivesoftware.smack.b.a.e_2 updateOperation = new org.jivesoftware.smack.b.a.e_2("im_chat_" + org.jivesoftware.smack.i.g_2.a(this.n.y()), chatValue, selection);
       updateOperation.a("chat_filter");
       this.m.a(updateOperation);
     } catch (InterruptedException e) {
@@ -302,10 +302,12 @@ public final class e_2 {
       message.i(this.b.c());
     }
     String chatId = org.jivesoftware.smack.i.g_2.a(chat.d);
-    if (this.h.get(chatId) == null) {
+    if (this.o != null && this.h.get(chatId) == null) {
       e(chatId);
     }
-    a(this.o.a(chat), "user_jid = '" + String.valueOf(chatId).replace("'", "''") + "'");
+    if (this.o != null) {
+      a(this.o.a(chat), "user_jid = '" + String.valueOf(chatId).replace("'", "''") + "'");
+    }
     // Maps the message id to its chat, so h_2 can route a notify or error reply back to this chat.
     this.j.put(message.h(), chat);
     this.h.put(chatId, chat);
