@@ -287,7 +287,6 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 			requestManager = null;
 		}
 		super.onDestroy();
-		System.exit(0);
 	}
 
 	@Override
