@@ -50,7 +50,7 @@ public final class SelectElement extends UIElement {
         this.listView.setBackgroundResource(ResourceUtil.getAppResourceId("mini_list_coner_bg", "drawable"));
         // Estimated height is one item dimension per entry; for example, 3 items at 120 px give
         // 360 px.
-        int totalHeight = context.getResources().getDimensionPixelSize(ResourceUtil.getAppResourceId("msp_dimen_40", "dimen")) * this.texts.size();
+        int totalHeight = context.getResources().getDimensionPixelSize(ResourceUtil.getAppResourceId("msp_dimen_40", "dimen")) * (this.texts != null ? this.texts.size() : 0);
         String height = style.getMaxHeight();
         // Show the mask only when the items are taller than the allowed height
         if (TextUtils.isEmpty(height) || totalHeight <= ElementUtil.parseDimension(height, context)) {
