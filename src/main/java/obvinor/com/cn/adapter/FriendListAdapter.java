@@ -163,6 +163,7 @@ public class FriendListAdapter extends BaseAdapter {
 				String icon = data.photo;
 				String brandName = data.nick_name;
 				if (TextUtils.isEmpty(icon)) {
+					holder.img.setImageDrawable(null);
 					holder.img.setBackgroundResource(R.drawable.default_photo);
 				} else {
 					Asimo.bindView2Url(holder.img, data.photo.replace("ori",
