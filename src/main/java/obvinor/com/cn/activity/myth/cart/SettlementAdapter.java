@@ -94,6 +94,8 @@ public final class SettlementAdapter extends BaseExpandableListAdapter {
 					sb.append("\t");
 				}
 				holder.specText.setText(sb.toString());
+			} else {
+				holder.specText.setText("");
 			}
 		}
 		holder.quantityText.setText(context.getString(R.string.txt_qt,
