@@ -61,7 +61,7 @@ public final class VoiceItemView extends BaseChatItemView {
             secondsText = "0." + duration + "\"";
         else {
             secondsText = duration + "\"";
-            secondsText = secondsText.substring(0, 1) + "." + secondsText.substring(1);
+            secondsText = secondsText.substring(0, secondsText.length() - 2) + "." + secondsText.substring(secondsText.length() - 2);
         }
         this.durationText.setText(secondsText);
         getContext();
