@@ -102,8 +102,15 @@ public class VoiceRecorder {
 		// above.
 		this.recorder.setMaxDuration(60000);
 		// prepare() must follow every setter and come before start().
-		this.recorder.prepare();
-		this.recorder.start();
+		try {
+			this.recorder.prepare();
+			this.recorder.start();
+		} catch (IOException | RuntimeException e) {
+			this.handler.removeCallbacks(this.pollTask);
+			this.recorder.release();
+			this.recorder = null;
+			throw e;
+		}
 		this.recording = true;
 	}
 
