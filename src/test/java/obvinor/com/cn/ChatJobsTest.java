@@ -391,6 +391,7 @@ public class ChatJobsTest extends MallTestBase {
 		Button status = found.getAdapter().getView(0, null, found).findViewById(R.id.search_result_list_view_item_button_status);
 		status.performClick();
 		waitUntil("added", () -> "已是好友".equals(status.getText().toString()));
+		assertEquals("[王五, 已是好友]", textsOf(found).toString());
 		assertEquals("10003", MallServer.received("/v1/friend/add").get(0).get("friend_id"));
 		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
 

@@ -74,6 +74,11 @@ public class HomeJobsTest extends MallTestBase {
 		String url = shadowOf(page(other)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://app.shop.example/page/page/active_info?latitude="));
 		assertTrue(url, url.contains("&longitude="));
+
+		// So does a plain link, which asks for no native action.
+		clickLink(homePage(main), "http://app.shop.example/page/page/about");
+		url = shadowOf(page(follow(main, WebViewActivity.class))).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://app.shop.example/page/page/about?latitude="));
 	}
 
 	// Job 26

@@ -299,7 +299,9 @@ public class OrderJobsTest extends MallTestBase {
 		assertEquals(WebViewActivity.class.getName(), card.getComponent().getClassName());
 		assertEquals("http://app.store.example/v1/page/card_detail?user_id=10001", card.getStringExtra("url"));
 
-		// A menu row opens its screen.
+		// The profile header row opens nothing; a menu row opens its screen.
+		tapRow((AbsListView) menu, "彩虹小张");
+		assertNull(shadowOf(main).getNextStartedActivity());
 		tapRow((AbsListView) menu, main.getString(R.string.order_title));
 		follow(main, MyOrderActivity.class);
 	}
@@ -532,11 +534,19 @@ public class OrderJobsTest extends MallTestBase {
 		choosePayMethod(info, 0);
 		waitForPost("/v1/order/pay", 1);
 		assertEquals("alipay_app", last("/v1/order/pay").get("pay_method"));
+		// Backed out before it answers, the pay screen hands back no answer at all.
+		Intent[] request = new Intent[1];
+		waitUntil("pay screen", () -> (request[0] = shadowOf(info).getNextStartedActivity()) != null);
+		shadowOf(info).receiveResult(request[0], Activity.RESULT_CANCELED, null);
+		idle();
+
+		choosePayMethod(info, 0);
+		waitForPost("/v1/order/pay", 2);
 		pay(info, MiniPayActivity.class);
 		assertEquals("支付失败。交易状态码:6001", dialogMessage());
 
 		choosePayMethod(info, 0);
-		waitForPost("/v1/order/pay", 2);
+		waitForPost("/v1/order/pay", 3);
 		MiniPayActivity.answerPaid = true;
 		MallServer.markPaid(MallServer.latestOrderId("13800000000"));
 		pay(info, MiniPayActivity.class);
