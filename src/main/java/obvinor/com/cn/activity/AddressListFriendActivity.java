@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import obvinor.com.cn.adapter.FriendAdapter2;
+import obvinor.com.cn.adapter.AddressListFriendAdapter;
 import obvinor.com.cn.dialog.DialogControl;
 import obvinor.com.cn.dialog.DialogHelper;
 import obvinor.com.cn.net.ApiRequest;
@@ -44,7 +44,7 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     EditText searchInput;
     ImageView clearButton;
     ListView listView;
-    FriendAdapter2 adapter;
+    AddressListFriendAdapter adapter;
     DialogControl dialog;
     String phoneNumber;
     RequestManager requestHelper;
@@ -87,7 +87,7 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
         this.searchInput = ((EditText)findViewById(2131100007));
         this.clearButton = ((ImageView)findViewById(2131100006));
         this.listView = ((ListView)findViewById(2131100008));
-        this.adapter = new FriendAdapter2(this);
+        this.adapter = new AddressListFriendAdapter(this);
         this.listView.setAdapter(this.adapter);
         this.dialog = new DialogHelper(getApplicationContext());
         this.friends = new ArrayList();

@@ -18,19 +18,19 @@ final class AddFriendClickListener implements View.OnClickListener {
 
 	private final int position;
 
-	AddFriendClickListener(FriendAdapter2 adapter, final Data friend, final int position) {
+	AddFriendClickListener(AddressListFriendAdapter adapter, final Data friend, final int position) {
 		this.outer = adapter;
 		this.friend = friend;
 		this.position = position;
 	}
 
-	final FriendAdapter2 outer;
+	final AddressListFriendAdapter outer;
 
 	@Override
 	public void onClick(View v) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put(FriendAdapter2.friendIdKey, this.friend.user_id);
-		map.put(FriendAdapter2.friendTypeKey, this.friend.user_type);
+		map.put(AddressListFriendAdapter.friendIdKey, this.friend.user_id);
+		map.put(AddressListFriendAdapter.friendTypeKey, this.friend.user_type);
 
 		ResponseListener listener = new AddFriendCallback(this, this.position);
 

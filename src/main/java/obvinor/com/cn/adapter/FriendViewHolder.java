@@ -15,9 +15,9 @@ final class FriendViewHolder {
 	Button addButton;
 	LinearLayout smsLayout;
 
-	FriendViewHolder(FriendAdapter2 adapter) {
+	FriendViewHolder(AddressListFriendAdapter adapter) {
 		this.outer = adapter;
 	}
 
-	final FriendAdapter2 outer;
+	final AddressListFriendAdapter outer;
 }

@@ -9,12 +9,12 @@ final class SmsClickListener implements View.OnClickListener {
 
 	private final String phone;
 
-	SmsClickListener(FriendAdapter2 adapter, final String phone) {
+	SmsClickListener(AddressListFriendAdapter adapter, final String phone) {
 		this.outer = adapter;
 		this.phone = phone;
 	}
 
-	final FriendAdapter2 outer;
+	final AddressListFriendAdapter outer;
 
 	@Override
 	public void onClick(View v) {

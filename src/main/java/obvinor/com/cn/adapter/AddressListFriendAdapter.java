@@ -28,7 +28,7 @@ import obvinor.com.cn.protocol.clazz.FriendAddressbooklist.Data;
  * Address-book contacts list. The status picks one action per row: "0" shows the SMS invite, "1"
  * the add button, "2" the accept button.
  */
-public final class FriendAdapter2 extends BaseAdapter {
+public final class AddressListFriendAdapter extends BaseAdapter {
 
 	static final String statusInvite = "0";
 	static final String statusAdded = "1";
@@ -41,7 +41,7 @@ public final class FriendAdapter2 extends BaseAdapter {
 	List<Data> friends;
 	RequestManager requester;
 
-	public FriendAdapter2(Context context) {
+	public AddressListFriendAdapter(Context context) {
 		this.context = context;
 		dataStore = new DialogHelper(this.context);
 		requester = new RequestManager();
