@@ -108,7 +108,7 @@ public class CardSettingPage extends BasePage {
      * Bound to the main looper, so show and hide requests sent as MSG_SHOW_POPUP or MSG_HIDE_POPUP
      * always run on the UI thread.
      */
-    Handler                    handler        = new PageHandler2(this, Looper.getMainLooper());
+    Handler                    handler        = new MoreMenuHandler(this, Looper.getMainLooper());
 
     protected CardSettingPage(PageContext context){
         super(context);
@@ -275,7 +275,7 @@ public class CardSettingPage extends BasePage {
             iconMore.setVisibility(View.INVISIBLE);
             Button btn = (Button) rootView.findViewById(ResourceUtil.getId("mini_page_add_confirm"));
             btn.setVisibility(View.VISIBLE);
-            btn.setOnClickListener(new ConfirmClickListener2(this));
+            btn.setOnClickListener(new ConfirmActionClickListener(this));
         }
         TextView insurance = (TextView) rootView.findViewById(ResourceUtil.getId("mini_insurance"));
         insurance.setText(insuranceText);
@@ -300,7 +300,7 @@ public class CardSettingPage extends BasePage {
         view.findViewById(ResourceUtil.getId("mini_add_bankcard")).setOnClickListener(
             new AddCardPopupListener(this));
         view.findViewById(ResourceUtil.getId("mini_card_cancel")).setOnClickListener(
-            new CancelClickListener2(this));
+            new MoreMenuCancelClickListener(this));
         // rootView only supplies the window token. CENTER with zero offsets and MATCH_PARENT size
         // covers the window.
         morePopup.showAtLocation(rootView, Gravity.CENTER, 0, 0);

@@ -89,7 +89,7 @@ public final class PasswordSetPage extends BasePage {
 		confirmButton = (Button) view.findViewById(ResourceUtil
 				.getAppResourceId("mini_main_confirm", "id"));
 		confirmButton.setVisibility(View.VISIBLE);
-		confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+		confirmButton.setOnClickListener(new ConfirmActionClickListener(this));
 		// Starts disabled; checkFormat() turns it on only once the input reports complete.
 		confirmButton.setEnabled(false);
 	}

@@ -30,7 +30,7 @@ final class ShowConfirmDialogTask implements Runnable {
 		container.dismissLoading();
 		String str = (TextUtils.isEmpty(title)) ? container.getString(ResourceUtil
 				.getAppResourceId("mini_error_title_default", "string")) : title;
-		DialogUtil.showDialog(container, message, positiveLabel, new PositiveClickListener2(this), negativeLabel,
-				new NegativeClickListener2(this));
+		DialogUtil.showDialog(container, message, positiveLabel, new ConfirmDialogPositiveClickListener(this), negativeLabel,
+				new ConfirmDialogNegativeClickListener(this));
 	}
 }

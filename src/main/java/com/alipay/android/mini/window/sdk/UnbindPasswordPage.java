@@ -176,7 +176,7 @@ public class UnbindPasswordPage extends BasePage {
         confirmButton = (Button) activity.findViewById(ResourceUtil
             .getId("mini_main_btConfirm"));
         confirmButton.setText(confirmValue);
-        confirmButton.setOnClickListener(new ActionClickListener3(this));
+        confirmButton.setOnClickListener(new UnbindPasswordClickListener(this));
 
         // Starts disabled. validateInput enables it once the plain input holds text.
         confirmButton.setEnabled(false);

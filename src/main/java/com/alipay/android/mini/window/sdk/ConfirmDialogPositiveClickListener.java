@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog 确认按钮点击监听器
  */
-final class PositiveClickListener2 implements DialogInterface.OnClickListener {
+final class ConfirmDialogPositiveClickListener implements DialogInterface.OnClickListener {
     final ShowConfirmDialogTask task;
 
-    PositiveClickListener2(ShowConfirmDialogTask task) {
+    ConfirmDialogPositiveClickListener(ShowConfirmDialogTask task) {
         this.task = task;
     }
 

@@ -6,10 +6,10 @@ import event.EventType;
 import event.RequestWrapper;
 import app.image2.KeyboardUtil;
 
-class ActionClickListener2 implements View.OnClickListener {
+class MiniWindowClickListener implements View.OnClickListener {
     final MiniWindow window;
 
-    ActionClickListener2(MiniWindow miniwindow) {
+    MiniWindowClickListener(MiniWindow miniwindow) {
         super();
         window = miniwindow;
     }

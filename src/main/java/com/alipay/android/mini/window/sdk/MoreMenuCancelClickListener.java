@@ -2,12 +2,12 @@ package com.alipay.android.mini.window.sdk;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class MoreMenuCancelClickListener implements View.OnClickListener {
 
     final CardSettingPage page;
 
-    CancelClickListener2(CardSettingPage controlCenterPage){
-        this.page = controlCenterPage;
+    MoreMenuCancelClickListener(CardSettingPage page){
+        this.page = page;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 import event.EventType;
 import event.RequestWrapper;
 
-class ConfirmClickListener2 implements android.view.View.OnClickListener {
+class ConfirmActionClickListener implements android.view.View.OnClickListener {
 
     final BasePage page;
 
-    ConfirmClickListener2(BasePage controlCenterPage){
-        page = controlCenterPage;
+    ConfirmActionClickListener(BasePage page){
+        this.page = page;
     }
 
     @Override

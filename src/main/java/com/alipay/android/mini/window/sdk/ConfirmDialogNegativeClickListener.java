@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog 取消按钮点击监听器
  */
-final class NegativeClickListener2 implements DialogInterface.OnClickListener {
+final class ConfirmDialogNegativeClickListener implements DialogInterface.OnClickListener {
     final ShowConfirmDialogTask task;
 
-    NegativeClickListener2(ShowConfirmDialogTask task) {
+    ConfirmDialogNegativeClickListener(ShowConfirmDialogTask task) {
         this.task = task;
     }
 

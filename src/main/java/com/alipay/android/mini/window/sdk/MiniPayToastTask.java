@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.alipay.android.mini.widget.MiniToast;
 
-class ShowToastTask2 implements Runnable {
+class MiniPayToastTask implements Runnable {
     final MiniPayActivity activity;
     final Context context;
     final String param;
 
-    ShowToastTask2(final MiniPayActivity activity, final Context context, final String param) {
+    MiniPayToastTask(final MiniPayActivity activity, final Context context, final String param) {
         this.activity = activity;
         this.context = context;
         this.param = param;

@@ -5,12 +5,12 @@ import android.view.View;
 import event.EventType;
 import event.RequestWrapper;
 
-class ActionClickListener3
+class UnbindPasswordClickListener
   implements View.OnClickListener
 {
   final UnbindPasswordPage page;
 
-  ActionClickListener3(UnbindPasswordPage page)
+  UnbindPasswordClickListener(UnbindPasswordPage page)
   {
     this.page = page;
   }

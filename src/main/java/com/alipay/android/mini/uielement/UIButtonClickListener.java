@@ -9,11 +9,11 @@ import action.ActionType;
  * Runs the button's click action. An onClickAction set on the owner takes precedence over
  * getAction().
  */
-final class ButtonClickListener2 implements View.OnClickListener {
+final class UIButtonClickListener implements View.OnClickListener {
     final UIButton owner;
     
-    ButtonClickListener2(UIButton buttonElement2) {
-        this.owner = buttonElement2;
+    UIButtonClickListener(UIButton owner) {
+        this.owner = owner;
     }
 
     @Override

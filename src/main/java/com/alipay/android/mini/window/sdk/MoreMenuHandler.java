@@ -8,13 +8,13 @@ import android.os.Message;
  * Dispatches menu requests on the given looper. 1 shows the more menu and 2 hides it, matching
  * CardSettingPage's constants. Any other code is ignored.
  */
-class PageHandler2 extends Handler {
+class MoreMenuHandler extends Handler {
 
     final CardSettingPage page;
 
-    PageHandler2(CardSettingPage controlCenterPage, Looper looper){
+    MoreMenuHandler(CardSettingPage page, Looper looper){
         super(looper);
-        this.page = controlCenterPage;
+        this.page = page;
     }
 
     /*
