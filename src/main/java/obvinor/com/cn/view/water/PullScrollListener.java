@@ -1,10 +1,10 @@
 package obvinor.com.cn.view.water;
 
-import com.b.a.a.a.g_2;
+import com.huewu.pla.lib.internal.PLA_AbsListView;
 
 /**
  * Declares no members beyond the ones it extends.
  */
-public interface PullScrollListener extends g_2 {
+public interface PullScrollListener extends PLA_AbsListView.OnScrollListener {
 	
 }

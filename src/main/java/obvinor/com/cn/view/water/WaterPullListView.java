@@ -10,13 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.b.a.a.a.g_2;
+import com.huewu.pla.lib.MultiColumnListView;
+import com.huewu.pla.lib.internal.PLA_AbsListView;
+
+import obvinor.com.cn.R;
 
 /**
  * Pull-down header and pull-up footer; drags are scaled by 1/1.8 and releases animate back over
  * 400 ms.
  */
-public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
+public class WaterPullListView extends MultiColumnListView implements PLA_AbsListView.OnScrollListener {
 	private final String tag = "WaterPullListView";
 	private boolean footerLocked = false;
 	/**
@@ -27,7 +30,7 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 	private boolean pullLoadEnabled;
 	private int totalItemCount;
 	private Scroller scroller;
-	private g_2 scrollListener;
+	private OnScrollListener scrollListener;
 	private LoadMoreListener loadMoreListener;
 	private boolean refreshing = false;
 	private boolean loadingMore;
@@ -58,10 +61,10 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 		super.setOnScrollListener(this);
 		headerView = new HeaderView(context);
 		headerContent = (RelativeLayout) headerView
-				.findViewById(2131100803);
+				.findViewById(R.id.xlistview_header_content);
 		refreshTimeText = (TextView) headerView
-				.findViewById(2131100806);
-		b(headerView);
+				.findViewById(R.id.xlistview_header_time);
+		addHeaderView(headerView);
 		footerView = new FooterView(context);
 		headerView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new HeaderLayoutListener(this));
@@ -92,11 +95,11 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		// d(footerView) runs only on the first call, before the first adapter is set.
+		// addFooterView(footerView) runs only on the first call, before the first adapter is set.
 		if (!adapterSet) {
 			adapterSet = true;
 
-			d(footerView);
+			addFooterView(footerView);
 		}
 		super.setAdapter(adapter);
 	}
@@ -120,7 +123,7 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 		loadMoreListener = listener;
 	}
 
-	public void setOnScrollListener(g_2 l) {
+	public void setOnScrollListener(OnScrollListener l) {
 		scrollListener = l;
 	}
 
@@ -217,20 +220,20 @@ public class WaterPullListView extends com.b.a.a.a_2 implements g_2 {
 	}
 
 	@Override
-	public final void a(com.b.a.a.a.a_2 view, int scrollState) {
+	public final void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
 		if (scrollListener != null) {
-			scrollListener.a(view, scrollState);
+			scrollListener.onScrollStateChanged(view, scrollState);
 		}
 	}
 
 	@Override
-	public final void a(com.b.a.a.a.a_2 view, int firstVisibleItem,
+	public final void onScroll(PLA_AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// The only place totalItemCount is set, and the end-of-list checks compare against it.
 		this.totalItemCount = totalItemCount;
 
 		if (scrollListener != null) {
-			scrollListener.a(view, firstVisibleItem, visibleItemCount,
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
 					totalItemCount);
 		}
 	}
