@@ -40,7 +40,7 @@ public abstract class IAlixPay$Stub extends Binder
             return super.onTransact(i, parcel, parcel1, j);
 
         // Binder's interface query code, answered with the descriptor only.
-        case 1598968902: 
+        case INTERFACE_TRANSACTION: 
             parcel1.writeString("com.alipay.android.app.pay.IAlixPay");
             return true;
 

@@ -47,7 +47,7 @@ public final class PayTask extends AsyncTask<String, Integer, PayResult>
             started = true;
             Context applicationContext = activity.getApplicationContext();
             if (service == null)
-                applicationContext.bindService(new Intent(applicationContext, MspService.class), connection, 1);
+                applicationContext.bindService(new Intent(applicationContext, MspService.class), connection, Context.BIND_AUTO_CREATE);
             try
             {
                 // wait until the service connection delivers the binder

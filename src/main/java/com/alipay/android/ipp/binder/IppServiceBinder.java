@@ -32,7 +32,7 @@ final class IppServiceBinder
       // Keeps the calling binder thread blocked until it is interrupted
       for (;;)
       {
-        Thread.sleep(9223372036854775807L);
+        Thread.sleep(Long.MAX_VALUE);
       }
     }
     catch (InterruptedException localInterruptedException)

@@ -22,9 +22,9 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         if (v != null) {
             // Hide the mask once the last item is scrolled fully into view
             if (v.getBottom() - (this.owner.listView.getScrollY() + (this.owner.listView.getHeight() - this.owner.listView.getPaddingBottom())) < 5 && firstVisibleItem == totalItemCount - visibleItemCount) {
-                this.mask.setVisibility(8);
+                this.mask.setVisibility(View.GONE);
             } else {
-                this.mask.setVisibility(0);
+                this.mask.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -55,9 +55,9 @@ public final class SelectElement extends UIElement {
         // Show the mask only when the items are taller than the allowed height
         if (TextUtils.isEmpty(height) || totalHeight <= ElementUtil.parseDimension(height, context)) {
             // 8 and 0 are View.GONE and View.VISIBLE.
-            mask.setVisibility(8);
+            mask.setVisibility(View.GONE);
         } else {
-            mask.setVisibility(0);
+            mask.setVisibility(View.VISIBLE);
         }
     }
 

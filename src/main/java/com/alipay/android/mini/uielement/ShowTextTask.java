@@ -1,5 +1,7 @@
 package com.alipay.android.mini.uielement;
 
+import android.view.View;
+
 /**
  * Runnable that makes the element's tip view visible and shows the stored text in it.
  */
@@ -18,7 +20,7 @@ class ShowTextTask
   @Override
   public void run()
   {
-    this.element.tipView.setVisibility(0);
+    this.element.tipView.setVisibility(View.VISIBLE);
     this.element.tipView.setText(this.value);
   }
 }

@@ -2,6 +2,7 @@ package com.alipay.android.mini.uielement;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import event.EventType;
 import event.RequestWrapper;
 
@@ -25,8 +26,8 @@ class TextChangeWatcher
     // same call the clear button makes.
     if (this.element.editText.getText().toString().length() > 0)
     {
-      if (this.element.tipView.getVisibility() == 0) {
-        this.element.tipView.setVisibility(8);
+      if (this.element.tipView.getVisibility() == View.VISIBLE) {
+        this.element.tipView.setVisibility(View.GONE);
       }
       this.element.showClearButton(this.element.editText);
       return;

@@ -102,12 +102,12 @@ public class UITableView
     this.arrowView = ((ImageView)findViewById(ResourceUtil.getId("table_arrow")));
     if (this.arrowVisible)
     {
-      this.arrowView.setVisibility(0);
+      this.arrowView.setVisibility(View.VISIBLE);
       setArrowState(this.arrowState);
     }
     else
     {
-      this.arrowView.setVisibility(8);
+      this.arrowView.setVisibility(View.GONE);
     }
     // Both sizes are resolved first, and useLargeIcon picks which one becomes the icon's width and
     // height.
@@ -148,7 +148,7 @@ public class UITableView
   {
     switch (paramMotionEvent.getAction())
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       // Another row is already pressed: consume the event
       if (pressed) {
         return true;
@@ -159,9 +159,9 @@ public class UITableView
         pressed = true;
       }
       break;
-    // Up (1) or cancel (3) on any row clears the shared flag, not only on the row that set it.
-    case 1: 
-    case 3: 
+    // Up or cancel on any row clears the shared flag, not only on the row that set it.
+    case MotionEvent.ACTION_UP: 
+    case MotionEvent.ACTION_CANCEL: 
       pressed = false;
       break;
     default: 
@@ -209,9 +209,9 @@ public class UITableView
    */
   public void setArrowState(int paramInt)
   {
-    if (paramInt == 32) {
+    if (paramInt == ARROW_NORMAL) {
       this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow"));
-    } else if (paramInt == 34) {
+    } else if (paramInt == ARROW_UP) {
       this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow_up"));
     } else {
       this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow_down"));
@@ -230,19 +230,19 @@ public class UITableView
   
   public void setIconBitmap(Bitmap paramBitmap)
   {
-    this.iconView.setVisibility(0);
+    this.iconView.setVisibility(View.VISIBLE);
     this.iconView.setImageBitmap(paramBitmap);
   }
   
   public void setIconDrawable(Drawable paramDrawable)
   {
-    this.iconView.setVisibility(0);
+    this.iconView.setVisibility(View.VISIBLE);
     this.iconView.setImageDrawable(paramDrawable);
   }
   
   public void setIconResource(int paramInt)
   {
-    this.iconView.setVisibility(0);
+    this.iconView.setVisibility(View.VISIBLE);
     this.iconView.setImageResource(paramInt);
   }
   
@@ -268,8 +268,8 @@ public class UITableView
    */
   public void setLeftText(String paramString)
   {
-    if (this.leftText.getVisibility() != 0) {
-      this.leftText.setVisibility(0);
+    if (this.leftText.getVisibility() != View.VISIBLE) {
+      this.leftText.setVisibility(View.VISIBLE);
     }
     this.leftText.setText(paramString);
   }
@@ -291,8 +291,8 @@ public class UITableView
     if (paramInt2 == 17) {
       switch (paramInt1)
       {
-      case 17: 
-      case 19: 
+      case POSITION_TOP: 
+      case POSITION_CENTER: 
         setBackgroundResource(ResourceUtil.getDrawable("table_item_top_center_selector"));
         return;
       default: 
@@ -304,16 +304,16 @@ public class UITableView
     {
     default: 
       return;
-    case 17: 
+    case POSITION_TOP: 
       setBackgroundResource(ResourceUtil.getDrawable("table_top_selector"));
       return;
-    case 19: 
+    case POSITION_CENTER: 
       setBackgroundResource(ResourceUtil.getDrawable("table_center_selector"));
       return;
-    case 18: 
+    case POSITION_BOTTOM: 
       setBackgroundResource(ResourceUtil.getDrawable("table_bottom_selector"));
       return;
-    case 16: 
+    case POSITION_NORMAL: 
       setBackgroundResource(ResourceUtil.getDrawable("table_normal_selector"));
       return;
     }
@@ -321,16 +321,16 @@ public class UITableView
   
   public void setRightImageResource(int paramInt)
   {
-    if (this.rightImage.getVisibility() != 0) {
-      this.rightImage.setVisibility(0);
+    if (this.rightImage.getVisibility() != View.VISIBLE) {
+      this.rightImage.setVisibility(View.VISIBLE);
     }
     this.rightImage.setImageResource(paramInt);
   }
   
   public void setSecondaryText(String paramString)
   {
-    if (this.secondaryText.getVisibility() != 0) {
-      this.secondaryText.setVisibility(0);
+    if (this.secondaryText.getVisibility() != View.VISIBLE) {
+      this.secondaryText.setVisibility(View.VISIBLE);
     }
     this.secondaryText.setText(paramString);
   }

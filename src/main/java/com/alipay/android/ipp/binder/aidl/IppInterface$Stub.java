@@ -46,7 +46,7 @@ public abstract class IppInterface$Stub
     default: 
       return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
     // This is Binder's INTERFACE_TRANSACTION code, and the reply is the descriptor.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       paramParcel2.writeString("com.alipay.android.ipp.binder.aidl.IppInterface");
       return true;
     case 1: 

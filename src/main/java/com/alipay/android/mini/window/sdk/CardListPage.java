@@ -188,16 +188,16 @@ public class CardListPage extends BasePage
     if (debitCount > 0)
     {
       LinearLayout debitGroup = (LinearLayout)view.findViewById(ResourceUtil.getId("debit_cards_group"));
-      debitGroup.setVisibility(0);
-      view.findViewById(ResourceUtil.getId("debit_cards_tips")).setVisibility(0);
+      debitGroup.setVisibility(View.VISIBLE);
+      view.findViewById(ResourceUtil.getId("debit_cards_tips")).setVisibility(View.VISIBLE);
       // Row position sets the row's shape. A lone card gets 16; otherwise the first gets 17, the
       // last 18 and any between 19. Example: three cards give 17, 19, 18.
       if (debitCount == 1)
       {
         UITableView row = new UITableView(activity);
         // row positions: 16 single, 17 first, 18 last, 19 middle
-        row.setPosition(16);
-        row.setArrowState(32);
+        row.setPosition(UITableView.POSITION_NORMAL);
+        row.setArrowState(UITableView.ARROW_NORMAL);
         TextView leftText = (TextView)row.findViewById(ResourceUtil.getId("table_left_text"));
         TextView leftText2 = (TextView)row.findViewById(ResourceUtil.getId("table_left_text_2"));
         CardItem card = (CardItem)this.debitCards.get(0);
@@ -219,17 +219,17 @@ public class CardListPage extends BasePage
           if (debitCount == 2)
           {
             if (n == 0)
-              row.setPosition(17);
+              row.setPosition(UITableView.POSITION_TOP);
             else if (n == 1)
-              row.setPosition(18);
+              row.setPosition(UITableView.POSITION_BOTTOM);
           }
           else if (n == 0)
-            row.setPosition(17);
+            row.setPosition(UITableView.POSITION_TOP);
           else if (n == debitCount - 1)
-            row.setPosition(18);
+            row.setPosition(UITableView.POSITION_BOTTOM);
           else
-            row.setPosition(19);
-          row.setArrowState(32);
+            row.setPosition(UITableView.POSITION_CENTER);
+          row.setArrowState(UITableView.ARROW_NORMAL);
           TextView leftText = (TextView)row.findViewById(ResourceUtil.getId("table_left_text"));
           TextView leftText2 = (TextView)row.findViewById(ResourceUtil.getId("table_left_text_2"));
           CardItem card = (CardItem)this.debitCards.get(n);
@@ -246,13 +246,13 @@ public class CardListPage extends BasePage
     if (creditCount > 0)
     {
       LinearLayout creditGroup = (LinearLayout)view.findViewById(ResourceUtil.getId("credit_cards_group"));
-      creditGroup.setVisibility(0);
-      view.findViewById(ResourceUtil.getId("credit_cards_tips")).setVisibility(0);
+      creditGroup.setVisibility(View.VISIBLE);
+      view.findViewById(ResourceUtil.getId("credit_cards_tips")).setVisibility(View.VISIBLE);
       if (creditCount == 1)
       {
         UITableView row = new UITableView(activity);
-        row.setArrowState(32);
-        row.setPosition(16);
+        row.setArrowState(UITableView.ARROW_NORMAL);
+        row.setPosition(UITableView.POSITION_NORMAL);
         TextView leftText = (TextView)row.findViewById(ResourceUtil.getId("table_left_text"));
         TextView leftText2 = (TextView)row.findViewById(ResourceUtil.getId("table_left_text_2"));
         CardItem card = (CardItem)this.creditCards.get(0);
@@ -271,17 +271,17 @@ public class CardListPage extends BasePage
           if (creditCount == 2)
           {
             if (n == 0)
-              row.setPosition(17);
+              row.setPosition(UITableView.POSITION_TOP);
             else if (n == 1)
-              row.setPosition(18);
+              row.setPosition(UITableView.POSITION_BOTTOM);
           }
           else if (n == 0)
-            row.setPosition(17);
+            row.setPosition(UITableView.POSITION_TOP);
           else if (n == creditCount - 1)
-            row.setPosition(18);
+            row.setPosition(UITableView.POSITION_BOTTOM);
           else
-            row.setPosition(19);
-          row.setArrowState(32);
+            row.setPosition(UITableView.POSITION_CENTER);
+          row.setArrowState(UITableView.ARROW_NORMAL);
           TextView leftText = (TextView)row.findViewById(ResourceUtil.getId("table_left_text"));
           TextView leftText2 = (TextView)row.findViewById(ResourceUtil.getId("table_left_text_2"));
           CardItem card = (CardItem)this.creditCards.get(n);

@@ -209,7 +209,7 @@ public class CardSettingPage extends BasePage {
         tableView.setIconSize(KeyboardUtil.dip2px(activity, 60), KeyboardUtil.dip2px(
             activity, 60));
         tableView.setIconResource(ResourceUtil.getDrawableId("default_head"));
-        tableView.setPosition(16);
+        tableView.setPosition(UITableView.POSITION_NORMAL);
         tableView.setArrowVisibility(View.GONE);
         TextView tableTitle = (TextView) tableView.findViewById(
             ResourceUtil.getId("table_left_text"));
@@ -247,8 +247,8 @@ public class CardSettingPage extends BasePage {
                     .getId("default_bankcard_only"));
             }
             tableView2.setVisibility(View.VISIBLE);
-            tableView2.setPosition(16);
-            tableView2.setArrowState(32);
+            tableView2.setPosition(UITableView.POSITION_NORMAL);
+            tableView2.setArrowState(UITableView.ARROW_NORMAL);
             tableView2.setOnClickListener(new DefaultCardClickListener(this));
             TextView tableTitle2 = (TextView) tableView2.findViewById(
                     ResourceUtil.getId("table_left_text"));

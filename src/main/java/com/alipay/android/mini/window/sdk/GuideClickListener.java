@@ -32,7 +32,7 @@ class GuideClickListener implements View.OnClickListener {
         this.manager.guideShowing = false;
         this.root.removeView(this.manager.guideView);
         if (this.formView != null) {
-            this.formView.setVisibility(0);
+            this.formView.setVisibility(View.VISIBLE);
         }
     }
 }

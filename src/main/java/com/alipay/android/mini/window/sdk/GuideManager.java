@@ -38,7 +38,7 @@ public class GuideManager {
 
     private GuideManager() {
         Context context = AppContextHolder.getInstance().getContext();
-        this.prefs = context.getSharedPreferences("msp_guides", 0);
+        this.prefs = context.getSharedPreferences("msp_guides", Context.MODE_PRIVATE);
         String appVersion = AccountProvider.getInstance(context).getVersion();
         // An empty stored version means there is nothing to compare, so no reset happens.
         String oldVersion = this.prefs.getString("version", "");
@@ -104,7 +104,7 @@ public class GuideManager {
         // Hides the form (8 is View.GONE) so only the guide is visible. The click listener or
         // hideGuide makes it visible again.
         if (formView != null) {
-            formView.setVisibility(8);
+            formView.setVisibility(View.GONE);
         }
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated and added when no guide view is attached. Later calls keep an attached view
@@ -127,7 +127,7 @@ public class GuideManager {
             this.guideShowing = false;
             root.removeView(this.guideView);
             if (formView != null) {
-                formView.setVisibility(0);
+                formView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -156,7 +156,7 @@ public class PasswordConfirmPage extends BasePage
     this.passwordInput.setElement(this.confirmAction);
     this.passwordInput.initViews(activity);
     this.confirmButton = ((Button)view.findViewById(ResourceUtil.getId("mini_main_confirm")));
-    this.confirmButton.setVisibility(0);
+    this.confirmButton.setVisibility(View.VISIBLE);
     this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
     // Starts disabled until canSubmit finds the input complete.
     this.confirmButton.setEnabled(false);

@@ -123,7 +123,7 @@ public class SetPasswordPage extends BasePage
     // With auto-submit on, the password input triggers passwordAction itself once entry is done.
     this.passwordInput.setAutoSubmit(true);
     TextView protocolView = (TextView)view.findViewById(ResourceUtil.getId("mini_protocol_tips"));
-    protocolView.setVisibility(0);
+    protocolView.setVisibility(View.VISIBLE);
     // The prefix is drawn black and the link text blue, both in one TextView whose whole area
     // opens the agreement.
     protocolView.setText(Html.fromHtml("<font color=\"#000000\">" + this.protocolPrefix + "</font>" + "<font color=\"#2861d7\">" + this.protocolLinkText + "</font>"));

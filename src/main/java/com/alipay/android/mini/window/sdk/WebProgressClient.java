@@ -1,5 +1,6 @@
 package com.alipay.android.mini.window.sdk;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -17,7 +18,7 @@ class WebProgressClient extends WebChromeClient {
         this.activity.progressBar.setSecondaryProgress(newProgress);
         // At 100 the bar is hidden (8 is View.GONE). Nothing here shows it again.
         if (newProgress == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         }
     }
 }
