@@ -14,9 +14,9 @@ final class AlixPayProxy
 
     private IBinder binder;
 
-    AlixPayProxy(IBinder binder1)
+    AlixPayProxy(IBinder remote)
     {
-        binder = binder1;
+        binder = remote;
     }
 
     public final IBinder asBinder()
@@ -30,156 +30,156 @@ final class AlixPayProxy
      */
     public final String pay(String orderInfo) throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
             // The token must come first, because the stub checks it with enforceInterface before
             // reading arguments.
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            parcel.writeString(orderInfo);
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            data.writeString(orderInfo);
             // Flags 0 makes the call synchronous, so the reply parcel is filled when transact
             // returns.
-            binder.transact(1, parcel, parcel1, 0);
+            binder.transact(1, data, reply, 0);
             // Rethrows an exception raised by the service before the reply's string is read.
-            parcel1.readException();
-            return parcel1.readString();
+            reply.readException();
+            return reply.readString();
         }
         finally
         {
             // Both parcels go back to the pool even when the call throws.
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     public final String payUrl(String url) throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            parcel.writeString(url);
-            binder.transact(2, parcel, parcel1, 0);
-            parcel1.readException();
-            return parcel1.readString();
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            data.writeString(url);
+            binder.transact(2, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     public final boolean isReady() throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
-        boolean flag;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result;
         try
         {
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            binder.transact(3, parcel, parcel1, 0);
-            parcel1.readException();
-            flag = false;
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            binder.transact(3, data, reply, 0);
+            reply.readException();
+            result = false;
             // Any nonzero int reads as true.
-            if(parcel1.readInt() != 0)
-                flag = true;
+            if(reply.readInt() != 0)
+                result = true;
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
     }
 
     public final String getVersion() throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            binder.transact(5, parcel, parcel1, 0);
-            parcel1.readException();
-            return parcel1.readString();
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            binder.transact(5, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
-    public final void registerCallback(IAlixPayCallback iappcallback) throws RemoteException
+    public final void registerCallback(IAlixPayCallback callback) throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            IBinder ibinder;
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            IBinder callbackBinder;
             // A null callback is sent as a null binder.
-            if(iappcallback != null)
-                ibinder = iappcallback.asBinder();
+            if(callback != null)
+                callbackBinder = callback.asBinder();
             else
-                ibinder = null;
-            parcel.writeStrongBinder(ibinder);
-            binder.transact(6, parcel, parcel1, 0);
-            parcel1.readException();
+                callbackBinder = null;
+            data.writeStrongBinder(callbackBinder);
+            binder.transact(6, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
-    public final void unregisterCallback(IAlixPayCallback iappcallback) throws RemoteException
+    public final void unregisterCallback(IAlixPayCallback callback) throws RemoteException
     {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            IBinder ibinder;
-            if(iappcallback != null)
-                ibinder = iappcallback.asBinder();
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            IBinder callbackBinder;
+            if(callback != null)
+                callbackBinder = callback.asBinder();
             else
-                ibinder = null;
-            parcel.writeStrongBinder(ibinder);
-            binder.transact(7, parcel, parcel1, 0);
-            parcel1.readException();
+                callbackBinder = null;
+            data.writeStrongBinder(callbackBinder);
+            binder.transact(7, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
 	public final boolean isSupported(String id) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
-        boolean flag;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        boolean result;
         try
         {
-            parcel.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            parcel.writeString(id);
-            binder.transact(4, parcel, parcel1, 0);
-            parcel1.readException();
-            flag = false;
-            if(parcel1.readInt() != 0)
-                flag = true;
+            data.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            data.writeString(id);
+            binder.transact(4, data, reply, 0);
+            reply.readException();
+            result = false;
+            if(reply.readInt() != 0)
+                result = true;
         }
         finally
         {
-            parcel1.recycle();
-            parcel.recycle();
+            reply.recycle();
+            data.recycle();
         }
-        return flag;
+        return result;
 	}
 
 }

@@ -23,83 +23,83 @@ public abstract class IAlixPay$Stub extends Binder
     {
         if(binder == null)
             return null;
-        IInterface iinterface = binder.queryLocalInterface("com.alipay.android.app.pay.IAlixPay");
-        if(iinterface != null && (iinterface instanceof IAlixPay))
-            return (IAlixPay)iinterface;
+        IInterface localInterface = binder.queryLocalInterface("com.alipay.android.app.pay.IAlixPay");
+        if(localInterface != null && (localInterface instanceof IAlixPay))
+            return (IAlixPay)localInterface;
         else
             return new AlixPayProxy(binder);
     }
 
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
         // Codes 1 to 7 must match the numbers AlixPayProxy sends for the same method.
-        switch(i)
+        switch(code)
         {
         default:
-            return super.onTransact(i, parcel, parcel1, j);
+            return super.onTransact(code, data, reply, flags);
 
         // Binder's interface query code, answered with the descriptor only.
         case INTERFACE_TRANSACTION: 
-            parcel1.writeString("com.alipay.android.app.pay.IAlixPay");
+            reply.writeString("com.alipay.android.app.pay.IAlixPay");
             return true;
 
         case 1: // '\001'
             // Rejects a parcel whose interface token differs from this descriptor.
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            String s1 = pay(parcel.readString());
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            String payResult = pay(data.readString());
             // writeNoException must precede the result, because the proxy calls readException
             // before reading it.
-            parcel1.writeNoException();
-            parcel1.writeString(s1);
+            reply.writeNoException();
+            reply.writeString(payResult);
             return true;
 
         case 2: // '\002'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            String s = payUrl(parcel.readString());
-            parcel1.writeNoException();
-            parcel1.writeString(s);
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            String urlResult = payUrl(data.readString());
+            reply.writeNoException();
+            reply.writeString(urlResult);
             return true;
 
         case 3: // '\003'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            boolean flag1 = isReady();
-            parcel1.writeNoException();
-            int l = 0;
-            if(flag1)
-                l = 1;
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            boolean ready = isReady();
+            reply.writeNoException();
+            int readyValue = 0;
+            if(ready)
+                readyValue = 1;
             // Booleans travel as an int: 1 for true, 0 for false.
-            parcel1.writeInt(l);
+            reply.writeInt(readyValue);
             return true;
 
         case 4: // '\004'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            String pluginId = parcel.readString();
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            String pluginId = data.readString();
             boolean isSupported = this.isSupported(pluginId);
-            parcel1.writeNoException();
-            int l1 = 0;
+            reply.writeNoException();
+            int supportedValue = 0;
             if(isSupported)
-                l1 = 1;
-            parcel1.writeInt(l1);
+                supportedValue = 1;
+            reply.writeInt(supportedValue);
             return true;
 
         case 5: // '\005'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            String s2 = getVersion();
-            parcel1.writeNoException();
-            parcel1.writeString(s2);
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            String version = getVersion();
+            reply.writeNoException();
+            reply.writeString(version);
             return true;
 
         case 6: // '\006'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            registerCallback(IAlixPayCallback$Stub.asInterface(parcel.readStrongBinder()));
-            parcel1.writeNoException();
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            registerCallback(IAlixPayCallback$Stub.asInterface(data.readStrongBinder()));
+            reply.writeNoException();
             return true;
 
         case 7: // '\007'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPay");
-            unregisterCallback(IAlixPayCallback$Stub.asInterface(parcel.readStrongBinder()));
-            parcel1.writeNoException();
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPay");
+            unregisterCallback(IAlixPayCallback$Stub.asInterface(data.readStrongBinder()));
+            reply.writeNoException();
             return true;
         }
     }

@@ -20,9 +20,9 @@ public abstract class IAlixPayCallback$Stub extends Binder
     {
         if(binder == null)
             return null;
-        IInterface iinterface = binder.queryLocalInterface("com.alipay.android.app.pay.IAlixPayCallback");
-        if(iinterface != null && (iinterface instanceof IAlixPayCallback))
-            return (IAlixPayCallback)iinterface;
+        IInterface localInterface = binder.queryLocalInterface("com.alipay.android.app.pay.IAlixPayCallback");
+        if(localInterface != null && (localInterface instanceof IAlixPayCallback))
+            return (IAlixPayCallback)localInterface;
         else
             return new AlixPayCallbackProxy(binder);
     }
@@ -31,30 +31,30 @@ public abstract class IAlixPayCallback$Stub extends Binder
      * Fields are read in the order the caller writes them: package, class, pid, then an optional
      * bundle.
      */
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
-        switch(i)
+        switch(code)
         {
         default:
-            return super.onTransact(i, parcel, parcel1, j);
+            return super.onTransact(code, data, reply, flags);
 
         // Binder's interface query code, answered with the descriptor only.
         case INTERFACE_TRANSACTION: 
-            parcel1.writeString("com.alipay.android.app.pay.IAlixPayCallback");
+            reply.writeString("com.alipay.android.app.pay.IAlixPayCallback");
             return true;
 
         case 1: // '\001'
-            parcel.enforceInterface("com.alipay.android.app.pay.IAlixPayCallback");
-            String s = parcel.readString();
-            String s1 = parcel.readString();
-            int l = parcel.readInt();
-            Object obj = null;
+            data.enforceInterface("com.alipay.android.app.pay.IAlixPayCallback");
+            String packageName = data.readString();
+            String className = data.readString();
+            int callingPid = data.readInt();
+            Object bundle = null;
             // A nonzero int marks that a Bundle follows. Zero passes null on.
-            if(0 != parcel.readInt())
-                obj = (Bundle)Bundle.CREATOR.createFromParcel(parcel);
-            startActivity(s, s1, l, ((Bundle) (obj)));
-            parcel1.writeNoException();
+            if(0 != data.readInt())
+                bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+            startActivity(packageName, className, callingPid, ((Bundle) (bundle)));
+            reply.writeNoException();
             return true;
         }
     }

@@ -14,35 +14,35 @@ final class IppServiceBinder
 {
   private IppService service;
   
-  IppServiceBinder(IppService paramIppService)
+  IppServiceBinder(IppService service)
   {
-    this.service = paramIppService;
+    this.service = service;
   }
   
   @Override
-  public final void invoke(String paramString)
+  public final void invoke(String json)
   {
     try
     {
       // Malformed JSON or a missing "justHasBeenKilled" key throws JSONException. That is only
       // logged, and the call returns without blocking.
-      JSONObject localJSONObject = new JSONObject(paramString);
-      this.service.log("invoke()justHasBeenKilled:" + localJSONObject.getString("justHasBeenKilled"));
-      this.service.onKilledState(localJSONObject.getString("justHasBeenKilled"));
+      JSONObject jsonObject = new JSONObject(json);
+      this.service.log("invoke()justHasBeenKilled:" + jsonObject.getString("justHasBeenKilled"));
+      this.service.onKilledState(jsonObject.getString("justHasBeenKilled"));
       // Keeps the calling binder thread blocked until it is interrupted
       for (;;)
       {
         Thread.sleep(Long.MAX_VALUE);
       }
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

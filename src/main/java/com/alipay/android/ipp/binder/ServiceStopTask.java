@@ -5,17 +5,17 @@ final class ServiceStopTask
 {
   private IppService service;
   
-  private ServiceStopTask(IppService paramIppService)
+  private ServiceStopTask(IppService service)
   {
-    this.service = paramIppService;
+    this.service = service;
   }
   
   /**
    * The byte argument is ignored. It only selects this package-visible constructor.
    */
-  ServiceStopTask(IppService paramIppService, byte paramByte)
+  ServiceStopTask(IppService service, byte ignored)
   {
-    this(paramIppService);
+    this(service);
   }
   
   @Override

@@ -17,18 +17,18 @@ public abstract class IppInterface$Stub
     attachInterface(this, "com.alipay.android.ipp.binder.aidl.IppInterface");
   }
   
-  public static IppInterface asInterface(IBinder paramIBinder)
+  public static IppInterface asInterface(IBinder binder)
   {
-    if (paramIBinder == null) {
+    if (binder == null) {
       return null;
     }
     // A local binder yields the object itself. Any other binder is wrapped in a proxy that parcels
     // each call.
-    IInterface localIInterface = paramIBinder.queryLocalInterface("com.alipay.android.ipp.binder.aidl.IppInterface");
-    if ((localIInterface != null) && ((localIInterface instanceof IppInterface))) {
-      return (IppInterface)localIInterface;
+    IInterface localInterface = binder.queryLocalInterface("com.alipay.android.ipp.binder.aidl.IppInterface");
+    if ((localInterface != null) && ((localInterface instanceof IppInterface))) {
+      return (IppInterface)localInterface;
     }
-    return new IppInterfaceProxy(paramIBinder);
+    return new IppInterfaceProxy(binder);
   }
   
   @Override
@@ -38,24 +38,24 @@ public abstract class IppInterface$Stub
   }
   
   @Override
-  public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    switch (paramInt1)
+    switch (code)
     {
     default: 
-      return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+      return super.onTransact(code, data, reply, flags);
     // This is Binder's INTERFACE_TRANSACTION code, and the reply is the descriptor.
     case INTERFACE_TRANSACTION: 
-      paramParcel2.writeString("com.alipay.android.ipp.binder.aidl.IppInterface");
+      reply.writeString("com.alipay.android.ipp.binder.aidl.IppInterface");
       return true;
     case 1: 
       // A parcel written for a different descriptor is rejected here, before invoke runs.
-      paramParcel1.enforceInterface("com.alipay.android.ipp.binder.aidl.IppInterface");
-      invoke(paramParcel1.readString());
+      data.enforceInterface("com.alipay.android.ipp.binder.aidl.IppInterface");
+      invoke(data.readString());
       // This is written only after invoke returns, so the remote caller waits as long as invoke
       // blocks.
-      paramParcel2.writeNoException();
+      reply.writeNoException();
       return true;
     }
   }

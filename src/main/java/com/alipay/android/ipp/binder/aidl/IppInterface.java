@@ -9,6 +9,6 @@ import android.os.RemoteException;
 public abstract interface IppInterface
   extends IInterface
 {
-  public abstract void invoke(String paramString)
+  public abstract void invoke(String json)
     throws RemoteException;
 }
