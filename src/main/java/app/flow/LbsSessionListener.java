@@ -10,14 +10,14 @@ import monitor.LbsManager;
 public class LbsSessionListener implements SessionListener {
 
 	@Override
-	public final void onSessionReady(PaySession paramPaySession) {
+	public final void onSessionReady(PaySession session) {
 		try {
-			FlowController controller = paramPaySession.getController();
+			FlowController controller = session.getController();
 			LbsManager manager = LbsManager.getInstance();
-			String str = controller.sourceTag;
+			String sourceTag = controller.sourceTag;
 			// An empty tag keeps the manager's previous tag; any failure is printed, never thrown.
-			if (!TextUtils.isEmpty(str)) {
-				manager.tag = str;
+			if (!TextUtils.isEmpty(sourceTag)) {
+				manager.tag = sourceTag;
 			}
 			LbsManager.getInstance().start("lbs");
 		} catch (Exception e) {

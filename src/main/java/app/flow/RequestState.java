@@ -26,19 +26,19 @@ public final class RequestState {
 
 	public long startTime;
 
-	protected RequestState(PaySession paramPaySession) {
-		this.session = new WeakReference(paramPaySession);
+	protected RequestState(PaySession paySession) {
+		this.session = new WeakReference(paySession);
 
 		resultJson = new JSONObject();
 	}
 
 	protected final Request buildRequest() {
-		Request localRequest;
+		Request request;
 
 		// Returns cachedRequest as is when set or when there is no page config; FlowController
 		// builds one itself on null.
 		if ((this.cachedRequest != null) || (this.pageConfig == null)) {
-			localRequest = cachedRequest;
+			request = cachedRequest;
 		} else {
 			JSONObject pageExtras = pageConfig.params;
 			JSONObject extras;
@@ -67,12 +67,12 @@ public final class RequestState {
 				e.printStackTrace();
 			}
 
-			localRequest = new Request(pageConfig.target, extras, pageExtras,
+			request = new Request(pageConfig.target, extras, pageExtras,
 					response, pageConfig.method);
-			localRequest.extraInfo = pageConfig.extraInfo;
+			request.extraInfo = pageConfig.extraInfo;
 		}
 
-		return localRequest;
+		return request;
 	}
 
 	protected final void reset() {
@@ -92,10 +92,10 @@ public final class RequestState {
 	/**
 	 * Switching windows drops the cached request and extras.
 	 */
-	protected final void setCurrentWindow(Window paramWindow) {
-		this.currentWindow = paramWindow;
-		this.pageConfig = paramWindow.config;
-		this.isCallback = (paramWindow instanceof PayWindow);
+	protected final void setCurrentWindow(Window window) {
+		this.currentWindow = window;
+		this.pageConfig = window.config;
+		this.isCallback = (window instanceof PayWindow);
 		this.cachedRequest = null;
 		this.extraParams = null;
 	}

@@ -5,7 +5,7 @@ package app.flow;
  * constructor.
  */
 public abstract interface SessionListener {
-	public abstract void onSessionReady(PaySession paramPaySession);
+	public abstract void onSessionReady(PaySession session);
 
 	public abstract void onFinish();
 }

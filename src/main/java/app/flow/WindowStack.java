@@ -18,11 +18,11 @@ public final class WindowStack {
 	private RequestState state;
 	ArrayList listeners;
 
-	public WindowStack(RequestState paramRequestState) {
+	public WindowStack(RequestState state) {
 		this.windows = new Stack();
 		this.listeners = new ArrayList();
 
-		this.state = paramRequestState;
+		this.state = state;
 	}
 
 	private void notifyListeners(Window window) throws AppException {
@@ -35,10 +35,10 @@ public final class WindowStack {
 	 * Pops and disposes; throws EmptyStackException on an empty stack.
 	 */
 	private PayWindow popWindow() {
-		PayWindow localPayWindow = (PayWindow) this.windows.pop();
-		localPayWindow.dispose();
+		PayWindow window = (PayWindow) this.windows.pop();
+		window.dispose();
 
-		return localPayWindow;
+		return window;
 	}
 
 	private void refreshState() {

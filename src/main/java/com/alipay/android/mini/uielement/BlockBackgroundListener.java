@@ -14,13 +14,13 @@ final class BlockBackgroundListener extends BackgroundListener {
     }
 
     @Override
-    public final void onBackground(int i) {
+    public final void onBackground(int resId) {
         // Uses the block's dedicated background view when there is one. Only otherwise does the
         // whole container take the resource.
         if (this.blockElement.backgroundView != null) {
-            this.blockElement.backgroundView.setBackgroundResource(i);
+            this.blockElement.backgroundView.setBackgroundResource(resId);
         } else {
-            this.viewGroup.setBackgroundResource(i);
+            this.viewGroup.setBackgroundResource(resId);
         }
     }
 }

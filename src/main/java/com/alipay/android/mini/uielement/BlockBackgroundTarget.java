@@ -18,7 +18,7 @@ class BlockBackgroundTarget extends ImageTarget {
     final ViewGroup viewGroup;
 
     @Override
-    public void onPrepareLoad(Drawable arg0) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override

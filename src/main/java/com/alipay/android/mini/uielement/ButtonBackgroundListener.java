@@ -10,8 +10,8 @@ final class ButtonBackgroundListener extends BackgroundListener {
     }
 
     @Override
-    public final void onBackground(int i) {
+    public final void onBackground(int resId) {
         // Expects the button to still be bound. release sets it to null.
-        this.buttonElement.button.setBackgroundResource(i);
+        this.buttonElement.button.setBackgroundResource(resId);
     }
 }

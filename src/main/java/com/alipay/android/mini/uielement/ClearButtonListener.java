@@ -10,14 +10,14 @@ class ClearButtonListener
   final CustomEditText editText;
   final EditTextElement element;
   
-  ClearButtonListener(EditTextElement paramEditTextElement, CustomEditText paramCustomEditText)
+  ClearButtonListener(EditTextElement element, CustomEditText editText)
   {
-    this.element = paramEditTextElement;
-    this.editText = paramCustomEditText;
+    this.element = element;
+    this.editText = editText;
   }
   
   @Override
-  public void onIconClick(Drawable paramDrawable)
+  public void onIconClick(Drawable icon)
   {
     // After clearing the text, access$4300 is called directly, the same call the watcher makes for
     // empty text.

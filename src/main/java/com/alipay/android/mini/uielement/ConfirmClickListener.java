@@ -12,8 +12,8 @@ import action.ActionType;
 final class ConfirmClickListener implements View.OnClickListener {
     final UIElement owner;
 
-    ConfirmClickListener(UIElement owner2) {
-        this.owner = owner2;
+    ConfirmClickListener(UIElement owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DelayedFocusTask
 {
   final EditTextElement element;
   
-  DelayedFocusTask(EditTextElement paramEditTextElement)
+  DelayedFocusTask(EditTextElement element)
   {
-    this.element = paramEditTextElement;
+    this.element = element;
   }
   
   @Override

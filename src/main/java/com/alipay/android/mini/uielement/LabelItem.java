@@ -24,9 +24,9 @@ public class LabelItem
   private boolean shadow = false;
   private TextView textView;
   
-  protected void applyText(Activity paramActivity, TextView paramTextView)
+  protected void applyText(Activity activity, TextView textView)
   {
-    this.textView = paramTextView;
+    this.textView = textView;
     if (getValue() != null) {
       // Encoded values are URL-decoded as UTF-8 before HTML parsing. For example, "%3Cb%3E"
       // becomes a bold tag and "+" becomes a space. Only UnsupportedEncodingException is caught
@@ -34,26 +34,26 @@ public class LabelItem
       if (this.encoded) {
         try
         {
-          paramTextView.setText(Html.fromHtml(URLDecoder.decode(getValue().toString(), "UTF-8")));
+          textView.setText(Html.fromHtml(URLDecoder.decode(getValue().toString(), "UTF-8")));
         }
-        catch (UnsupportedEncodingException localUnsupportedEncodingException)
+        catch (UnsupportedEncodingException e)
         {
-          LogUtil.logError(localUnsupportedEncodingException);
+          LogUtil.logError(e);
         }
       } else {
-        paramTextView.setText(Html.fromHtml(getValue().toString()));
+        textView.setText(Html.fromHtml(getValue().toString()));
       }
     }
-    paramTextView.setTextSize(getFontSize());
+    textView.setTextSize(getFontSize());
     // A color that fails to parse is logged, and the text keeps its current color.
     if (!TextUtils.isEmpty(getColor2())) {
       try
       {
-        paramTextView.setTextColor(KeyboardUtil.parseColor(getColor2()));
+        textView.setTextColor(KeyboardUtil.parseColor(getColor2()));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        LogUtil.logError(localException);
+        LogUtil.logError(e);
       }
     } else {
       // Labels without an explicit color always get the shadow
@@ -62,23 +62,23 @@ public class LabelItem
     // Once set true above, shadow stays true for later applyText calls on this item, even if a
     // color is added.
     if (this.shadow) {
-      KeyboardUtil.setShadow(paramTextView, 2.0F, 0.0F, 2.0F, paramActivity.getResources().getColor(ResourceUtil.getColor("mini_text_shadow")));
+      KeyboardUtil.setShadow(textView, 2.0F, 0.0F, 2.0F, activity.getResources().getColor(ResourceUtil.getColor("mini_text_shadow")));
     }
     if (!TextUtils.isEmpty(this.align2))
     {
       // A parseGravity result of 0 means no match, and the existing gravity is kept.
-      int i = KeyboardUtil.parseGravity(this.align2);
-      if (i != 0) {
-        paramTextView.setGravity(i);
+      int gravity = KeyboardUtil.parseGravity(this.align2);
+      if (gravity != 0) {
+        textView.setGravity(gravity);
       }
     }
   }
   
   @Override
-  protected void bindView(Activity paramActivity, View paramView)
+  protected void bindView(Activity activity, View view)
     throws AppErrorException
   {
-    applyText(paramActivity, (TextView)paramView);
+    applyText(activity, (TextView)view);
   }
   
   /**
@@ -90,16 +90,16 @@ public class LabelItem
   }
   
   @Override
-  public void fromJson(JSONObject paramJSONObject)
+  public void fromJson(JSONObject json)
   {
-    super.fromJson(paramJSONObject);
+    super.fromJson(json);
     this.encoded = false;
     // A missing "align" key gives "", which applyText treats as no alignment.
-    this.align2 = paramJSONObject.optString("align");
-    this.encoded = paramJSONObject.optBoolean("encoded");
+    this.align2 = json.optString("align");
+    this.encoded = json.optBoolean("encoded");
     // Read as a string, so a JSON boolean true and the text "true" in any case both turn the
     // shadow on.
-    this.shadow = Boolean.parseBoolean(paramJSONObject.optString("shadow"));
+    this.shadow = Boolean.parseBoolean(json.optString("shadow"));
   }
   
   @Override

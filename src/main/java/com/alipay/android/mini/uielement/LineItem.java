@@ -14,13 +14,13 @@ public class LineItem
   extends UiElement
 {
   @Override
-  protected void bindView(Activity paramActivity, View paramView)
+  protected void bindView(Activity activity, View view)
     throws AppErrorException
   {
     // Only a non-empty image is loaded, and it goes into the view's background. Without one, the
     // view keeps the mini_ui_line look.
     if (!TextUtils.isEmpty(getImage())) {
-      KeyboardUtil.loadImage(getImage(), new ViewBackgroundTarget(this, paramView));
+      KeyboardUtil.loadImage(getImage(), new ViewBackgroundTarget(this, view));
     }
   }
   

@@ -9,10 +9,10 @@ class SetTextTask
   final EditTextElement element;
   final String value;
   
-  SetTextTask(EditTextElement paramEditTextElement, String paramString)
+  SetTextTask(EditTextElement element, String value)
   {
-    this.element = paramEditTextElement;
-    this.value = paramString;
+    this.element = element;
+    this.value = value;
   }
   
   @Override

@@ -11,10 +11,10 @@ class ShowTextTask
   final EditTextElement element;
   final String value;
   
-  ShowTextTask(EditTextElement paramEditTextElement, String paramString)
+  ShowTextTask(EditTextElement element, String value)
   {
-    this.element = paramEditTextElement;
-    this.value = paramString;
+    this.element = element;
+    this.value = value;
   }
   
   @Override

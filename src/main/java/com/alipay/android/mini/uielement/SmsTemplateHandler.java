@@ -8,9 +8,9 @@ class SmsTemplateHandler
 {
   final EditTextElement element;
   
-  SmsTemplateHandler(EditTextElement paramEditTextElement)
+  SmsTemplateHandler(EditTextElement element)
   {
-    this.element = paramEditTextElement;
+    this.element = element;
   }
   
   /**
@@ -18,18 +18,18 @@ class SmsTemplateHandler
    * decimal strings.
    */
   @Override
-  public String get(String paramString)
+  public String get(String key)
   {
-    if ("temp".equals(paramString)) {
+    if ("temp".equals(key)) {
       return this.element.smsTemplate;
     }
-    if ("rules".equals(paramString)) {
+    if ("rules".equals(key)) {
       return this.element.smsRules;
     }
-    if ("tmp_group".equals(paramString)) {
+    if ("tmp_group".equals(key)) {
       return String.valueOf(this.element.templateGroup);
     }
-    if ("read_time".equals(paramString)) {
+    if ("read_time".equals(key)) {
       return String.valueOf(this.element.readTime);
     }
     return null;
@@ -48,8 +48,8 @@ class SmsTemplateHandler
   }
   
   @Override
-  public void onSmsReceived(String paramString)
+  public void onSmsReceived(String smsText)
   {
-    this.element.processSms(paramString, true);
+    this.element.processSms(smsText, true);
   }
 }

@@ -11,13 +11,13 @@ class TextChangeWatcher
 {
   final EditTextElement element;
   
-  TextChangeWatcher(EditTextElement paramEditTextElement)
+  TextChangeWatcher(EditTextElement element)
   {
-    this.element = paramEditTextElement;
+    this.element = element;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // ValueChanged is sent on every edit, before the tip is hidden or the empty and non-empty
     // handlers run.
@@ -36,8 +36,8 @@ class TextChangeWatcher
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

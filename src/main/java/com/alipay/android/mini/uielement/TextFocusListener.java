@@ -10,17 +10,17 @@ class TextFocusListener
 {
   final EditTextElement element;
   
-  TextFocusListener(EditTextElement paramEditTextElement)
+  TextFocusListener(EditTextElement element)
   {
-    this.element = paramEditTextElement;
+    this.element = element;
   }
   
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
     // Gaining focus turns the text gray. Losing focus leaves the color as it is. If editText or
     // context is null, nothing happens.
-    if ((paramBoolean) && (this.element.editText != null) && (this.element.context != null)) {
+    if ((hasFocus) && (this.element.editText != null) && (this.element.context != null)) {
       this.element.editText.setTextColor(this.element.context.getResources().getColor(ResourceUtil.getColor("mini_text_color_gray")));
     }
   }

@@ -16,7 +16,7 @@ class TitleImageTarget extends ImageTarget {
     final TitleElement titleElement;
 
     @Override
-    public void onPrepareLoad(Drawable arg0) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
@@ -37,7 +37,7 @@ class TitleImageTarget extends ImageTarget {
         titleElement.value = id;
     }
 
-    TitleImageTarget(TitleElement TitleElement) {
-        this.titleElement = TitleElement;
+    TitleImageTarget(TitleElement titleElement) {
+        this.titleElement = titleElement;
     }
 }

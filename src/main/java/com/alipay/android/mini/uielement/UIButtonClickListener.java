@@ -17,7 +17,7 @@ final class UIButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         
         ElementAction action;
         if (owner.onClickAction != null) {

@@ -53,39 +53,39 @@ public class UITableView
   private int style;
   private boolean useLargeIcon;
   
-  public UITableView(Context paramContext)
+  public UITableView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public UITableView(Context paramContext, AttributeSet paramAttributeSet)
+  public UITableView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public UITableView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public UITableView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    LayoutInflater.from(paramContext).inflate(ResourceUtil.getLayout("mini_ui_table"), this, true);
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, ResourceUtil.getStyleable("tableView"));
+    super(context, attrs, defStyle);
+    LayoutInflater.from(context).inflate(ResourceUtil.getLayout("mini_ui_table"), this, true);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceUtil.getStyleable("tableView"));
     // The attribute indices follow the tableView styleable order. The default arrowState of 0
     // matches neither 32 nor 34, so setArrowState shows the down arrow.
-    this.arrowState = localTypedArray.getInt(0, 0);
-    this.showSeparator = localTypedArray.getBoolean(1, true);
-    this.iconDrawable = localTypedArray.getDrawable(2);
-    this.dimensionLarge = localTypedArray.getDimension(3, 29.0F);
-    this.dimensionSmall = localTypedArray.getDimension(4, 29.0F);
-    this.useLargeIcon = localTypedArray.getBoolean(5, false);
-    this.leftTextInit = localTypedArray.getString(6);
-    this.rightTextInit = localTypedArray.getString(7);
-    this.rightDrawable = localTypedArray.getDrawable(8);
-    this.arrowVisible = localTypedArray.getBoolean(9, true);
+    this.arrowState = typedArray.getInt(0, 0);
+    this.showSeparator = typedArray.getBoolean(1, true);
+    this.iconDrawable = typedArray.getDrawable(2);
+    this.dimensionLarge = typedArray.getDimension(3, 29.0F);
+    this.dimensionSmall = typedArray.getDimension(4, 29.0F);
+    this.useLargeIcon = typedArray.getBoolean(5, false);
+    this.leftTextInit = typedArray.getString(6);
+    this.rightTextInit = typedArray.getString(7);
+    this.rightDrawable = typedArray.getDrawable(8);
+    this.arrowVisible = typedArray.getBoolean(9, true);
     // The defaults (style 10, position 11) match no constant, so setPositionAndStyle leaves the
     // background untouched.
-    this.style = localTypedArray.getInt(10, 10);
-    this.position = localTypedArray.getInt(11, 11);
+    this.style = typedArray.getInt(10, 10);
+    this.position = typedArray.getInt(11, 11);
     initViews();
-    localTypedArray.recycle();
+    typedArray.recycle();
   }
   
   /**
@@ -111,8 +111,8 @@ public class UITableView
     }
     // Both sizes are resolved first, and useLargeIcon picks which one becomes the icon's width and
     // height.
-    float f1 = getResources().getDimension(ResourceUtil.getDimen("item_left_icon_large"));
-    float f2 = getResources().getDimension(ResourceUtil.getDimen("item_left_icon_small"));
+    float largeIconSize = getResources().getDimension(ResourceUtil.getDimen("item_left_icon_large"));
+    float smallIconSize = getResources().getDimension(ResourceUtil.getDimen("item_left_icon_small"));
     setPositionAndStyle(this.position, this.style);
     if (this.leftTextInit != null) {
       setLeftText(this.leftTextInit);
@@ -124,9 +124,9 @@ public class UITableView
       setIconDrawable(this.iconDrawable);
     }
     if (this.useLargeIcon) {
-      setIconSize(f1, f1);
+      setIconSize(largeIconSize, largeIconSize);
     } else {
-      setIconSize(f2, f2);
+      setIconSize(smallIconSize, smallIconSize);
     }
     // Style 17 sets 3dp left and right padding and keeps the current top and bottom padding.
     if (this.style == 17) {
@@ -144,9 +144,9 @@ public class UITableView
   }
   
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN: 
       // Another row is already pressed: consume the event
@@ -167,15 +167,15 @@ public class UITableView
     default: 
       break;
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
   
   /**
    * Returns null if this row's layout has no view with that ID.
    */
-  public View findItemView(ItemId paramItemId)
+  public View findItemView(ItemId itemId)
   {
-    return findViewById(paramItemId.getValue());
+    return findViewById(itemId.getValue());
   }
   
   public ImageView getArrowView()
@@ -207,11 +207,11 @@ public class UITableView
    * 32 gives the normal arrow and 34 the up arrow. Any other value, including 33 and 0, gives the
    * down arrow.
    */
-  public void setArrowState(int paramInt)
+  public void setArrowState(int state)
   {
-    if (paramInt == ARROW_NORMAL) {
+    if (state == ARROW_NORMAL) {
       this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow"));
-    } else if (paramInt == ARROW_UP) {
+    } else if (state == ARROW_UP) {
       this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow_up"));
     } else {
       this.arrowView.setImageResource(ResourceUtil.getDrawable("table_arrow_down"));
@@ -222,28 +222,28 @@ public class UITableView
    * This reapplies the stored arrowState field. setArrowState never updates that field, so a state
    * set later through it is replaced here.
    */
-  public void setArrowVisibility(int paramInt)
+  public void setArrowVisibility(int visibility)
   {
-    this.arrowView.setVisibility(paramInt);
+    this.arrowView.setVisibility(visibility);
     setArrowState(this.arrowState);
   }
   
-  public void setIconBitmap(Bitmap paramBitmap)
+  public void setIconBitmap(Bitmap bitmap)
   {
     this.iconView.setVisibility(View.VISIBLE);
-    this.iconView.setImageBitmap(paramBitmap);
+    this.iconView.setImageBitmap(bitmap);
   }
   
-  public void setIconDrawable(Drawable paramDrawable)
+  public void setIconDrawable(Drawable drawable)
   {
     this.iconView.setVisibility(View.VISIBLE);
-    this.iconView.setImageDrawable(paramDrawable);
+    this.iconView.setImageDrawable(drawable);
   }
   
-  public void setIconResource(int paramInt)
+  public void setIconResource(int resId)
   {
     this.iconView.setVisibility(View.VISIBLE);
-    this.iconView.setImageResource(paramInt);
+    this.iconView.setImageResource(resId);
   }
   
   /**
@@ -251,32 +251,32 @@ public class UITableView
    * appears on the next layout pass. The icon's params must be RelativeLayout.LayoutParams, or the
    * cast throws.
    */
-  public void setIconSize(float paramFloat1, float paramFloat2)
+  public void setIconSize(float width, float height)
   {
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.iconView.getLayoutParams();
-    localLayoutParams.width = ((int)paramFloat1);
-    localLayoutParams.height = ((int)paramFloat2);
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.iconView.getLayoutParams();
+    params.width = ((int)width);
+    params.height = ((int)height);
   }
   
-  public void setIconVisibility(int paramInt)
+  public void setIconVisibility(int visibility)
   {
-    this.iconView.setVisibility(paramInt);
+    this.iconView.setVisibility(visibility);
   }
   
   /**
    * Makes the text visible before setting it. A null string leaves it visible but empty.
    */
-  public void setLeftText(String paramString)
+  public void setLeftText(String text)
   {
     if (this.leftText.getVisibility() != View.VISIBLE) {
       this.leftText.setVisibility(View.VISIBLE);
     }
-    this.leftText.setText(paramString);
+    this.leftText.setText(text);
   }
   
-  public void setPosition(int paramInt)
+  public void setPosition(int position)
   {
-    setPositionAndStyle(paramInt, this.style);
+    setPositionAndStyle(position, this.style);
   }
   
   /**
@@ -284,12 +284,12 @@ public class UITableView
    * share the top-center selector and every other position gets bottom-normal. Otherwise each
    * known position has its own selector, and unknown ones keep the current background.
    */
-  public void setPositionAndStyle(int paramInt1, int paramInt2)
+  public void setPositionAndStyle(int position, int style)
   {
-    this.position = paramInt1;
-    this.style = paramInt2;
-    if (paramInt2 == 17) {
-      switch (paramInt1)
+    this.position = position;
+    this.style = style;
+    if (style == 17) {
+      switch (position)
       {
       case POSITION_TOP: 
       case POSITION_CENTER: 
@@ -300,7 +300,7 @@ public class UITableView
         return;
       }
     }
-    switch (paramInt1)
+    switch (position)
     {
     default: 
       return;
@@ -319,25 +319,25 @@ public class UITableView
     }
   }
   
-  public void setRightImageResource(int paramInt)
+  public void setRightImageResource(int resId)
   {
     if (this.rightImage.getVisibility() != View.VISIBLE) {
       this.rightImage.setVisibility(View.VISIBLE);
     }
-    this.rightImage.setImageResource(paramInt);
+    this.rightImage.setImageResource(resId);
   }
   
-  public void setSecondaryText(String paramString)
+  public void setSecondaryText(String text)
   {
     if (this.secondaryText.getVisibility() != View.VISIBLE) {
       this.secondaryText.setVisibility(View.VISIBLE);
     }
-    this.secondaryText.setText(paramString);
+    this.secondaryText.setText(text);
   }
   
-  public void setStyle(int paramInt)
+  public void setStyle(int style)
   {
-    setPositionAndStyle(this.position, paramInt);
+    setPositionAndStyle(this.position, style);
   }
   
   /**
@@ -354,9 +354,9 @@ public class UITableView
     
     private int value;
     
-    private ItemId(int paramInt)
+    private ItemId(int value)
     {
-      this.value = paramInt;
+      this.value = value;
     }
     
     public int getValue()
@@ -364,9 +364,9 @@ public class UITableView
       return this.value;
     }
     
-    public void setValue(int paramInt)
+    public void setValue(int value)
     {
-      this.value = paramInt;
+      this.value = value;
     }
   }
 }

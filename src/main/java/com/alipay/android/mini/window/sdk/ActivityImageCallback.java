@@ -17,6 +17,6 @@ final class ActivityImageCallback extends ImageLoadCallback {
 	final ImageView imageView;
 
 	@Override
-	public final void onLoaded(int i) {
+	public final void onLoaded(int resId) {
 	}
 }

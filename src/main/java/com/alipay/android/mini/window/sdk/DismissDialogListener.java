@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final MiniWindow window;
 
-    DismissDialogListener(MiniWindow miniwindow) {
+    DismissDialogListener(MiniWindow window) {
         super();
-        window = miniwindow;
+        this.window = window;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog. The picker is not read and the validity input is left as it was.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

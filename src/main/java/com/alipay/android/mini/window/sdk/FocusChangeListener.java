@@ -7,15 +7,15 @@ import com.alipay.android.mini.widget.CustomEditText;
 class FocusChangeListener implements CustomEditText.FocusChangeListener {
     final MiniWindow window;
 
-    FocusChangeListener(MiniWindow miniwindow) {
+    FocusChangeListener(MiniWindow window) {
         super();
-        window = miniwindow;
+        this.window = window;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus reaches the focus handler. Losing focus is ignored.
-        if (flag) {
+        if (hasFocus) {
             window.focusHandler.handleFocus();
         }
     }

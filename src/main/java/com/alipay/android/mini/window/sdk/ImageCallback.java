@@ -14,6 +14,6 @@ final class ImageCallback extends ImageLoadCallback {
 	final ImageView imageView;
 
 	@Override
-	public final void onLoaded(int i) {
+	public final void onLoaded(int resId) {
 	}
 }

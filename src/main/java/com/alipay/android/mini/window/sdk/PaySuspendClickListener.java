@@ -15,7 +15,7 @@ class PaySuspendClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // A local broadcast reaches only receivers in this app. It is sent before finish is
         // called.
         LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).sendBroadcast(new Intent("com.alipay.android.app.pay.PAY_SUSPEND"));

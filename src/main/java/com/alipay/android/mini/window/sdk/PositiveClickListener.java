@@ -13,7 +13,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         this.task.activity.onDialogEvent(this.task.positiveBtnCallback);
     }
 }

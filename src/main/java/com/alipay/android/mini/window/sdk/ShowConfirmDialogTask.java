@@ -6,15 +6,15 @@ import com.alipay.android.mini.widget.DialogUtil;
 import action.ActionType;
 
 final class ShowConfirmDialogTask implements Runnable {
-	ShowConfirmDialogTask(TransContainer transContainer, String title, String message, String str,
-			ActionType actionType, String str2, ActionType actionType2) {
+	ShowConfirmDialogTask(TransContainer transContainer, String title, String message, String positiveLabel,
+			ActionType positiveAction, String negativeLabel, ActionType negativeAction) {
 		this.container = transContainer;
 		this.title = title;
 		this.message = message;
-		this.positiveLabel = str;
-		this.positiveAction = actionType;
-		this.negativeLabel = str2;
-		this.negativeAction = actionType2;
+		this.positiveLabel = positiveLabel;
+		this.positiveAction = positiveAction;
+		this.negativeLabel = negativeLabel;
+		this.negativeAction = negativeAction;
 	}
 
 	final TransContainer container;
@@ -28,7 +28,7 @@ final class ShowConfirmDialogTask implements Runnable {
 	@Override
 	public final void run() {
 		container.dismissLoading();
-		String str = (TextUtils.isEmpty(title)) ? container.getString(ResourceUtil
+		String dialogTitle = (TextUtils.isEmpty(title)) ? container.getString(ResourceUtil
 				.getAppResourceId("mini_error_title_default", "string")) : title;
 		DialogUtil.showDialog(container, message, positiveLabel, new ConfirmDialogPositiveClickListener(this), negativeLabel,
 				new ConfirmDialogNegativeClickListener(this));

@@ -9,17 +9,17 @@ import event.RequestWrapper;
 class TextChangeWatcher implements TextWatcher {
     final MiniWindow window;
 
-    TextChangeWatcher(MiniWindow miniwindow) {
+    TextChangeWatcher(MiniWindow window) {
         super();
-        window = miniwindow;
+        this.window = window;
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**

@@ -151,22 +151,22 @@ public final class ToastWindow extends BaseWindow {
 		visibility = jsonObject.optString("visibility");
 		fullscreen = jsonObject.optBoolean("fullscreen");
 		JSONArray layouts = jsonObject.optJSONArray("blocks");
-		JSONArray jSONArray = layouts.optJSONObject(0).optJSONArray("value");
+		JSONArray blockValues = layouts.optJSONObject(0).optJSONArray("value");
 		String image = null;
-		String type = jSONArray.optJSONObject(0).optString("type");
+		String type = blockValues.optJSONObject(0).optString("type");
 		if (TextUtils.equals("component", type)) {
-			if (jSONArray.optJSONObject(0).optJSONArray("value").length() == 1) {
-				message = jSONArray.optJSONObject(0).optJSONArray("value").optJSONObject(0).optString("value");
+			if (blockValues.optJSONObject(0).optJSONArray("value").length() == 1) {
+				message = blockValues.optJSONObject(0).optJSONArray("value").optJSONObject(0).optString("value");
 			} else {
-				image = jSONArray.optJSONObject(0).optJSONArray("value").optJSONObject(0).optString("image");
-				message = jSONArray.optJSONObject(0).optJSONArray("value").optJSONObject(1).optString("value");
+				image = blockValues.optJSONObject(0).optJSONArray("value").optJSONObject(0).optString("image");
+				message = blockValues.optJSONObject(0).optJSONArray("value").optJSONObject(1).optString("value");
 			}
 		} else {
-			if (jSONArray.length() == 1) {
-				message = jSONArray.optJSONObject(0).optString("value");
+			if (blockValues.length() == 1) {
+				message = blockValues.optJSONObject(0).optString("value");
 			} else {
-				image = jSONArray.optJSONObject(0).optString("image");
-				message = jSONArray.optJSONObject(1).optString("value");
+				image = blockValues.optJSONObject(0).optString("image");
+				message = blockValues.optJSONObject(1).optString("value");
 			}
 		}
 

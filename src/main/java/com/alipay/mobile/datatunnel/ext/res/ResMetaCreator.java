@@ -13,7 +13,7 @@ final class ResMetaCreator
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ResMeta[i];
+    public final Object[] newArray(int size) {
+        return new ResMeta[size];
     }
 }
