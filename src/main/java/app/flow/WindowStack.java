@@ -51,9 +51,8 @@ public final class WindowStack {
 
 	private void activateTop() throws AppException {
 		if (!this.windows.isEmpty()) {
-			boolean activeWindow = true;
 			PayWindow payWindow = (PayWindow) this.windows.peek();
-			payWindow.active = activeWindow;
+			payWindow.active = true;
 			state.onWindowEvent(payWindow);
 
 			notifyListeners(payWindow);

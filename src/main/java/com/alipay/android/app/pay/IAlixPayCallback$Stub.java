@@ -52,7 +52,7 @@ public abstract class IAlixPayCallback$Stub extends Binder
             Object bundle = null;
             // A nonzero int marks that a Bundle follows. Zero passes null on.
             if(0 != data.readInt())
-                bundle = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                bundle = Bundle.CREATOR.createFromParcel(data);
             startActivity(packageName, className, callingPid, ((Bundle) (bundle)));
             reply.writeNoException();
             return true;

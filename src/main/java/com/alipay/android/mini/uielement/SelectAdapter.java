@@ -24,8 +24,7 @@ final class SelectAdapter extends BaseAdapter {
         if (this.owner.texts == null || position >= this.owner.texts.size()) {
             return null;
         }
-        String value = (String) this.owner.texts.get(position);
-        return value;
+        return (String) this.owner.texts.get(position);
     }
 
     @Override

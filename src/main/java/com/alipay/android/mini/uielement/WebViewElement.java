@@ -93,8 +93,7 @@ public class WebViewElement extends UiElement {
      */
     @Override
     public JSONObject toJson() {
-        final JSONObject ret = getParamsJson();
-        return ret;
+        return getParamsJson();
     }
 
     @Override
