@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import obvinor.com.cn.R;
 import obvinor.com.cn.adapter.AddressListFriendAdapter;
 import obvinor.com.cn.dialog.DialogControl;
 import obvinor.com.cn.dialog.DialogHelper;
@@ -60,10 +61,10 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     {
         switch(paramView.getId())
         {
-            case 2131100789:
+            case R.id.left_button_in_titlebar:
             	finish();
             	break;
-            case 2131100006:
+            case R.id.address_list_friend_activity_image_view_clear:
             	if (clearButton.getVisibility() == View.VISIBLE)
         		{
         			searchInput.setText("");
@@ -78,15 +79,15 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        setContentView(2130903076);
-        backButton = (Button) findViewById(2131100789);
+        setContentView(R.layout.address_list_friend_activity);
+        backButton = (Button) findViewById(R.id.left_button_in_titlebar);
 		backButton.setVisibility(View.VISIBLE);
 		// 标题
-		TextView title = (TextView) findViewById(2131100784);
-		title.setText(2131165557);
-        this.searchInput = ((EditText)findViewById(2131100007));
-        this.clearButton = ((ImageView)findViewById(2131100006));
-        this.listView = ((ListView)findViewById(2131100008));
+		TextView title = (TextView) findViewById(R.id.center_title_in_titlebar);
+		title.setText(R.string.address_list_friend_title);
+        this.searchInput = ((EditText)findViewById(R.id.address_list_friend_activity_edit_text_search_info));
+        this.clearButton = ((ImageView)findViewById(R.id.address_list_friend_activity_image_view_clear));
+        this.listView = ((ListView)findViewById(R.id.address_list_friend_activity_list_view_address_list_friend));
         this.adapter = new AddressListFriendAdapter(this);
         this.listView.setAdapter(this.adapter);
         this.dialog = new DialogHelper(getApplicationContext());

@@ -34,7 +34,7 @@ public class AppRecommendActivity extends BaseActivity
             setTitle(this.title);
         }
         this.setTitleButton(null);
-        setContentView(2130903066);
+        setContentView(R.layout.activity_webview);
         this.webView = ((WebView)findViewById(R.id.app_recommend));
         this.webView.setWebViewClient(new AppRecommendActivity.AppRecommendWebViewClient());
         this.webView.setWebChromeClient(new AppRecommendActivity.AppRecommendChromeClient());

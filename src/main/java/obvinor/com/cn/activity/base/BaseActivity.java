@@ -103,7 +103,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     this.titleBar = findViewById(R.id.titlebarLayout);
     titleButton = (TitleButton) findViewById(R.id.titlebarBtnBack);
     this.rightButton = ((Button) findViewById(R.id.btnRight));
-    this.extraButton = ((Button) findViewById(2131100105));
+    this.extraButton = ((Button) findViewById(R.id.Share));
     this.titleText = ((TextView) findViewById(R.id.titleText));
     this.contentContainer = ((ViewGroup) findViewById(R.id.contentContainer));
     titleButton.setOnClickListener(this.clickListener);

@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
             this.titleBar = this.rootView.findViewById(R.id.titlebarLayout);
             this.backButton = ((Button) this.rootView.findViewById(R.id.titlebarBtnBack));
             this.rightButton = ((Button) this.rootView.findViewById(R.id.btnRight));
-            this.extraButton = ((Button) findView(2131100107));
+            this.extraButton = ((Button) findView(R.id.btn_title_qr));
             this.titleText = ((TextView) this.rootView.findViewById(R.id.titleText));
             this.contentContainer = ((ViewGroup) this.rootView.findViewById(R.id.contentContainer));
             this.subHeader = ((LinearLayout) findView(R.id.subHeader));

@@ -101,7 +101,7 @@ public class BuyAndAddCartWebView extends BaseActivity implements ResponseListen
 		if (shareDialog == null) {
 			shareDialog = new ShareHelper(getApplicationContext());
 		}
-		Bitmap icon = BitmapFactory.decodeResource(getResources(), 2130837788);
+		Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_logo);
 		shareDialog.share("", "玩示例微店摇一摇，摇出大奖优惠券。", icon,
 				"http://www.shop.example/m/d.html");
 	}

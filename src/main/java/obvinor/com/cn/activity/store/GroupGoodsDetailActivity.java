@@ -88,7 +88,7 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903132);
+		setContentView(R.layout.goods_detail_activity);
 		closeButton = (Button) findViewById(R.id.nav_left);
 		shareButton = (Button) findViewById(R.id.nav_right);
 		favoriteButton = (Button) findViewById(R.id.goods_detail_collect);
@@ -200,11 +200,11 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 			BaseInfo info = (BaseInfo) data;
 			if (null != info && info.status == 1) {
 				if (collectStatus.equals("goods_not_collect")) {
-					Toast.makeText(this, 2131165729, Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, R.string.group_goods_collect_suc, Toast.LENGTH_SHORT).show();
 					collectStatus = "goods_collect";
 					favoriteButton.setSelected(true);
 				} else {
-					Toast.makeText(this, 2131165736, Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, R.string.group_goods_cancel_collect_suc, Toast.LENGTH_SHORT).show();
 					collectStatus = "goods_not_collect";
 					favoriteButton.setSelected(false);
 				}

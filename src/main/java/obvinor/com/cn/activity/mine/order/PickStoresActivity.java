@@ -34,8 +34,8 @@ public class PickStoresActivity extends BaseActivity
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        setContentView(2130903249);
-        setTitle(2131165790);
+        setContentView(R.layout.pick_stores);
+        setTitle(R.string.pick_stores_title);
         setTitleButton("");
         Bundle extra = getIntent().getExtras();
         String pickStores = extra.getString("pick_stores");

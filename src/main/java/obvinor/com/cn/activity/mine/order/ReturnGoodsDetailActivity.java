@@ -85,9 +85,9 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements
 	    	if ("100".equals(signInfo.data.logistics_status)) {
 	    		tv.setText(R.string.return_goods_success);
 	    	} else if("101".equals(signInfo.data.logistics_status)){
-	    		tv.setText(2131165965);
+	    		tv.setText(R.string.return_goods_success_shipped);
 	    	} else {
-	    		tv.setText(2131165966);
+	    		tv.setText(R.string.return_goods_submitted);
 	    	} 
 	    	toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 320); 
 	    	toast.setView(toastLayout); 
