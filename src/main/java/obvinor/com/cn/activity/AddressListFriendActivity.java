@@ -237,7 +237,7 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
             String str1 = paramEditable.toString().trim();
             if (!TextUtils.isEmpty(str1))
             {
-                this.clearButton.setVisibility(0);
+                this.clearButton.setVisibility(View.VISIBLE);
                 ArrayList localArrayList = new ArrayList();
                 Iterator localIterator = this.friends.iterator();
                 while (localIterator.hasNext())
@@ -266,7 +266,7 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
             }
             else
             {
-                this.clearButton.setVisibility(8);
+                this.clearButton.setVisibility(View.GONE);
                 this.adapter.setFriends(this.friends);
             }
         }

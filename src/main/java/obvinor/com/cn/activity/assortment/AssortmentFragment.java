@@ -363,9 +363,9 @@ public class AssortmentFragment extends BaseFragment implements
 	@Override
 	public final void onFailure( Object data, int requestId, int statusCode )
 	{
-		// Ends the pull indicator on failure too. A toast duration of 0 is Toast.LENGTH_SHORT.
+		// Ends the pull indicator on failure too.
 		refreshList.onRefreshComplete();
-		Toast.makeText( this.activity, R.string.tip_request_failed, 0 ).show();
+		Toast.makeText( this.activity, R.string.tip_request_failed, Toast.LENGTH_SHORT ).show();
 	}
 
 	

@@ -56,9 +56,8 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     titleButton.setVisibility(View.VISIBLE);
     titleButton.setText(paramString);
     titleButton.setImageResource(R.drawable.title_without_arrow);
-    // -2 is WRAP_CONTENT, so the button sizes to its text; requestLayout applies the changed
-    // params.
-    titleButton.getLayoutParams().height = -2;
+    // WRAP_CONTENT sizes the button to its text; requestLayout applies the changed params.
+    titleButton.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     titleButton.requestLayout();
   }
 

@@ -1,6 +1,7 @@
 package obvinor.com.cn.activity.regist;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Handler;
 
 import obvinor.com.cn.R;
@@ -30,7 +31,7 @@ final class ForgetPasswordCountdown
     if (this.forgetPassword.remainingSeconds <= 0)
     {
       this.forgetPassword.mbtnGetCode.setBackgroundResource(R.drawable.button_common_blue);
-      this.forgetPassword.mbtnGetCode.setTextColor(-1);
+      this.forgetPassword.mbtnGetCode.setTextColor(Color.WHITE);
       this.forgetPassword.mbtnGetCode.setText(R.string.label_get_captcha);
       this.forgetPassword.mbtnGetCode.setClickable(true);
       this.handler.removeCallbacks(this);

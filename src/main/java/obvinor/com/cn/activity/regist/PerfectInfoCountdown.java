@@ -1,6 +1,7 @@
 package obvinor.com.cn.activity.regist;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Handler;
 
 import obvinor.com.cn.R;
@@ -30,7 +31,7 @@ final class PerfectInfoCountdown
     if (this.perfectInfoActivity.remainingSeconds <= 0)
     {
       this.perfectInfoActivity.mGetCaptchaButton.setBackgroundResource(R.drawable.button_common_blue);
-      this.perfectInfoActivity.mGetCaptchaButton.setTextColor(-1);
+      this.perfectInfoActivity.mGetCaptchaButton.setTextColor(Color.WHITE);
       this.perfectInfoActivity.mGetCaptchaButton.setText(R.string.label_get_captcha);
       this.perfectInfoActivity.mGetCaptchaButton.setClickable(true);
       this.handler.removeCallbacks(this);

@@ -1,6 +1,7 @@
 package obvinor.com.cn.activity.regist;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Handler;
 
 import obvinor.com.cn.R;
@@ -30,7 +31,7 @@ final class RegisterCountdown
     if (this.registerActivity.countdown <= 0)
     {
       this.registerActivity.captchaButton.setBackgroundResource(R.drawable.button_common_blue);
-      this.registerActivity.captchaButton.setTextColor(-1);
+      this.registerActivity.captchaButton.setTextColor(Color.WHITE);
       this.registerActivity.captchaButton.setText(R.string.label_get_captcha);
       this.registerActivity.captchaButton.setClickable(true);
       this.handler.removeCallbacks(this);

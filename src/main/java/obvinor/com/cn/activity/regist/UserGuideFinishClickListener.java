@@ -21,7 +21,7 @@ final class UserGuideFinishClickListener
 
   public final void onClick(View v)
   {
-    SharedPreferences sp = this.userGuideActivity.getSharedPreferences("app_info", 0);
+    SharedPreferences sp = this.userGuideActivity.getSharedPreferences("app_info", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     editor.putBoolean("start", false);
     editor.commit();

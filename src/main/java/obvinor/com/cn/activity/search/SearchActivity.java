@@ -91,7 +91,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 		setTitle(" ");
 		subHeader.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams layoutParams = (LayoutParams) subHeader.getLayoutParams();
-		layoutParams.rightMargin = (int) ProtocolUtils.getRawSize(1, 53,
+		layoutParams.rightMargin = (int) ProtocolUtils.getRawSize(TypedValue.COMPLEX_UNIT_DIP, 53,
 				SearchActivity.this);
 		subHeader.setLayoutParams(layoutParams);
 		searchEdit.setHint(AppPrefs.getPrompt(this));
@@ -106,7 +106,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 				.getDimensionPixelSize(R.dimen.text_size_32));
 		RelativeLayout.LayoutParams cancelParams = (LayoutParams) cancelButton
 				.getLayoutParams();
-		cancelParams.rightMargin = (int) ProtocolUtils.getRawSize(1, 1, this);
+		cancelParams.rightMargin = (int) ProtocolUtils.getRawSize(TypedValue.COMPLEX_UNIT_DIP, 1, this);
 		cancelButton.setLayoutParams(cancelParams);
 		refreshWebView = (PullToRefreshWebView) findViewById(R.id.welcome_webview);
 		resultLayout = (LinearLayout) findViewById(R.id.suggest_layout);

@@ -129,9 +129,9 @@ Asimo.AsimoListener {
 		// The server message is shown whether or not the update worked.
 		Toast.makeText(this, info.message, Toast.LENGTH_SHORT).show();
 		if (info.status == 1) {
-			// -1 equals RESULT_OK, which makes PersonalInfo reload the profile (request 51). The
+			// RESULT_OK makes PersonalInfo reload the profile (request 51). The
 			// name saved locally is the text in the field, not a value from the response.
-			setResult(-1);
+			setResult(RESULT_OK);
 			String new_username = medtModify.getText().toString();
 			Storage.saveUserName(getApplicationContext(), new_username);
 			finish();		
