@@ -57,9 +57,9 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     final int categoryZero = 0;
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch(paramView.getId())
+        switch(view.getId())
         {
             case R.id.left_button_in_titlebar:
             	finish();
@@ -76,9 +76,9 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     }
     
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.address_list_friend_activity);
         backButton = (Button) findViewById(R.id.left_button_in_titlebar);
 		backButton.setVisibility(View.VISIBLE);
@@ -120,88 +120,88 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     
     public final String getContactsString()
     {
-        ContentResolver localContentResolver = getContentResolver();
-        StringBuffer localStringBuffer = new StringBuffer();
-        Cursor localCursor = localContentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-        while (localCursor.moveToNext())
+        ContentResolver resolver = getContentResolver();
+        StringBuffer buffer = new StringBuffer();
+        Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        while (cursor.moveToNext())
         {
-            String str1 = localCursor.getString(localCursor.getColumnIndex("_id"));
-            String str2 = localCursor.getString(localCursor.getColumnIndexOrThrow("display_name"));
-            String str3 = localCursor.getString(localCursor.getColumnIndex("has_phone_number"));
-            boolean bool = Boolean.parseBoolean(str3.equalsIgnoreCase("1") ? "true" : "false");
-            String str4 = "";
-            if (bool)
+            String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+            String name = cursor.getString(cursor.getColumnIndexOrThrow("display_name"));
+            String hasPhoneNumber = cursor.getString(cursor.getColumnIndex("has_phone_number"));
+            boolean hasPhone = Boolean.parseBoolean(hasPhoneNumber.equalsIgnoreCase("1") ? "true" : "false");
+            String phone = "";
+            if (hasPhone)
             {
-                Cursor localCursor2 = localContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + str1, null, null);
-                if (localCursor2.moveToNext())
+                Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contactId, null, null);
+                if (phoneCursor.moveToNext())
                 {
-                    str4 = localCursor2.getString(localCursor2.getColumnIndex("data1"));
-                    if (!TextUtils.isEmpty(str4))
+                    phone = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                    if (!TextUtils.isEmpty(phone))
                     {
-                        str4 = str4.replaceAll(" ", "");
-                        str4 = str4.replaceAll("-", "");
+                        phone = phone.replaceAll(" ", "");
+                        phone = phone.replaceAll("-", "");
                         // 只保留末尾11位，不足11位或不以1开头的号码跳过
-                        if (str4.length() > 11)
+                        if (phone.length() > 11)
                         {
-                            str4 = str4.substring(-11 + str4.length());
+                            phone = phone.substring(-11 + phone.length());
                         }
-                        else if (str4.length() < 11)
+                        else if (phone.length() < 11)
                         {
-                          localCursor2.close();
+                          phoneCursor.close();
                           continue;
                         }
-                        if (str4.charAt(0) != '1')
+                        if (phone.charAt(0) != '1')
                         {
-                          localCursor2.close();
+                          phoneCursor.close();
                           continue;
                         }
                     }
                 }
-                localCursor2.close();
+                phoneCursor.close();
             }
-            localStringBuffer.append(String.format("%1$s||%2$s", new Object[] { str2, str4 }));
-            if (localCursor.getPosition() != -1 + localCursor.getCount()) {
-                localStringBuffer.append(",");
+            buffer.append(String.format("%1$s||%2$s", new Object[] { name, phone }));
+            if (cursor.getPosition() != -1 + cursor.getCount()) {
+                buffer.append(",");
             }
         }
-        return localStringBuffer.toString();
+        return buffer.toString();
     }
     
     @Override
-    public final void onSuccess(Object paramObject, int paramInt)
+    public final void onSuccess(Object result, int requestCode)
     {
-        switch (paramInt)
+        switch (requestCode)
         {
         case 1004: 
-            FriendAddressbooklist localFriendAddressbooklist = (FriendAddressbooklist)paramObject;
-            if (paramObject != null)
+            FriendAddressbooklist addressBook = (FriendAddressbooklist)result;
+            if (result != null)
             {
-                List localList1 = localFriendAddressbooklist.data;
-                List localList2 = new ArrayList();
-                if (localList1 != null)
+                List received = addressBook.data;
+                List sorted = new ArrayList();
+                if (received != null)
                 {
-                    Iterator localIterator = localList1.iterator();
-                    while (localIterator.hasNext())
+                    Iterator iterator = received.iterator();
+                    while (iterator.hasNext())
                     {
-                        FriendAddressbooklist.Data localData = (FriendAddressbooklist.Data)localIterator.next();
-                        if ("2".equals(localData.status))
+                        FriendAddressbooklist.Data friend = (FriendAddressbooklist.Data)iterator.next();
+                        if ("2".equals(friend.status))
                         {
-                            localData.category_number = 0;
-                            localList2.add(localData);
+                            friend.category_number = 0;
+                            sorted.add(friend);
                         }
-                        else if ("1".equals(localData.status))
+                        else if ("1".equals(friend.status))
                         {
-                            localData.category_number = 1;
-                            localList2.add(localData);
+                            friend.category_number = 1;
+                            sorted.add(friend);
                         }
-                        else if ("0".equals(localData.status))
+                        else if ("0".equals(friend.status))
                         {
-                            localData.category_number = 2;
-                            localList2.add(localData);
+                            friend.category_number = 2;
+                            sorted.add(friend);
                         }
                     }
-                    Collections.sort(localList2);
-                    this.friends = localList2;
+                    Collections.sort(sorted);
+                    this.friends = sorted;
                     this.adapter.setFriends(this.friends);
                 }
             }
@@ -212,9 +212,9 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     }
     
     @Override
-    public final void onFailure(Object paramObject, int paramInt1, int paramInt2)
+    public final void onFailure(Object responseText, int requestCode, int failType)
     {
-        DialogUtils.showResultToast(this, paramObject, paramInt2);
+        DialogUtils.showResultToast(this, responseText, failType);
     }
     
     @Override
@@ -230,39 +230,39 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     }
     
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable editable)
     {
-        if (paramEditable != null)
+        if (editable != null)
         {
-            String str1 = paramEditable.toString().trim();
-            if (!TextUtils.isEmpty(str1))
+            String keyword = editable.toString().trim();
+            if (!TextUtils.isEmpty(keyword))
             {
                 this.clearButton.setVisibility(View.VISIBLE);
-                ArrayList localArrayList = new ArrayList();
-                Iterator localIterator = this.friends.iterator();
-                while (localIterator.hasNext())
+                ArrayList matches = new ArrayList();
+                Iterator iterator = this.friends.iterator();
+                while (iterator.hasNext())
                 {
-                    FriendAddressbooklist.Data localData = (FriendAddressbooklist.Data)localIterator.next();
-                    if (localData != null)
+                    FriendAddressbooklist.Data friend = (FriendAddressbooklist.Data)iterator.next();
+                    if (friend != null)
                     {
-                        String str2 = localData.user_name;
-                        String str3 = localData.true_name;
-                        String str4 = localData.mobile;
-                        if ((!TextUtils.isEmpty(str2)) && (str2.contains(str1)))
+                        String userName = friend.user_name;
+                        String trueName = friend.true_name;
+                        String mobile = friend.mobile;
+                        if ((!TextUtils.isEmpty(userName)) && (userName.contains(keyword)))
                         {
-                            localArrayList.add(localData);
+                            matches.add(friend);
                         }
-                        else if ((!TextUtils.isEmpty(str3)) && (str3.contains(str1)))
+                        else if ((!TextUtils.isEmpty(trueName)) && (trueName.contains(keyword)))
                         {
-                            localArrayList.add(localData);
+                            matches.add(friend);
                         }
-                        else if ((!TextUtils.isEmpty(str4)) && (str4.contains(str1)))
+                        else if ((!TextUtils.isEmpty(mobile)) && (mobile.contains(keyword)))
                         {
-                            localArrayList.add(localData);
+                            matches.add(friend);
                         }
                     }
                 }
-                this.adapter.setFriends(localArrayList);
+                this.adapter.setFriends(matches);
             }
             else
             {
@@ -273,12 +273,12 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     }
     
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
     
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
     
@@ -286,9 +286,9 @@ public class AddressListFriendActivity extends Activity implements TextWatcher, 
     {
         if (!TextUtils.isEmpty(this.phoneNumber))
         {
-            HashMap localHashMap = new HashMap();
-            localHashMap.put("phone_number", this.phoneNumber);
-            ApiRequest.listAddressBookFriends(localHashMap, this.requestHelper, this);
+            HashMap params = new HashMap();
+            params.put("phone_number", this.phoneNumber);
+            ApiRequest.listAddressBookFriends(params, this.requestHelper, this);
         }
     }
     

@@ -26,7 +26,7 @@ public class AppRecommendActivity extends BaseActivity
     DialogControl dialog;
     
     @Override
-    protected final void initViews(Bundle paramBundle)
+    protected final void initViews(Bundle savedInstanceState)
     {
         setTitle(" ");
         this.title = getIntent().getStringExtra("title");
@@ -111,30 +111,30 @@ public class AppRecommendActivity extends BaseActivity
         private AppRecommendWebViewClient() {}
         
         @Override
-        public void onPageFinished(WebView paramWebView, String paramString)
+        public void onPageFinished(WebView view, String url)
         {
         	dialog.hide();
-            super.onPageFinished(paramWebView, paramString);
+            super.onPageFinished(view, url);
         }
         
         @Override
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+        public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
         	dialog.show();
-            super.onPageStarted(paramWebView, paramString, paramBitmap);
+            super.onPageStarted(view, url, favicon);
         }
         
         @Override
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+        public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            if (paramString.contains("/user/login.html"))
+            if (url.contains("/user/login.html"))
             {
-                Intent localIntent = new Intent(AppRecommendActivity.this, LoginActivity.class);
+                Intent intent = new Intent(AppRecommendActivity.this, LoginActivity.class);
                 AppRecommendActivity.this.finish();
-                AppRecommendActivity.this.startActivity(localIntent);
+                AppRecommendActivity.this.startActivity(intent);
                 return true;
             }
-            paramWebView.loadUrl(paramString);
+            view.loadUrl(url);
             return true;
         }
     }

@@ -14,31 +14,31 @@ final class LevelOneItemClickListener implements AdapterView.OnItemClickListener
 {
 	final AssortmentFragment fragment;
 
-	LevelOneItemClickListener(AssortmentFragment paramAssortmentFragment)
+	LevelOneItemClickListener(AssortmentFragment fragment)
 	{
-		this.fragment = paramAssortmentFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		this.fragment.categoryAdapter.setSelectedIndex(paramInt - 1);
-		this.fragment.levelOneIndex = paramInt - 1;
-		String[] arrayOfString = this.fragment.getLevelNames(1);
-		this.fragment.levelOneAdapter = new TruncatedTextAdapter(this.fragment.activity, arrayOfString);
+		this.fragment.categoryAdapter.setSelectedIndex(position - 1);
+		this.fragment.levelOneIndex = position - 1;
+		String[] names = this.fragment.getLevelNames(1);
+		this.fragment.levelOneAdapter = new TruncatedTextAdapter(this.fragment.activity, names);
 		this.fragment.levelOneList.setAdapter(this.fragment.levelOneAdapter);
 		// The list state takes the raw position, unlike the selector and the index above.
-		this.fragment.innerSlider.setSelectItemPosition(paramInt);
+		this.fragment.innerSlider.setSelectItemPosition(position);
 		this.fragment.innerExpanded = true;
 		// Clears the second-level selection left over from the previous first-level item.
 		this.fragment.outerSlider.setSelectItemPosition(0);
 		// The title changes only for a non-empty name; otherwise the current title stays.
 		if ((this.fragment.assortmentData != null) && (this.fragment.assortmentData.data != null))
 		{
-			OneLevel localOneLevel = this.fragment.assortmentData.data.get(paramInt - 1);
-			if (localOneLevel != null)
-				if ((localOneLevel.name != null) && (!"".equals(localOneLevel.name)))
-					this.fragment.setTitle(localOneLevel.name);
+			OneLevel oneLevel = this.fragment.assortmentData.data.get(position - 1);
+			if (oneLevel != null)
+				if ((oneLevel.name != null) && (!"".equals(oneLevel.name)))
+					this.fragment.setTitle(oneLevel.name);
 		}
 	}
 }

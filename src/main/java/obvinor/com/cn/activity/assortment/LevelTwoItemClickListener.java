@@ -16,35 +16,35 @@ final class LevelTwoItemClickListener implements AdapterView.OnItemClickListener
 {
 	final AssortmentFragment fragment;
 
-	LevelTwoItemClickListener(AssortmentFragment paramAssortmentFragment)
+	LevelTwoItemClickListener(AssortmentFragment fragment)
 	{
-		this.fragment = paramAssortmentFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		this.fragment.levelTwoIndex = paramInt;
-		String[] arrayOfString = this.fragment.getLevelNames(2);
-		this.fragment.levelTwoAdapter = new TextAdapter(this.fragment.activity, arrayOfString);
+		this.fragment.levelTwoIndex = position;
+		String[] names = this.fragment.getLevelNames(2);
+		this.fragment.levelTwoAdapter = new TextAdapter(this.fragment.activity, names);
 		this.fragment.levelTwoList.setAdapter(this.fragment.levelTwoAdapter);
-		this.fragment.outerSlider.setSelectItemPosition(paramInt);
+		this.fragment.outerSlider.setSelectItemPosition(position);
 		this.fragment.outerExpanded = true;
 		if ((this.fragment.assortmentData != null) && (this.fragment.assortmentData.data != null))
 		{
 			// Relies on levelOneIndex from the earlier first-level tap. Both that index and this
 			// position must be in range of their lists.
-			OneLevel localOneLevel = this.fragment.assortmentData.data.get(this.fragment.levelOneIndex);
-			if (localOneLevel != null)
+			OneLevel oneLevel = this.fragment.assortmentData.data.get(this.fragment.levelOneIndex);
+			if (oneLevel != null)
 			{
-				List<OneLevel.TowLevel> localList = localOneLevel.findList();
-				if (localList != null)
+				List<OneLevel.TowLevel> towLevels = oneLevel.findList();
+				if (towLevels != null)
 				{
-					OneLevel.TowLevel localTowLevel = localList.get(paramInt);
+					OneLevel.TowLevel towLevel = towLevels.get(position);
 					// A null or empty category name leaves the current title unchanged.
-					if (localTowLevel != null)
-						if ((localTowLevel.category_name != null) && (!"".equals(localTowLevel.category_name)))
-							this.fragment.setTitle(localTowLevel.category_name);
+					if (towLevel != null)
+						if ((towLevel.category_name != null) && (!"".equals(towLevel.category_name)))
+							this.fragment.setTitle(towLevel.category_name);
 				}
 			}
 		}

@@ -19,51 +19,51 @@ final class ThreeLevelItemClickListener
 {
 	final AssortmentFragment fragment;
 
-	ThreeLevelItemClickListener(AssortmentFragment paramAssortmentFragment)
+	ThreeLevelItemClickListener(AssortmentFragment fragment)
 	{
-		this.fragment = paramAssortmentFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Bundle localBundle = new Bundle();
-		localBundle.putString("nearbu", AppPrefs.getNearestBuId(this.fragment.activity));
-		localBundle.putString("longitude", AppPrefs.getLongitude(this.fragment.activity));
-		localBundle.putString("latitude", AppPrefs.getLatitude(this.fragment.activity));
+		Bundle bundle = new Bundle();
+		bundle.putString("nearbu", AppPrefs.getNearestBuId(this.fragment.activity));
+		bundle.putString("longitude", AppPrefs.getLongitude(this.fragment.activity));
+		bundle.putString("latitude", AppPrefs.getLatitude(this.fragment.activity));
 		String categoryId = null;
 		if ((this.fragment.assortmentData != null) && (this.fragment.assortmentData.data != null))
 		{
-			OneLevel localOneLevel = this.fragment.assortmentData.data.get(this.fragment.levelOneIndex);
-			if (localOneLevel != null)
+			OneLevel oneLevel = this.fragment.assortmentData.data.get(this.fragment.levelOneIndex);
+			if (oneLevel != null)
 			{
-				List<OneLevel.TowLevel> localList = localOneLevel.findList();
-				if (localList != null)
+				List<OneLevel.TowLevel> towLevels = oneLevel.findList();
+				if (towLevels != null)
 				{
-					OneLevel.TowLevel localTowLevel = localList.get(this.fragment.levelTwoIndex);
-					if (localTowLevel != null)
+					OneLevel.TowLevel towLevel = towLevels.get(this.fragment.levelTwoIndex);
+					if (towLevel != null)
 					{
 						// The first row stands for the whole second level
-						if (paramInt == 0)
+						if (position == 0)
 						{
 							// The whole-level choice is sent as a prefixed id, e.g. category_id 42
 							// becomes "secondLevelId:42".
-							categoryId = "secondLevelId:" + localTowLevel.category_id;
+							categoryId = "secondLevelId:" + towLevel.category_id;
 						}
 						else
 						{
 							// Other rows are one ahead of the third-level list: row 3 reads index
 							// 2.
-							List<OneLevel.TowLevel.ThreeLevel> localList2 = localTowLevel.findList();
-							if (localList2 != null)
-								categoryId = localList2.get(paramInt - 1).category_id;
+							List<OneLevel.TowLevel.ThreeLevel> threeLevels = towLevel.findList();
+							if (threeLevels != null)
+								categoryId = threeLevels.get(position - 1).category_id;
 						}
 					}
 				}
 			}
 		}
 		// If any level along the way is null, category_id is null and the search still opens.
-		localBundle.putString("category_id", categoryId);
-		Navigator.openSearchDetails(this.fragment.activity, localBundle);
+		bundle.putString("category_id", categoryId);
+		Navigator.openSearchDetails(this.fragment.activity, bundle);
 	}
 }

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
   public TextView titleText;
   TitleButton titleButton;
 
-  protected abstract void initViews(Bundle paramBundle);
+  protected abstract void initViews(Bundle savedInstanceState);
 
   /**
    * Returning true makes the title back button do nothing. This is separate from the private
@@ -47,30 +47,30 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     return false;
   }
 
-  public final void setRightText(int paramInt) {
+  public final void setRightText(int resId) {
     this.rightButton.setVisibility(View.VISIBLE);
-    this.rightButton.setText(paramInt);
+    this.rightButton.setText(resId);
   }
 
-  public final void setTitleButton(String paramString) {
+  public final void setTitleButton(String text) {
     titleButton.setVisibility(View.VISIBLE);
-    titleButton.setText(paramString);
+    titleButton.setText(text);
     titleButton.setImageResource(R.drawable.title_without_arrow);
     // WRAP_CONTENT sizes the button to its text; requestLayout applies the changed params.
     titleButton.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     titleButton.requestLayout();
   }
 
-  public final void setRightText(String paramString) {
+  public final void setRightText(String text) {
     this.rightButton.setVisibility(View.VISIBLE);
-    this.rightButton.setText(paramString);
+    this.rightButton.setText(text);
   }
 
   public final EditText getSearchEdit() {
     return this.searchEdit;
   }
 
-  protected void onRightClick(View paramView) {
+  protected void onRightClick(View view) {
   }
 
   protected void onClearClick() {
@@ -82,20 +82,20 @@ public abstract class BaseActivity extends BaseFragmentActivity {
 
   // Screen diagonal of more than five inches
   protected final boolean isTablet() {
-    Display localDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localDisplay.getMetrics(localDisplayMetrics);
-    int width = localDisplay.getWidth();
-    int height = localDisplay.getHeight();
+    Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+    DisplayMetrics metrics = new DisplayMetrics();
+    display.getMetrics(metrics);
+    int width = display.getWidth();
+    int height = display.getHeight();
     // Pixel diagonal over dpi gives inches. 1080×1920 at 480 dpi is about 2203 / 480 ≈ 4.6, so
     // that is not a tablet.
-    return !(Math.sqrt(height * height + width * width) / localDisplayMetrics.densityDpi <= 5.0D);
+    return !(Math.sqrt(height * height + width * width) / metrics.densityDpi <= 5.0D);
   }
 
   @Override
   @Deprecated
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Calls the superclass version because this class's own setContentView adds to
     // contentContainer, which is still null here.
     super.setContentView(R.layout.common_edit_with_title);
@@ -111,44 +111,44 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     this.searchEdit = ((EditText) findViewById(R.id.search_edit));
     this.searchEdit.setOnTouchListener(new SearchClearTouchListener(this));
     // Runs last so subclasses can use the title bar widgets already found.
-    initViews(paramBundle);
+    initViews(savedInstanceState);
   }
 
   @Override
-  protected Dialog onCreateDialog(int paramInt) {
-    ProgressDialog localProgressDialog = new ProgressDialog(this);
-    localProgressDialog.setMessage(getString(R.string.data_loading));
-    localProgressDialog.show();
-    return localProgressDialog;
+  protected Dialog onCreateDialog(int id) {
+    ProgressDialog progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage(getString(R.string.data_loading));
+    progressDialog.show();
+    return progressDialog;
   }
 
   @Override
-  public void setContentView(int paramInt) {
+  public void setContentView(int layoutResID) {
     // Inflated with the container as parent for layout params but not attached, so the view is
     // added only once.
-    View localView = LayoutInflater.from(this).inflate(paramInt, this.contentContainer, false);
-    setContentView(localView);
+    View view = LayoutInflater.from(this).inflate(layoutResID, this.contentContainer, false);
+    setContentView(view);
   }
 
   @Override
-  public void setContentView(View paramView) {
-    this.contentContainer.addView(paramView);
+  public void setContentView(View view) {
+    this.contentContainer.addView(view);
   }
 
   @Override
   @Deprecated
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
   }
 
   @Override
-  public void setTitle(int paramInt) {
-    setTitle(getString(paramInt));
+  public void setTitle(int titleId) {
+    setTitle(getString(titleId));
   }
 
   @Override
-  public void setTitle(CharSequence paramCharSequence) {
+  public void setTitle(CharSequence title) {
     // Null or empty text hides the whole title bar.
-    this.titleBar.setVisibility(TextUtils.isEmpty(paramCharSequence) ? View.GONE : View.VISIBLE);
-    this.titleText.setText(paramCharSequence);
+    this.titleBar.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+    this.titleText.setText(title);
   }
 }

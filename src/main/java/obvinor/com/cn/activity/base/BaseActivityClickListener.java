@@ -5,19 +5,19 @@ import android.view.View;
 final class BaseActivityClickListener implements View.OnClickListener {
   final BaseActivity activity;
 
-  BaseActivityClickListener(BaseActivity paramBaseActivity) {
-    this.activity = paramBaseActivity;
+  BaseActivityClickListener(BaseActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Back from the title button is skipped when the subclass's isRootActivity returns true; the
     // default is false.
-    if (paramView == activity.titleButton) {
+    if (view == activity.titleButton) {
       if (!activity.isRootActivity()) {
         activity.onBackPressed();
       }
-    } else if (paramView == activity.rightButton)
-      activity.onRightClick(paramView);
+    } else if (view == activity.rightButton)
+      activity.onRightClick(view);
   }
 }

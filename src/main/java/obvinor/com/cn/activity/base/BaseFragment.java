@@ -34,8 +34,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Valid only once onCreateView has inflated the root view.
      */
-    protected final View findView(int paramInt) {
-        return this.rootView.findViewById(paramInt);
+    protected final View findView(int id) {
+        return this.rootView.findViewById(id);
     }
 
     protected void onSearchClick(View view) {
@@ -45,28 +45,28 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    protected abstract void initViews(Bundle paramBundle);
+    protected abstract void initViews(Bundle savedInstanceState);
 
     public final void showExtraButton() {
         this.extraButton.setVisibility(View.VISIBLE);
     }
 
-    public final void setTitle(int paramInt) {
-        setTitle(getString(paramInt));
+    public final void setTitle(int titleId) {
+        setTitle(getString(titleId));
     }
 
-    public final void setTitle(CharSequence paramCharSequence) {
+    public final void setTitle(CharSequence title) {
         // The null checks allow calls before the view exists. Empty text hides the bar but leaves
         // the old title text in place.
         if (this.titleBar != null)
-            this.titleBar.setVisibility(TextUtils.isEmpty(paramCharSequence) ? View.GONE : View.VISIBLE);
-        if ((this.titleText != null) && (!TextUtils.isEmpty(paramCharSequence)))
-            this.titleText.setText(paramCharSequence);
+            this.titleBar.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        if ((this.titleText != null) && (!TextUtils.isEmpty(title)))
+            this.titleText.setText(title);
     }
 
-    public final void setRightText(String paramString) {
+    public final void setRightText(String text) {
         this.rightButton.setVisibility(View.VISIBLE);
-        this.rightButton.setText(paramString);
+        this.rightButton.setText(text);
     }
 
     protected void onSubHeaderClick(View view) {
@@ -78,9 +78,9 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Requires onCreateView to have run. Content is appended after anything already added.
      */
-    public final void inflateContent(int paramInt) {
-        View localView = LayoutInflater.from(getActivity()).inflate(paramInt, this.contentContainer, false);
-        this.contentContainer.addView(localView);
+    public final void inflateContent(int layoutResId) {
+        View view = LayoutInflater.from(getActivity()).inflate(layoutResId, this.contentContainer, false);
+        this.contentContainer.addView(view);
     }
 
     /**
@@ -95,11 +95,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates and wires up only on first creation. Later calls return the same root and do
         // not run initViews again, so the saved state reaches it only once.
         if (this.rootView == null) {
-            this.rootView = paramLayoutInflater.inflate(R.layout.common_edit_with_title, paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.common_edit_with_title, container, false);
             this.titleBar = this.rootView.findViewById(R.id.titlebarLayout);
             this.backButton = ((Button) this.rootView.findViewById(R.id.titlebarBtnBack));
             this.rightButton = ((Button) this.rootView.findViewById(R.id.btnRight));
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
             this.subHeader.setOnClickListener(this.clickListener);
             this.searchEdit.setOnClickListener(this.clickListener);
             this.searchEdit.setOnFocusChangeListener(new SearchFocusListener(this));
-            initViews(paramBundle);
+            initViews(savedInstanceState);
         }
         return this.rootView;
     }

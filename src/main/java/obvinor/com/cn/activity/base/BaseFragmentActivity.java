@@ -30,16 +30,16 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AppGlobals.currentActivity = this;
 		this.helper = new UiHelper(this);
 	}
 
 	// On the root screen a second back press within 2.5 seconds closes the app
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		if ((isRootActivity()) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) && (getSupportFragmentManager().getBackStackEntryCount() <= 0)) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if ((isRootActivity()) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (getSupportFragmentManager().getBackStackEntryCount() <= 0)) {
 			long now = System.currentTimeMillis();
 			// Presses at 0 ms and 2000 ms close the screen; at 0 and 3000 the second press only
 			// restarts the window. Returning true stops default back handling.
@@ -51,7 +51,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			}
 			return true;
 		}
-		return super.onKeyUp(paramInt, paramKeyEvent);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override
@@ -71,12 +71,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		super.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
 		AppGlobals.currentActivity = this;
-		BadgeManager localBadgeManager = BadgeManager.getInstance();
+		BadgeManager badgeManager = BadgeManager.getInstance();
 		// Resets any pending notification count and redraws the badge.
-		if (localBadgeManager.notifyCount != 0) {
-			localBadgeManager.notifyCount = 0;
-			localBadgeManager.notifyCount = localBadgeManager.notifyCount;
-			localBadgeManager.refreshBadge();
+		if (badgeManager.notifyCount != 0) {
+			badgeManager.notifyCount = 0;
+			badgeManager.notifyCount = badgeManager.notifyCount;
+			badgeManager.refreshBadge();
 		}
 	}
 }

@@ -6,9 +6,9 @@ final class BaseFragmentClickListener implements View.OnClickListener
 {
 	final BaseFragment fragment;
 
-	BaseFragmentClickListener(BaseFragment paramBaseFragment)
+	BaseFragmentClickListener(BaseFragment fragment)
 	{
-		this.fragment = paramBaseFragment;
+		this.fragment = fragment;
 	}
 
 	/**
@@ -16,20 +16,20 @@ final class BaseFragmentClickListener implements View.OnClickListener
 	 * passed.
 	 */
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		if (paramView == this.fragment.backButton) {
+		if (view == this.fragment.backButton) {
 			// When canGoBack returns true, the back click does nothing here.
 			if (!this.fragment.canGoBack())
 				this.fragment.getActivity().onBackPressed();
 		}
-		else if (paramView == this.fragment.rightButton)
-			this.fragment.onButtonClick(paramView);
-		else if (paramView == this.fragment.extraButton)
-			this.fragment.onButtonClick(paramView);
-		else if (paramView == this.fragment.subHeader)
-			this.fragment.onSubHeaderClick(paramView);
-		else if (paramView == this.fragment.searchEdit)
-			this.fragment.onSearchClick(paramView);
+		else if (view == this.fragment.rightButton)
+			this.fragment.onButtonClick(view);
+		else if (view == this.fragment.extraButton)
+			this.fragment.onButtonClick(view);
+		else if (view == this.fragment.subHeader)
+			this.fragment.onSubHeaderClick(view);
+		else if (view == this.fragment.searchEdit)
+			this.fragment.onSearchClick(view);
 	}
 }

@@ -7,19 +7,19 @@ final class SearchClearTouchListener implements View.OnTouchListener
 {
 	final BaseActivity activity;
 
-	SearchClearTouchListener(BaseActivity paramBaseActivity)
+	SearchClearTouchListener(BaseActivity activity)
 	{
-		this.activity = paramBaseActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		// Touch inside the right-hand drawable of the search field
 		int insideClearIcon;
 		// Example: width 300, total right padding 60 and right padding 10 mean an x between 240
 		// and 290 hits the icon.
-		if ((paramMotionEvent.getX() > this.activity.searchEdit.getWidth() - this.activity.searchEdit.getTotalPaddingRight()) && (paramMotionEvent.getX() < this.activity.searchEdit.getWidth() - this.activity.searchEdit.getPaddingRight()))
+		if ((event.getX() > this.activity.searchEdit.getWidth() - this.activity.searchEdit.getTotalPaddingRight()) && (event.getX() < this.activity.searchEdit.getWidth() - this.activity.searchEdit.getPaddingRight()))
 			insideClearIcon = 1;
 		else
 			insideClearIcon = 0;

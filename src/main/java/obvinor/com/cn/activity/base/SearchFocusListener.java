@@ -7,16 +7,16 @@ final class SearchFocusListener
 {
 	final BaseFragment fragment;
 
-	SearchFocusListener(BaseFragment paramBaseFragment)
+	SearchFocusListener(BaseFragment fragment)
 	{
-		this.fragment = paramBaseFragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean)
+	public final void onFocusChange(View view, boolean hasFocus)
 	{
 		// Gaining focus counts as a search click; losing it does nothing.
-		if (paramBoolean)
-			this.fragment.onSearchClick(paramView);
+		if (hasFocus)
+			this.fragment.onSearchClick(view);
 	}
 }

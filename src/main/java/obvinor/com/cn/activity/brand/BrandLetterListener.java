@@ -17,12 +17,12 @@ final class BrandLetterListener implements TextCallback
 	}
 	
 	@Override
-	public final void onResult(String s) 
+	public final void onResult(String letter) 
 	{
 		// A letter with no section gives null and is ignored.
-		if(activity.mAdapter.getGroupPosition(s) != null)
+		if(activity.mAdapter.getGroupPosition(letter) != null)
 		{
-			int index = activity.mAdapter.getGroupPosition(s);
+			int index = activity.mAdapter.getGroupPosition(letter);
 			activity.mListView.setSelection(index);
 			activity.mOverlay.setText(activity.mAdapter.getGroupName(index));
 			activity.mOverlay.setVisibility(View.VISIBLE);

@@ -255,8 +255,8 @@ public class BrandFragment extends BaseFragment implements Asimo.AsimoListener,
      * 品牌列表item点击事件
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // A bu_brand_id that is not a number is caught, so that click opens nothing.
         try {
             BuBrandList.Data data = mBrandListAdapter.getItem(position);

@@ -160,8 +160,8 @@ public class CategoryFragment extends BaseFragment implements Asimo.AsimoListene
 		Asimo.ignoreTask(2007);
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Category.Data buCategoryListData = (Category.Data)mCategoryListAdapter.getItem(position);
 		if(buCategoryListData != null)
 		{

@@ -127,22 +127,22 @@ public class FriendsActivity extends Activity implements OnClickListener, TextWa
 	void getDataFromServer(final int apiNo, final Data data) {
 		switch (apiNo) {
 		case 2017:
-			HashMap<String, String> paramHashMap = new HashMap<String, String>();
-			Asimo.v1_friend_cslist(paramHashMap, mApiCounter, FriendsActivity.this);
+			HashMap<String, String> params = new HashMap<String, String>();
+			Asimo.v1_friend_cslist(params, mApiCounter, FriendsActivity.this);
 			break;
 		case 1006:
-			paramHashMap = new HashMap<String, String>();
-			Asimo.v1_friend_list(paramHashMap, mApiCounter, FriendsActivity.this);
+			params = new HashMap<String, String>();
+			Asimo.v1_friend_list(params, mApiCounter, FriendsActivity.this);
 			break;
 		case 1007:
-			paramHashMap = new HashMap<String, String>();
+			params = new HashMap<String, String>();
 			final String user_id = data.user_id;
 			final String user_type = data.user_type;
 			if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(user_type)) {
 				// The server takes the friend as "userid_usertype", e.g. "123_1". Without both
 				// parts, no request is sent.
-				paramHashMap.put("friends", String.format("%1$s_%2$s", user_id, user_type));
-				Asimo.v1_friend_delete(paramHashMap, mApiCounter, FriendsActivity.this);
+				params.put("friends", String.format("%1$s_%2$s", user_id, user_type));
+				Asimo.v1_friend_delete(params, mApiCounter, FriendsActivity.this);
 			}
 			break;
 		default:
@@ -161,7 +161,7 @@ public class FriendsActivity extends Activity implements OnClickListener, TextWa
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Data data = mFriendListAdapter.getItem(position);
 		if (data != null) {
 			if (!data.isSep) {
@@ -187,7 +187,7 @@ public class FriendsActivity extends Activity implements OnClickListener, TextWa
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		final Data data = mFriendListAdapter.getItem(position);
 		if (data != null) {
 			// Separators and customer-service entries cannot be deleted.

@@ -6,8 +6,8 @@ final class FriendsActivityHideBubbleTask implements Runnable {
 
     final FriendsActivity activity;
 
-    FriendsActivityHideBubbleTask(FriendsActivity friendsactivity) {
-        activity = friendsactivity;
+    FriendsActivityHideBubbleTask(FriendsActivity friendsActivity) {
+        activity = friendsActivity;
     }
 
     @Override

@@ -9,23 +9,23 @@ final class FriendsActivityLetterListener implements TextCallback {
 
     final FriendsActivity activity;
 
-    private FriendsActivityLetterListener(FriendsActivity friendsactivity) {
-        activity = friendsactivity;
+    private FriendsActivityLetterListener(FriendsActivity friendsActivity) {
+        activity = friendsActivity;
     }
 
-    FriendsActivityLetterListener(FriendsActivity friendsactivity, byte byte0) {
-        this(friendsactivity);
+    FriendsActivityLetterListener(FriendsActivity friendsActivity, byte unused) {
+        this(friendsActivity);
     }
 
     @Override
-    public final void onResult(String s) {
+    public final void onResult(String letter) {
         // The letter is looked up as a group name. Header views are added because ListView positions
         // count them, e.g. section start 5 with one header selects row 6.
-        int i = activity.mFriendListAdapter.getGroupPosition(s);
-        ListView listview = activity.mFriendListView;
-        int j = activity.mFriendListView.getHeaderViewsCount();
-        listview.setSelection(i + j);
-        activity.mOverlay.setText(s);
+        int groupPosition = activity.mFriendListAdapter.getGroupPosition(letter);
+        ListView listView = activity.mFriendListView;
+        int headerCount = activity.mFriendListView.getHeaderViewsCount();
+        listView.setSelection(groupPosition + headerCount);
+        activity.mOverlay.setText(letter);
         activity.mOverlay.setVisibility(View.VISIBLE);
         activity.mHandler.removeCallbacks(activity.mOverlayThread);
         // Removing first restarts the 1.5 s hide timer on each new letter instead of stacking

@@ -7,12 +7,12 @@ final class FriendsActivityLoadingListener implements OnLoadingListener {
 
     final FriendsActivity activity;
 
-    FriendsActivityLoadingListener(FriendsActivity friendsactivity) {
-        activity = friendsactivity;
+    FriendsActivityLoadingListener(FriendsActivity friendsActivity) {
+        activity = friendsActivity;
     }
 
     @Override
-    public final void onLoadMore(int i) {
+    public final void onLoadMore(int loadPage) {
     }
 
     @Override

@@ -9,15 +9,15 @@ final class FriendsForwardConfirmListener implements android.content.DialogInter
     final FriendsForwardActivity activity;
     private final FriendBean bean;
 
-    FriendsForwardConfirmListener(FriendsForwardActivity friendsforwardactivity, FriendBean friendbean) {
-        activity = friendsforwardactivity;
-        bean = friendbean;
+    FriendsForwardConfirmListener(FriendsForwardActivity friendsForwardActivity, FriendBean friendBean) {
+        activity = friendsForwardActivity;
+        bean = friendBean;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only button index 0 starts request 1007. Any other index does nothing.
-        switch (i) {
+        switch (which) {
         case 0:
             FriendsForwardActivity friendsforwardactivity = activity;
             FriendBean friendbean = bean;

@@ -6,8 +6,8 @@ final class FriendsForwardHideBubbleTask implements Runnable {
 
     final FriendsForwardActivity activity;
 
-    FriendsForwardHideBubbleTask(FriendsForwardActivity friendsforwardactivity) {
-        activity = friendsforwardactivity;
+    FriendsForwardHideBubbleTask(FriendsForwardActivity friendsForwardActivity) {
+        activity = friendsForwardActivity;
     }
 
     @Override

@@ -6,13 +6,13 @@ final class FriendsListCancelListener implements android.content.DialogInterface
 
     final FriendsListActivity activity;
 
-    FriendsListCancelListener(FriendsListActivity friendslistactivity) {
-        activity = friendslistactivity;
+    FriendsListCancelListener(FriendsListActivity friendsListActivity) {
+        activity = friendsListActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Needed because the dialog is not cancelable; only this button or OK closes it.
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

@@ -6,8 +6,8 @@ final class FriendsListHideBubbleTask implements Runnable {
 
     final FriendsListActivity activity;
 
-    FriendsListHideBubbleTask(FriendsListActivity friendslistactivity) {
-        activity = friendslistactivity;
+    FriendsListHideBubbleTask(FriendsListActivity friendsListActivity) {
+        activity = friendsListActivity;
     }
 
     @Override

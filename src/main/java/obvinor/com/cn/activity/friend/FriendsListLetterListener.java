@@ -9,23 +9,23 @@ final class FriendsListLetterListener implements TextCallback {
 
     final FriendsListActivity activity;
 
-    private FriendsListLetterListener(FriendsListActivity friendslistactivity) {
-        activity = friendslistactivity;
+    private FriendsListLetterListener(FriendsListActivity friendsListActivity) {
+        activity = friendsListActivity;
     }
 
-    FriendsListLetterListener(FriendsListActivity friendslistactivity, byte byte0) {
-        this(friendslistactivity);
+    FriendsListLetterListener(FriendsListActivity friendsListActivity, byte unused) {
+        this(friendsListActivity);
     }
 
     @Override
-    public final void onResult(String s) {
+    public final void onResult(String letter) {
         // Header views are added because ListView positions include them, e.g. section start 3
         // with one header selects row 4.
-        int i = activity.mFriendListAdapter.getGroupPosition(s);
-        ListView listview = activity.mFriendListView;
-        int j = activity.mFriendListView.getHeaderViewsCount();
-        listview.setSelection(i + j);
-        activity.mOverlay.setText(s);
+        int groupPosition = activity.mFriendListAdapter.getGroupPosition(letter);
+        ListView listView = activity.mFriendListView;
+        int headerCount = activity.mFriendListView.getHeaderViewsCount();
+        listView.setSelection(groupPosition + headerCount);
+        activity.mOverlay.setText(letter);
         activity.mOverlay.setVisibility(View.VISIBLE);
         activity.mHandler.removeCallbacks(activity.mOverlayThread);
         // The hide delay is 1 s here. Removing first leaves only one pending hide.

@@ -29,7 +29,7 @@ final class ThirdLoginWeiboListener
     }
   }
 
-  public final void onWeiboException(WeiboException arg0)
+  public final void onWeiboException(WeiboException e)
   {
   }
 }

@@ -42,8 +42,8 @@ final class UserGuidePagerAdapter extends PagerAdapter
     return this.views.get(position);
   }
 
-  public final boolean isViewFromObject(View arg0, Object arg1)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return arg0 == arg1;
+    return view == object;
   }
 }

@@ -214,7 +214,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes searchInfo.data directly, because dataList copies it in the same order.
 		SearchInfo.Data data = searchInfo.data.get(position);

@@ -271,8 +271,8 @@ OnItemClickListener, ResponseListener, LoadMoreListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Header rows shift list positions, so the header count is subtracted to get the adapter
 		// index.
 		position = position

@@ -8,22 +8,22 @@ final class BuyCartChromeClient extends WebChromeClient{
 	
 	final BuyAndAddCartWebView webView;
 
-	BuyCartChromeClient(BuyAndAddCartWebView paramBuyAndAddCartWebView)
+	BuyCartChromeClient(BuyAndAddCartWebView activity)
 	{
-		this.webView = paramBuyAndAddCartWebView;
+		this.webView = activity;
 	}
 
-	BuyCartChromeClient(BuyAndAddCartWebView paramBuyAndAddCartWebView, byte paramByte)
+	BuyCartChromeClient(BuyAndAddCartWebView activity, byte unused)
 	{
-		this(paramBuyAndAddCartWebView);
+		this(activity);
 	}
 
 	@Override
-	public final void onReceivedTitle(WebView paramWebView, String paramString)
+	public final void onReceivedTitle(WebView view, String title)
 	{
-		super.onReceivedTitle(paramWebView, paramString);
+		super.onReceivedTitle(view, title);
 		if (TextUtils.isEmpty(webView.title)) {
-			webView.title = paramString;
+			webView.title = title;
 			webView.setTitle(webView.title);
 		}
 	}

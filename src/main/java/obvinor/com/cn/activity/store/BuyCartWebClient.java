@@ -27,55 +27,55 @@ final class BuyCartWebClient extends WebViewClient{
 	
 	final BuyAndAddCartWebView webView;
 
-	BuyCartWebClient(BuyAndAddCartWebView paramBuyAndAddCartWebView)
+	BuyCartWebClient(BuyAndAddCartWebView activity)
 	{
-		this.webView = paramBuyAndAddCartWebView;
+		this.webView = activity;
 	}
 
-	BuyCartWebClient(BuyAndAddCartWebView paramBuyAndAddCartWebView, byte paramByte)
+	BuyCartWebClient(BuyAndAddCartWebView activity, byte unused)
 	{
-		this(paramBuyAndAddCartWebView);
+		this(activity);
 	}
 
 	@Override
-	public final void onPageFinished(WebView paramWebView, String paramString)
+	public final void onPageFinished(WebView view, String url)
 	{
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 		this.webView.loadingController.hide();
 	}
 
 	@Override
-	public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+	public final void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		super.onPageStarted(paramWebView, paramString, paramBitmap);
+		super.onPageStarted(view, url, favicon);
 		this.webView.loadingController.show();
 	}
 
 	@Override
-	public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+		super.onReceivedError(view, errorCode, description, failingUrl);
 		this.webView.loadingController.hide();
-		paramWebView.stopLoading();
-		paramWebView.clearView();
+		view.stopLoading();
+		view.clearView();
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		String params = null;
 		try {
-			params = UrlParamParser.parseParams(paramString);
+			params = UrlParamParser.parseParams(url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		boolean result ;
-		if (paramString.startsWith("tel:")) {
-			final Intent localIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(paramString));
-			webView.startActivity(localIntent);
+		if (url.startsWith("tel:")) {
+			final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+			webView.startActivity(intent);
 			result = true;
 		}
-		else if (paramString.contains("http://app.store.example/v1/page/order"))
+		else if (url.contains("http://app.store.example/v1/page/order"))
 		{
 			if(params != null ) {
 				webView.confirmBuyParams = NetUtils.parseJson(GroupMessage.class,params);
@@ -95,7 +95,7 @@ final class BuyCartWebClient extends WebViewClient{
 			}
 			result=false;
 		}else {
-			if(paramString.contains("http://app.store.example/v1/page/cart")) {
+			if(url.contains("http://app.store.example/v1/page/cart")) {
 				if(params != null ) {
 					webView.addCartParams = NetUtils.parseJson(ActivityMessage.class, params);
 					if(webView.addCartParams != null && webView.addCartParams.clientaction.equals("1") && webView.addCartParams.actionid.equals("007")) {
@@ -103,7 +103,7 @@ final class BuyCartWebClient extends WebViewClient{
 						return true;
 					}
 				}
-			}else if(paramString.contains("http://app.store.example/page/page/active_info")) {
+			}else if(url.contains("http://app.store.example/page/page/active_info")) {
 				if(params != null ) {
 					webView.activityParams = NetUtils.parseJson(ShareMessage.class, params);
 					if(webView.activityParams != null && webView.activityParams.clientaction.equals("1") && webView.activityParams.actionid.equals("013")) {
@@ -111,7 +111,7 @@ final class BuyCartWebClient extends WebViewClient{
 						return true;
 					}
 				}
-			}else if(paramString.contains("http://app.store.example/page/page/about")) {
+			}else if(url.contains("http://app.store.example/page/page/about")) {
 				if(params != null) {
 					GoodsBuyMessage message = NetUtils.parseJson(GoodsBuyMessage.class,params);
 					if(message != null && message.clientaction.equals("1")) {
@@ -151,7 +151,7 @@ final class BuyCartWebClient extends WebViewClient{
 				}
 				return true;
 			}
-			paramWebView.loadUrl(ProtocolUtils.getSessionedFullUrl(paramString));
+			view.loadUrl(ProtocolUtils.getSessionedFullUrl(url));
 			result = true;
 		}
 		return result;

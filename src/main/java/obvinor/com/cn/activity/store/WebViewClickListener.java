@@ -6,14 +6,14 @@ final class WebViewClickListener implements View.OnClickListener{
 	
 	final BuyAndAddCartWebView webView;
 
-	WebViewClickListener(BuyAndAddCartWebView paramBuyAndAddCartWebView)
+	WebViewClickListener(BuyAndAddCartWebView activity)
 	{
-		this.webView = paramBuyAndAddCartWebView;
+		this.webView = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		this.webView.onRightClick(paramView);
+		this.webView.onRightClick(view);
 	}
 }

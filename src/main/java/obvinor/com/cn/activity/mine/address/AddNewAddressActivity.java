@@ -254,16 +254,16 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
             if (checkIfCanSave()) {
                 // The one field accepts either a mobile number or a landline; only when both
                 // checks fail is the alert shown.
-                boolean flag1 = AppUtils.checkMobilePhoneNo(mMobile.getText().toString().trim());
-                boolean flag2 = AppUtils.checkTel(mMobile.getText().toString().trim());
-                if (flag1 == false && flag2 == false) {
+                boolean isMobile = AppUtils.checkMobilePhoneNo(mMobile.getText().toString().trim());
+                boolean isTel = AppUtils.checkTel(mMobile.getText().toString().trim());
+                if (isMobile == false && isTel == false) {
                     AppUtils.showSingleButtonAlertDialog(this, getString(R.string.right_contact_alert));
                     break;
                 }
                 String postCode = mPost_code.getText().toString().trim();
                 if (!TextUtils.isEmpty(postCode)) {
-                    boolean flag3 = AppUtils.checkPostcode(mPost_code.getText().toString().trim());
-                    if (flag3 == false) {
+                    boolean isPostcode = AppUtils.checkPostcode(mPost_code.getText().toString().trim());
+                    if (isPostcode == false) {
                         AppUtils.showSingleButtonAlertDialog(this, getString(R.string.plz_input_correct_postcode));
                         break;
                     }

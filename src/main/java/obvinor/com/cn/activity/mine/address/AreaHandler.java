@@ -17,8 +17,8 @@ import obvinor.com.cn.protocol.clazz.AreaList;
 final class AreaHandler extends Handler {
     final AddNewAddressActivity activity;
 
-    AreaHandler(AddNewAddressActivity activity2) {
-        this.activity = activity2;
+    AreaHandler(AddNewAddressActivity activity) {
+        this.activity = activity;
     }
 
     // msg.arg1 == 1 restores the stored selection; 0 updates the area text from the wheels

@@ -18,11 +18,11 @@ final class CityLoadCallback implements ResponseListener {
 
     private final Message message;
 
-    CityLoadCallback(AreaHandler handler2, int i,
-            Message message2) {
-        this.handler = handler2;
-        this.arg = i;
-        this.message = message2;
+    CityLoadCallback(AreaHandler handler, int arg,
+            Message message) {
+        this.handler = handler;
+        this.arg = arg;
+        this.message = message;
     }
 
     @Override

@@ -8,8 +8,8 @@ import obvinor.com.cn.util.DialogUtils;
 final class CityReloadCallback implements ResponseListener {
     final CitySelectListener parent;
 
-    CityReloadCallback(CitySelectListener parent2) {
-        this.parent = parent2;
+    CityReloadCallback(CitySelectListener parent) {
+        this.parent = parent;
     }
 
     @Override

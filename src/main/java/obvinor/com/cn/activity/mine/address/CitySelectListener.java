@@ -13,8 +13,8 @@ import obvinor.com.cn.widget.SelectListener;
 final class CitySelectListener implements SelectListener {
     final AddNewAddressActivity activity;
 
-    CitySelectListener(AddNewAddressActivity activity2) {
-        this.activity = activity2;
+    CitySelectListener(AddNewAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,11 +18,11 @@ final class DistrictLoadCallback implements ResponseListener {
 
     private final Message message;
 
-    DistrictLoadCallback(AreaHandler handler2, int i,
-            Message message2) {
-        this.handler = handler2;
-        this.arg = i;
-        this.message = message2;
+    DistrictLoadCallback(AreaHandler handler, int arg,
+            Message message) {
+        this.handler = handler;
+        this.arg = arg;
+        this.message = message;
     }
 
     @Override

@@ -8,8 +8,8 @@ import obvinor.com.cn.util.DialogUtils;
 final class DistrictReloadCallback implements ResponseListener {
     final DistrictSelectListener parent;
 
-    DistrictReloadCallback(DistrictSelectListener parent2) {
-        this.parent = parent2;
+    DistrictReloadCallback(DistrictSelectListener parent) {
+        this.parent = parent;
     }
 
     @Override

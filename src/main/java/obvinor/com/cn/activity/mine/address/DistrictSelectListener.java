@@ -13,8 +13,8 @@ import obvinor.com.cn.widget.SelectListener;
 final class DistrictSelectListener implements SelectListener {
     final AddNewAddressActivity activity;
 
-    DistrictSelectListener(AddNewAddressActivity activity2) {
-        this.activity = activity2;
+    DistrictSelectListener(AddNewAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,11 +17,11 @@ final class ProvinceLoadCallback implements ResponseListener {
 
     private final Message message;
 
-    ProvinceLoadCallback(AreaHandler handler2, int i,
-            Message message2) {
-        this.handler = handler2;
-        this.arg = i;
-        this.message = message2;
+    ProvinceLoadCallback(AreaHandler handler, int arg,
+            Message message) {
+        this.handler = handler;
+        this.arg = arg;
+        this.message = message;
     }
 
     @Override

@@ -11,8 +11,8 @@ import obvinor.com.cn.util.DialogUtils;
 final class ProvinceReloadCallback implements ResponseListener {
     final ProvinceSelectListener parent;
 
-    ProvinceReloadCallback(ProvinceSelectListener parent2) {
-        this.parent = parent2;
+    ProvinceReloadCallback(ProvinceSelectListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -13,8 +13,8 @@ import obvinor.com.cn.widget.SelectListener;
 final class ProvinceSelectListener implements SelectListener {
     final AddNewAddressActivity activity;
 
-    ProvinceSelectListener(AddNewAddressActivity activity2) {
-        this.activity = activity2;
+    ProvinceSelectListener(AddNewAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import obvinor.com.cn.widget.SelectListener;
 final class StreetSelectListener implements SelectListener {
     final AddNewAddressActivity activity;
 
-    StreetSelectListener(AddNewAddressActivity activity2) {
-        this.activity = activity2;
+    StreetSelectListener(AddNewAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -80,11 +80,11 @@ public class PickStoresActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedIndex = i;
-        BuList.Data s = storeAdapter.getStoreAt(selectedIndex);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        selectedIndex = position;
+        BuList.Data store = storeAdapter.getStoreAt(selectedIndex);
         Bundle args = new Bundle();
-        args.putSerializable("pick_stores", s);
+        args.putSerializable("pick_stores", store);
         Intent data = new Intent();
         data.putExtras(args);
         this.setResult(1, data);
@@ -102,7 +102,7 @@ public class PickStoresActivity extends BaseActivity
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
