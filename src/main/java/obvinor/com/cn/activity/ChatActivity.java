@@ -832,7 +832,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     		int position, long id)
     {
     	// List positions run one ahead of adapter indexes, so list position 1 is adapter item 0.
-    	IMMessage item = (IMMessage) mAdapter.getItem(position-1);
+    	IMMessage item = mAdapter.getItem(position-1);
     	showDialogBy(this, "确认删除聊天？", item);
     	return true;
     }
@@ -885,7 +885,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Uses the same one-row offset as onItemLongClick.
-		IMMessage item = (IMMessage) mAdapter.getItem(position-1);
+		IMMessage item = mAdapter.getItem(position-1);
 		if (TextUtils.equals("img", item.getContentType())) {
 			Bundle bundle = new Bundle();
 			// Messages whose id equals the logged-in user's id open the local copy of the image.

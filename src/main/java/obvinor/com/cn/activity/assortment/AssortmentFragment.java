@@ -190,7 +190,7 @@ public class AssortmentFragment extends BaseFragment implements
 		if ( level == 1 ) {
 			// get throws IndexOutOfBoundsException when levelOneIndex is past the end of the
 			// loaded list.
-			oneLevel = ( AssortmentList.OneLevel ) assortmentData.data.get( this.levelOneIndex );
+			oneLevel = assortmentData.data.get( this.levelOneIndex );
 			if ( oneLevel == null )
 				return null;
 			List< AssortmentList.OneLevel.TowLevel > twoLevelList = oneLevel.findList();

@@ -28,13 +28,13 @@ final class OuterDataListener implements  OuterAnimationListener {
 		fragment.levelTwoList.setAdapter( fragment.levelTwoAdapter );
 		if ( ( fragment.assortmentData != null )
 				&& ( fragment.assortmentData.data != null ) ) {
-			AssortmentList.OneLevel OneLevel = ( AssortmentList.OneLevel )fragment.assortmentData.data.get( fragment.levelOneIndex );
+			AssortmentList.OneLevel OneLevel = fragment.assortmentData.data.get( fragment.levelOneIndex );
 			if ( OneLevel != null ) {
 				List< AssortmentList.OneLevel.TowLevel > list = OneLevel.findList();
 				if ( list != null ) {
 					// levelTwoIndex has to fit this second-level list, or get throws
 					// IndexOutOfBoundsException.
-					AssortmentList.OneLevel.TowLevel TwoLevel = ( AssortmentList.OneLevel.TowLevel ) list.get( fragment.levelTwoIndex );
+					AssortmentList.OneLevel.TowLevel TwoLevel = list.get( fragment.levelTwoIndex );
 					if ( TwoLevel != null ) {
 						String twoLevelName = TwoLevel.category_name;
 						// An empty or null name leaves the current title unchanged.

@@ -99,7 +99,7 @@ public final class CommentListAdapter	extends BaseAdapter {
 			commentViewHolder = ( CommentViewHolder )view.getTag();
 		}
 		if ( comments != null ) {
-			CommentList.Data discuss = ( CommentList.Data )comments
+			CommentList.Data discuss = comments
 					.get( position );
 			commentViewHolder.userName.setText( discuss.user_name );
 			commentViewHolder.content.setText( discuss.comment );

@@ -21,21 +21,21 @@ public class PullToRefreshWebView extends PullToRefreshBase<AuthWebView> {
 		super(context, attrs);
 		this.context = context;
 		setOnRefreshListener(refreshListener);
-		((AuthWebView) refreshableView).setWebChromeClient(chromeClient);
+		refreshableView.setWebChromeClient(chromeClient);
 	}
 
 	public PullToRefreshWebView(Context context) {
 		super(context);
 		this.context = context;
 		setOnRefreshListener(refreshListener);
-		((AuthWebView) refreshableView).setWebChromeClient(chromeClient);
+		refreshableView.setWebChromeClient(chromeClient);
 	}
 
 	public PullToRefreshWebView(Context context, int mode) {
 		super(context, mode);
 		this.context = context;
 		setOnRefreshListener(refreshListener);
-		((AuthWebView) refreshableView).setWebChromeClient(chromeClient);
+		refreshableView.setWebChromeClient(chromeClient);
 	}
 
 	@Override
@@ -51,13 +51,13 @@ public class PullToRefreshWebView extends PullToRefreshBase<AuthWebView> {
 	@Override
 	protected final boolean isReadyForPullDown() {
 		// A pull down starts a refresh only when the page is scrolled to the very top.
-		return ((AuthWebView)refreshableView).getScrollY() == 0;
+		return refreshableView.getScrollY() == 0;
 	}
 
 	@Override
 	protected final boolean isReadyForPullUp() {
 		// The page counts as scrolled to the bottom once scrollY reaches scaled content height minus view
 		// height. For example, with content 2000 and view 800, it is ready from scrollY 1200.
-		return ((AuthWebView)refreshableView).getScrollY() >= ((int) Math.floor(((AuthWebView)refreshableView).getContentHeight() * ((AuthWebView)refreshableView).getScale()) - ((AuthWebView)refreshableView).getHeight());
+		return refreshableView.getScrollY() >= ((int) Math.floor(refreshableView.getContentHeight() * refreshableView.getScale()) - refreshableView.getHeight());
 	}
 }

@@ -1,7 +1,5 @@
 package obvinor.com.cn.activity.main;
 
-import obvinor.com.cn.view.AuthWebView;
-
 final class ReloadListener implements Reloadable {
     
     final PullToRefreshWebView webView;
@@ -10,11 +8,8 @@ final class ReloadListener implements Reloadable {
         this.webView = view;
     }
 
-    /**
-     * refreshableView must be an AuthWebView, or this cast throws.
-     */
     @Override
     public final void reload() {
-        ((AuthWebView)this.webView.refreshableView).reload();
+        this.webView.refreshableView.reload();
     }
 }

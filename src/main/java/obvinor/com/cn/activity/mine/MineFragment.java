@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment implements  ExpandableListView.On
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 			int childPosition, long id) {
-			IMenuItem menuItem = (IMenuItem) mAdapter.getChild(groupPosition, childPosition) ;
+			IMenuItem menuItem = mAdapter.getChild(groupPosition, childPosition) ;
 			
 			// Items whose user data is not an Intent do nothing on click.
 			if(menuItem.getUserData() instanceof Intent){

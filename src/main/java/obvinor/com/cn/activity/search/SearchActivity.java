@@ -116,7 +116,7 @@ OnEditorActionListener, ResponseListener, AuthWebCallback{
 		shopEntry = (LinearLayout) findViewById(R.id.view_more_shop_layout);
 		shopEntry.setOnClickListener(new OpenShopListener(this));
 		// The web view is registered as the JS listener so that page actions reach handleCommand.
-		webView = (AuthWebView) refreshWebView.getRefreshableView();
+		webView = refreshWebView.getRefreshableView();
 		webView.setJsListener(this);
 		requestClient = new RequestManager();
 		// The first page is built from the stored nearest bu and coordinates, filled in by

@@ -35,7 +35,7 @@ public class SearchShopActivity extends BaseActivity implements AuthWebCallback 
 		setTitle(String.format(getString(R.string.search_result), searchWord));
 		setTitleButton(null);
 		refreshWebView = (PullToRefreshWebView) findViewById(R.id.welcome_webview);
-		webView = (AuthWebView) refreshWebView.getRefreshableView();
+		webView = refreshWebView.getRefreshableView();
 		webView.setJsListener(this);
 		String url = String.format("http://app.mall.example/v1/searchword/getBuList?strbu=%1$s&bu_id=%2$s&word=%3$s", 
 				strBu, 

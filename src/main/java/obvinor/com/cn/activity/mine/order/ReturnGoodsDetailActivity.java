@@ -45,7 +45,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity implements
 		setTitleButton(null);
 
 		PullToRefreshWebView webViewLayout = (PullToRefreshWebView) findViewById(R.id.reshview);
-		webView = (AuthWebView) webViewLayout.getRefreshableView();
+		webView = webViewLayout.getRefreshableView();
 		webView.setJsListener(this);
 		toastLayout = getLayoutInflater().inflate(R.layout.toast,null);
 

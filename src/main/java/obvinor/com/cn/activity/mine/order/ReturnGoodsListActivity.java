@@ -30,7 +30,7 @@ public class ReturnGoodsListActivity extends BaseActivity implements AuthWebCall
 		setTitle(R.string.return_goods_title);
 		setTitleButton(null);
 		PullToRefreshWebView webViewLayout = (PullToRefreshWebView)findViewById(R.id.reshview);
-		webView = (AuthWebView)webViewLayout.getRefreshableView();
+		webView = webViewLayout.getRefreshableView();
 		webView.setJsListener(this);
 		
 		Bundle bundle = getIntent().getExtras();
