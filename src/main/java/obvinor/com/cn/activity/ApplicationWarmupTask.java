@@ -11,8 +11,7 @@ final class ApplicationWarmupTask extends AsyncTask<Object, Object, Object> {
     }
 
     protected final Object doInBackground(Object params[]) {
-        Integer result = 0;
-        return result;
+        return 0;
     }
 
     protected final void onPostExecute(Object result) {

@@ -74,8 +74,7 @@ public class SzRaidBowApplication extends Application implements Thread.Uncaught
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			Integer a = new Integer(0);
-			return a;
+			return new Integer(0);
 		}
 
 		protected void onProgressUpdate(Object... progress) {

@@ -19,9 +19,7 @@ final class FriendsForwardConfirmListener implements android.content.DialogInter
         // Only button index 0 starts request 1007. Any other index does nothing.
         switch (which) {
         case 0:
-            FriendsForwardActivity friendsforwardactivity = activity;
-            FriendBean friendbean = bean;
-            friendsforwardactivity.getDataFromServer(1007, null);
+            activity.getDataFromServer(1007, null);
             break;
         }
     }
