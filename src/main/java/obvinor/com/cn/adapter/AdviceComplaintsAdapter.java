@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import obvinor.com.cn.R;
 import obvinor.com.cn.prefs.AppPrefs;
 import obvinor.com.cn.protocol.clazz.AdviceComplaintsList;
 
@@ -70,11 +71,11 @@ public final class AdviceComplaintsAdapter extends BaseAdapter
     if (paramView == null)
     {
       holder = new AdviceComplaintsViewHolder(this);
-      paramView = this.inflater.inflate(2130903148, null);
-      holder.contentView = ((TextView)paramView.findViewById(2131100235));
-      holder.timeView = ((TextView)paramView.findViewById(2131100234));
-      holder.iconView = ((ImageView)paramView.findViewById(2131100230));
-      holder.statusView = ((TextView)paramView.findViewById(2131100233));
+      paramView = this.inflater.inflate(R.layout.item_advice_complaints, null);
+      holder.contentView = ((TextView)paramView.findViewById(R.id.tv_advice_item_content));
+      holder.timeView = ((TextView)paramView.findViewById(R.id.tv_advice_item_time));
+      holder.iconView = ((ImageView)paramView.findViewById(R.id.iv_advice_item_user_avatar));
+      holder.statusView = ((TextView)paramView.findViewById(R.id.tv_advice_item_user_name));
       paramView.setTag(holder);
     }
     else

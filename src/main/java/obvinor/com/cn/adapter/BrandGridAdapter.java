@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import obvinor.com.cn.R;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.protocol.clazz.BuShoppe;
 import obvinor.com.cn.view.CircleScaleImageView;
@@ -59,14 +60,14 @@ public final class BrandGridAdapter extends BaseAdapter {
 		CircleScaleImageView logoImage;
 		if (view == null) {
 			holder = new BrandGridViewHolder();
-			view = View.inflate(this.context, 2130903144, null);
-			logoImage = (CircleScaleImageView) view.findViewById(2131100205);
+			view = View.inflate(this.context, R.layout.icon_text_view, null);
+			logoImage = (CircleScaleImageView) view.findViewById(R.id.icon);
 			// Size and scale type are set once at inflation and kept across recycling.
 			logoImage.setImageWidth(100);
 			logoImage.setImageHeight(120);
 			logoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			holder.image = logoImage;
-			holder.name = ((TextView) view.findViewById(2131100001));
+			holder.name = ((TextView) view.findViewById(R.id.name));
 			view.setTag(holder);
 		} else {
 			holder = ((BrandGridViewHolder) view.getTag());
@@ -82,7 +83,7 @@ public final class BrandGridAdapter extends BaseAdapter {
 				// loads with the empty URL.
 				url = url.replace("ori", "192_192");
 			}
-			ApiRequest.loadImage(holder.image, url, 2130837664);
+			ApiRequest.loadImage(holder.image, url, R.drawable.default_goods_image);
 
 			holder.name.setText(shoppe.shoppe_name);
 		}

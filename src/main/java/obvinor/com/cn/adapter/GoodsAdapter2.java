@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import obvinor.com.cn.R;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.protocol.clazz.Goods;
 
@@ -78,13 +79,13 @@ public final class GoodsAdapter2 extends BaseAdapter
     GoodsViewHolder2 holder;
     if (paramView == null)
     {
-      paramView = View.inflate(this.context, 2130903136, null);
+      paramView = View.inflate(this.context, R.layout.goods_list_view_item, null);
       holder = new GoodsViewHolder2(this);
-      holder.photoView = ((ImageView)paramView.findViewById(2131100181));
-      holder.aliasView = ((TextView)paramView.findViewById(2131100182));
-      holder.discountPriceView = ((TextView)paramView.findViewById(2131100183));
-      holder.priceView = ((TextView)paramView.findViewById(2131100184));
-      holder.saleIconView = ((ImageView)paramView.findViewById(2131100185));
+      holder.photoView = ((ImageView)paramView.findViewById(R.id.goods_photo));
+      holder.aliasView = ((TextView)paramView.findViewById(R.id.goods_alias));
+      holder.discountPriceView = ((TextView)paramView.findViewById(R.id.goods_price));
+      holder.priceView = ((TextView)paramView.findViewById(R.id.goods_original_price));
+      holder.saleIconView = ((ImageView)paramView.findViewById(R.id.goods_can_buy_or_not));
       paramView.setTag(holder);
     }
     else
@@ -120,9 +121,9 @@ public final class GoodsAdapter2 extends BaseAdapter
     }
     // With no goods or no photo, the fixed placeholder is shown and nothing is loaded.
     if (TextUtils.isEmpty(photoUrl))
-      holder.photoView.setImageResource(2130838102);
+      holder.photoView.setImageResource(R.drawable.goods_no_photo);
     else
-      ApiRequest.loadImage(holder.photoView, photoUrl, 2130837664);
+      ApiRequest.loadImage(holder.photoView, photoUrl, R.drawable.default_goods_image);
     holder.aliasView.setText(alias);
     holder.discountPriceView.setText("￥" + discountPrice);
     // strike through the original price

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import obvinor.com.cn.R;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.protocol.clazz.GoodsList;
 
@@ -58,22 +59,22 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 	public final View getView(int pos, View view, ViewGroup parent) {
 		GoodsViewHolder3 holder;
 		if (view == null) {
-			view = View.inflate(this.context, 2130903089, null);
+			view = View.inflate(this.context, R.layout.brand_goods_list_item, null);
 			holder = new GoodsViewHolder3(this);
-			holder.image = ((ImageView) view.findViewById(2131100045));
-			holder.name = ((TextView) view.findViewById(2131100046));
-			holder.discountPrice = ((TextView) view.findViewById(2131100047));
+			holder.image = ((ImageView) view.findViewById(R.id.category_goods_list_item_imageview_goods_image));
+			holder.name = ((TextView) view.findViewById(R.id.category_goods_list_item_textview_goods_name));
+			holder.discountPrice = ((TextView) view.findViewById(R.id.category_goods_list_item_textview_goods_price));
 
-			holder.originalPrice = ((TextView) view.findViewById(2131100048));
-			holder.strikePrice = ((TextView) view.findViewById(2131100049));
+			holder.originalPrice = ((TextView) view.findViewById(R.id.txt_old_price_name));
+			holder.strikePrice = ((TextView) view.findViewById(R.id.txt_old_price));
 			// Replaces all paint flags with exactly 17. This runs only when the row is first
 			// inflated.
 			holder.strikePrice.getPaint().setFlags(17);
 			holder.discountContainer = ((LinearLayout) view
-					.findViewById(2131099976));
+					.findViewById(R.id.discount_content_ll));
 			holder.discountContent = ((TextView) view
-					.findViewById(2131099977));
-			holder.saleTag = ((ImageView) view.findViewById(2131100050));
+					.findViewById(R.id.discount_content_tv));
+			holder.saleTag = ((ImageView) view.findViewById(R.id.img_is_sell));
 			view.setTag(holder);
 		} else {
 			holder = ((GoodsViewHolder3) view.getTag());
@@ -91,11 +92,11 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 			goodsContent = goods.photo;
 			discountContent = goods.discount_content;
 		}
-		ApiRequest.loadImage(holder.image, goodsContent, 2130837664);
+		ApiRequest.loadImage(holder.image, goodsContent, R.drawable.default_goods_image);
 
 		holder.name.setText(goodsLogo);
 		holder.discountPrice.setText(this.context.getResources().getString(
-				2131165611)
+				R.string.goods_list_price_prefix)
 				+ goodsNumber);
 		// An is_sell value of exactly 1 shows the sale tag. Any other number or an unparsable
 		// value hides it.
@@ -113,7 +114,7 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 		// content.
 		try {
 			goodsPrice = String.format(
-					this.context.getResources().getString(2131165919),
+					this.context.getResources().getString(R.string.goods_list_old_price),
 					new Object[] { goods.price });
 			SpannableString withStrikethroughSpan = new SpannableString(
 					goodsPrice);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import obvinor.com.cn.R;
 import obvinor.com.cn.net.ApiRequest;
 import obvinor.com.cn.protocol.clazz.BaseGroupPurchase;
 
@@ -83,18 +84,18 @@ public final class GroupPurchaseAdapter extends BaseAdapter
     if (paramView == null)
     {
       holder = new GroupPurchaseViewHolder();
-      paramView = this.inflater.inflate(2130903140, paramViewGroup, false);
-      holder.photoView = ((ImageView)paramView.findViewById(2131100199));
-      holder.titleView = ((TextView)paramView.findViewById(2131100200));
-      holder.groupPriceView = ((TextView)paramView.findViewById(2131100201));
-      holder.marketPriceView = ((TextView)paramView.findViewById(2131100179));
+      paramView = this.inflater.inflate(R.layout.group_purchase_adapter, paramViewGroup, false);
+      holder.photoView = ((ImageView)paramView.findViewById(R.id.promo_pic));
+      holder.titleView = ((TextView)paramView.findViewById(R.id.title));
+      holder.groupPriceView = ((TextView)paramView.findViewById(R.id.group_purchase_price));
+      holder.marketPriceView = ((TextView)paramView.findViewById(R.id.oringinal_price));
       // strike through the market price
       holder.marketPriceView.getPaint().setFlags(17);
-      holder.paidCountView = ((TextView)paramView.findViewById(2131100203));
-      holder.discountView = ((TextView)paramView.findViewById(2131100202));
+      holder.paidCountView = ((TextView)paramView.findViewById(R.id.paid_count));
+      holder.discountView = ((TextView)paramView.findViewById(R.id.discount));
       // built but never attached to the row
       ImageView divider = new ImageView(this.context);
-      divider.setBackgroundResource(2130837815);
+      divider.setBackgroundResource(R.drawable.list_divider);
       divider.setLayoutParams(new Gallery.LayoutParams(2000, 2));
       paramView.setTag(holder);
     }
@@ -107,11 +108,11 @@ public final class GroupPurchaseAdapter extends BaseAdapter
     holder.groupPriceView.setText("￥" + this.products.get(paramInt).groupPrice);
     holder.marketPriceView.setText("￥" + this.products.get(paramInt).marketPrice);
     // paidCount is fed to the format string resource, so it must fit that format's placeholder.
-    holder.paidCountView.setText(String.format(this.context.getString(2131165982), new Object[] { this.products.get(paramInt).paidCount }));
+    holder.paidCountView.setText(String.format(this.context.getString(R.string.group_purchase_paid_count), new Object[] { this.products.get(paramInt).paidCount }));
     // The discount is shown with a "折" suffix, e.g. "8.5" becomes "8.5折".
     holder.discountView.setText(this.products.get(paramInt).discount + "折");
     // Every "ori" in promoPic becomes "100_100", and a null promoPic is passed on as null.
-    ApiRequest.loadImage(holder.photoView, this.products.get(paramInt).promoPic == null ? null : this.products.get(paramInt).promoPic.replace("ori", "100_100"), 2130837664);
+    ApiRequest.loadImage(holder.photoView, this.products.get(paramInt).promoPic == null ? null : this.products.get(paramInt).promoPic.replace("ori", "100_100"), R.drawable.default_goods_image);
     return paramView;
   }
 }

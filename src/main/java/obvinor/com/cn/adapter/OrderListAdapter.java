@@ -89,7 +89,7 @@ public final class OrderListAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.order_list_item, null);
 			holder = new OrderViewHolder(this);
 			holder.orderNoView = ((TextView) convertView.findViewById(R.id.tv_order_no));
-			holder.goodsContainer = ((LinearLayout) convertView.findViewById(2131100482));
+			holder.goodsContainer = ((LinearLayout) convertView.findViewById(R.id.my_order_list_item_linear_layout_sub_order));
 			holder.bottomLayout = ((LinearLayout) convertView.findViewById(R.id.ll_bottom_layout));
 			holder.totalAmountView = ((TextView) convertView.findViewById(R.id.tv_total_amount));
 			holder.logisticsAmountView = ((TextView) convertView.findViewById(R.id.tv_logistics_amount));
@@ -193,7 +193,7 @@ public final class OrderListAdapter extends BaseAdapter {
 					bunameTextView.setText(buname);
 					shoppeNameView.setText(shoppename);
 					shoppeLayout.setVisibility(View.VISIBLE);
-					is_buPaytip=(TextView) shoppeLayout.findViewById(2131100720);
+					is_buPaytip=(TextView) shoppeLayout.findViewById(R.id.offline_prompt);
 					// is_peisong 为 "0" 时显示签收按钮
 					if(TextUtils.equals(is_peisong.trim(), "0")){
 						// The button becomes a disabled "已签收" once complete_time is set, or in any

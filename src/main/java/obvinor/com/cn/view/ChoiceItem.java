@@ -1,5 +1,7 @@
 package obvinor.com.cn.view;
 
+import obvinor.com.cn.R;
+
 /**
  * A dialog row; value is what the click listener reports.
  */
@@ -15,7 +17,7 @@ public final class ChoiceItem {
 	public ChoiceItem(String text, int value, int position) {
 		this.text = text;
 		this.value = value;
-		this.icon = 2130837590;
+		this.icon = R.drawable.choice_item_icon;
 		this.position = position;
 	}
 }

@@ -115,7 +115,7 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 						.loadImage(
 								imageView,
 								datas.img == null ? null : datas.img,
-								2130837665);
+								R.drawable.default_slide_image);
 				imageViews.add(imageView);
 			}
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import obvinor.com.cn.R;
+
 /**
  * Groups are the top level and each group's IMenuItem items are its children; addMenuGroup refreshes
  * the list.
@@ -71,7 +73,7 @@ public class MenuGroupAdapter extends BaseExpandableListAdapter {
 			MenuViewHolder holder;
 			if (view == null) {
 				view = LayoutInflater.from(parent.getContext()).inflate(
-						2130903171, parent, false);
+						R.layout.menu_sub_item, parent, false);
 				holder = new MenuViewHolder();
 				holder.titleView = (TextView) view
 						.findViewById(android.R.id.text1);
@@ -103,8 +105,8 @@ public class MenuGroupAdapter extends BaseExpandableListAdapter {
 			}
 			holder.summaryView.setText(item.getSummary());
 
-			view.setBackgroundResource(item.isEnabled() ? 2130837835
-					: 2130837745);
+			view.setBackgroundResource(item.isEnabled() ? R.drawable.menu_item_bg
+					: R.drawable.menu_item_bg_disabled);
 		}
 		return view;
 	}
@@ -133,7 +135,7 @@ public class MenuGroupAdapter extends BaseExpandableListAdapter {
 			view.setLayoutParams(new AbsListView.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			view.setBackgroundResource(2130837744);
+			view.setBackgroundResource(R.drawable.menu_group_bg);
 		}
 		return view;
 	}

@@ -9,6 +9,8 @@ import android.widget.ExpandableListView;
 
 import com.obnonia.commonlibs.view.BaseExpandableListView;
 
+import obvinor.com.cn.R;
+
 public class MenuListView extends BaseExpandableListView {
 	private Drawable divider;
 	private int childLeft = 0;
@@ -31,8 +33,8 @@ public class MenuListView extends BaseExpandableListView {
 	private void init(){
 		 setFooterDividersEnabled(true);
 		 setHeaderDividersEnabled(true);
-		 setMenuDivider(getResources().getDrawable(2130837742));
-		 setChildLeft(getResources().getDimensionPixelSize(2131361889));
+		 setMenuDivider(getResources().getDrawable(R.drawable.menu_divider));
+		 setChildLeft(getResources().getDimensionPixelSize(R.dimen.normal_margin));
 	 }
 
 	/**

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import obvinor.com.cn.R;
+
 /**
  * The container's bottom margin is the pull distance; the state picks between hint text and the
  * loading view.
@@ -26,14 +28,14 @@ public final class FooterView extends LinearLayout {
 		super(context);
 		this.context = context;
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this.context)
-				.inflate(2130903367, null);
+				.inflate(R.layout.xlistview_footer, null);
 		addView(layout);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		container = layout.findViewById(2131100802);
-		loadingView = layout.findViewById(2131100551);
-		hintText = (TextView) layout.findViewById(2131100552);
+		container = layout.findViewById(R.id.xlistview_footer_content);
+		loadingView = layout.findViewById(R.id.xlistview_footer_progressbar);
+		hintText = (TextView) layout.findViewById(R.id.xlistview_footer_hint_textview);
 	}
 
 	/**
@@ -76,12 +78,12 @@ public final class FooterView extends LinearLayout {
 		loadingView.setVisibility(View.INVISIBLE);
 		if (state == STATE_READY) {
 			hintText.setVisibility(View.VISIBLE);
-			hintText.setText(2131165864);
+			hintText.setText(R.string.xlistview_footer_hint_ready);
 		} else if (state == STATE_LOADING) {
 			loadingView.setVisibility(View.VISIBLE);
 		} else if (state == STATE_NORMAL) {
 			hintText.setVisibility(View.VISIBLE);
-			hintText.setText(2131165936);
+			hintText.setText(R.string.xlistview_footer_hint_normal);
 		} else {
 			// STATE_NO_MORE and unknown values remove the hint from layout.
 			hintText.setVisibility(View.GONE);

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import obvinor.com.cn.R;
+
 /**
  * Its visible height is the inner container's height, bottom-aligned so content is revealed from
  * the bottom as it grows.
@@ -35,12 +37,12 @@ public final class HeaderView extends LinearLayout {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, 0);
 		container = (LinearLayout) LayoutInflater.from(context).inflate(
-				2130903368, null);
+				R.layout.xlistview_header, null);
 		addView(container, layoutParams);
 		setGravity(Gravity.BOTTOM);
-		arrowImage = (ImageView) findViewById(2131100807);
-		hintText = (TextView) findViewById(2131100805);
-		progressBar = (ProgressBar) findViewById(2131100808);
+		arrowImage = (ImageView) findViewById(R.id.xlistview_header_arrow);
+		hintText = (TextView) findViewById(R.id.xlistview_header_hint_textview);
+		progressBar = (ProgressBar) findViewById(R.id.xlistview_header_progressbar);
 		// Pivots at the arrow's center; it turns on ready and turns back on default.
 		rotateUp = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
 		rotateUp.setDuration(rotateDuration);
@@ -78,18 +80,18 @@ public final class HeaderView extends LinearLayout {
 			if (this.state == STATE_REFRESHING) {
 				arrowImage.clearAnimation();
 			}
-			hintText.setText(2131165859);
+			hintText.setText(R.string.xlistview_header_hint_pull);
 			break;
 		case STATE_READY:
 			if (this.state != STATE_READY) {
 				arrowImage.clearAnimation();
 				arrowImage.startAnimation(rotateUp);
 
-				hintText.setText(2131165860);
+				hintText.setText(R.string.xlistview_header_hint_ready);
 			}
 			break;
 		case STATE_REFRESHING:
-			hintText.setText(2131165861);
+			hintText.setText(R.string.xlistview_header_hint_refreshing);
 			break;
 		default:
 		}
