@@ -1,6 +1,7 @@
 package obvinor.com.cn.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,9 +95,9 @@ public final class GoodsAdapter2 extends BaseAdapter
     }
     // A new listener is set on every bind, and it never consumes touches.
     paramView.setOnTouchListener(new GoodsItemTouchListener(this));
-    // 8 is View.GONE. The icon is hidden on every bind so a recycled row never keeps it, and shown
-    // again (0, View.VISIBLE) only when is_sell is "1".
-    holder.saleIconView.setVisibility(8);
+    // The icon is hidden on every bind so a recycled row never keeps it, and shown again only
+    // when is_sell is "1".
+    holder.saleIconView.setVisibility(View.GONE);
     Goods goods = getGoods(paramInt);
     String discountPrice;
     String alias;
@@ -127,10 +128,10 @@ public final class GoodsAdapter2 extends BaseAdapter
     holder.aliasView.setText(alias);
     holder.discountPriceView.setText("￥" + discountPrice);
     // strike through the original price
-    holder.priceView.getPaint().setFlags(16);
+    holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     holder.priceView.setText("￥" + price);
     if ("1".equals(isSell))
-      holder.saleIconView.setVisibility(0);
+      holder.saleIconView.setVisibility(View.VISIBLE);
     return paramView;
   }
 }

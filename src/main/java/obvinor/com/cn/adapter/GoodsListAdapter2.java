@@ -2,6 +2,7 @@ package obvinor.com.cn.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -67,9 +68,9 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 
 			holder.originalPrice = ((TextView) view.findViewById(R.id.txt_old_price_name));
 			holder.strikePrice = ((TextView) view.findViewById(R.id.txt_old_price));
-			// Replaces all paint flags with exactly 17. This runs only when the row is first
+			// Replaces all paint flags with exactly these two. This runs only when the row is first
 			// inflated.
-			holder.strikePrice.getPaint().setFlags(17);
+			holder.strikePrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.discountContainer = ((LinearLayout) view
 					.findViewById(R.id.discount_content_ll));
 			holder.discountContent = ((TextView) view
@@ -81,8 +82,8 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 		}
 		// Recycled rows may still show these from a previous item, so both are hidden (GONE)
 		// before binding.
-		holder.discountContainer.setVisibility(8);
-		holder.strikePrice.setVisibility(8);
+		holder.discountContainer.setVisibility(View.GONE);
+		holder.strikePrice.setVisibility(View.GONE);
 		String goodsNumber, goodsLogo, goodsContent, goodsPrice, discountContent;
 		goodsContent = goodsLogo = goodsPrice = goodsNumber = discountContent = null;
 		GoodsList.Data goods = (GoodsList.Data) getItem(pos);
@@ -102,11 +103,11 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 		// value hides it.
 		try {
 			if (Integer.parseInt(goods.is_sell) == 1)
-				holder.saleTag.setVisibility(0);
+				holder.saleTag.setVisibility(View.VISIBLE);
 			else
-				holder.saleTag.setVisibility(8);
+				holder.saleTag.setVisibility(View.GONE);
 		} catch (NumberFormatException e) {
-			holder.saleTag.setVisibility(8);
+			holder.saleTag.setVisibility(View.GONE);
 			e.printStackTrace();
 		}
 
@@ -130,7 +131,7 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 		if (TextUtils.isEmpty(discountContent)) {
 			holder.strikePrice.setText(String.format("￥%1$s",
 					new Object[] { goods.price }));
-			holder.strikePrice.setVisibility(0);
+			holder.strikePrice.setVisibility(View.VISIBLE);
 			holder.discountPrice
 					.setText(String.format("￥%1$s",
 							new Object[] { goods.discount_price }));
@@ -141,7 +142,7 @@ public final class GoodsListAdapter2 extends BaseAdapter {
 			holder.discountPrice.setText(String.format("￥%1$s",
 					new Object[] { goods.price }));
 			holder.discountContent.setText(discountContent);
-			holder.discountContainer.setVisibility(0);
+			holder.discountContainer.setVisibility(View.VISIBLE);
 			return view;
 	}
 }

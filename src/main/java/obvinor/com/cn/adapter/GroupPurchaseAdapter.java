@@ -1,6 +1,7 @@
 package obvinor.com.cn.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public final class GroupPurchaseAdapter extends BaseAdapter
       holder.groupPriceView = ((TextView)paramView.findViewById(R.id.group_purchase_price));
       holder.marketPriceView = ((TextView)paramView.findViewById(R.id.oringinal_price));
       // strike through the market price
-      holder.marketPriceView.getPaint().setFlags(17);
+      holder.marketPriceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
       holder.paidCountView = ((TextView)paramView.findViewById(R.id.paid_count));
       holder.discountView = ((TextView)paramView.findViewById(R.id.discount));
       // built but never attached to the row

@@ -98,7 +98,7 @@ public final class IconGridAdapter extends BaseAdapter {
 
 		// Full width and 80dp tall, rounded to pixels. At density 2.0, 80 * 2 + 0.5 = 160.5, which
 		// truncates to 160.
-		view.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (80F * this.context.getResources().getDisplayMetrics().density + 0.5F)));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (80F * this.context.getResources().getDisplayMetrics().density + 0.5F)));
 
 		holder.titleView.setText(this.titles[position]);
 		// With no subtitles, the subtitle keeps the text from its layout.

@@ -53,7 +53,7 @@ public final class TextAdapter extends BaseAdapter {
 		} else {
 			holder = (SimpleTextViewHolder) view.getTag();
 		}
-		view.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (80F * this.context.getResources().getDisplayMetrics().density + 0.5F)));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (80F * this.context.getResources().getDisplayMetrics().density + 0.5F)));
 
 		if (this.texts != null) {
 			String text = null;

@@ -1,6 +1,7 @@
 package obvinor.com.cn.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,14 +87,14 @@ public final class TruncatedTextAdapter extends BaseAdapter {
 			view = viewCache.get(position);
 			holder = (TextViewHolder) view.getTag();
 		}
-		view.setLayoutParams(new AbsListView.LayoutParams(-1, dipToPx(context,
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, dipToPx(context,
 				80f)));
 
 		if (this.texts != null) {
 			String text = null;
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					-2, -2);
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// When truncated, texts longer than 4 characters keep the first 4 plus "...", so
 			// "abcdef" becomes "abcd...". The cell is then left-aligned with a 2dp margin.
 			if (this.truncated) {
@@ -110,13 +111,12 @@ public final class TruncatedTextAdapter extends BaseAdapter {
 							len))).append("...").toString();
 				}
 
-				// 3 is Gravity.LEFT and 17 is Gravity.CENTER.
-				params.gravity = 3;
+				params.gravity = Gravity.LEFT;
 				params.leftMargin = dipToPx(context, 2f);
 
 			} else {
 				text = this.texts[position];
-				params.gravity = 17;
+				params.gravity = Gravity.CENTER;
 			}
 			holder.textView.setText(text);
 			holder.textView.setLayoutParams(params);

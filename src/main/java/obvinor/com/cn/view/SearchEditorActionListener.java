@@ -1,6 +1,7 @@
 package obvinor.com.cn.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -15,16 +16,16 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	public final boolean onEditorAction(TextView view,
 			int actionId, KeyEvent event) {
 		boolean res = false;
-		// 0 with a key event is the Enter key; 0 without one is ignored. 2 is GO and 3 is SEARCH.
+		// IME_NULL with a key event is the Enter key; without one it is ignored.
 		switch (actionId) {
-		case 0:
+		case EditorInfo.IME_NULL:
 			if (event != null) {
 				mSearchBox.search();
 				res = true;
 			}
 			break;
-		case 2:
-		case 3:
+		case EditorInfo.IME_ACTION_GO:
+		case EditorInfo.IME_ACTION_SEARCH:
 			mSearchBox.search();
 			res = true;
 		}

@@ -188,14 +188,13 @@ public class SlideShowView extends FrameLayout implements OnPageChangeListener {
 	public void onPageScrollStateChanged(int state) {
 		// 静止时恢复自动播放，拖动或惯性滑动时暂停
 		switch (state) {
-		// 0, 1 and 2 are ViewPager's idle, dragging and settling states.
-		case 0:
+		case ViewPager.SCROLL_STATE_IDLE:
 			autoPlay = true;
 			break;
-		case 1:
+		case ViewPager.SCROLL_STATE_DRAGGING:
 			autoPlay = false;
 			break;
-		case 2:
+		case ViewPager.SCROLL_STATE_SETTLING:
 			autoPlay = false;
 			break;
 		default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -172,12 +173,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (this.mLastY == -1.0F)
 			this.mLastY = event.getRawY();
 		switch (event.getAction()) {
-		// 0 is ACTION_DOWN and 2 is ACTION_MOVE. Up, cancel and every other action fall to
-		// default.
-		case 0:
+		// Up, cancel and every other action fall to default.
+		case MotionEvent.ACTION_DOWN:
 			this.mLastY = event.getRawY();
 			break;
-		case 2: {
+		case MotionEvent.ACTION_MOVE: {
 			float deltaY = event.getRawY() - this.mLastY;
 			this.mLastY = event.getRawY();
 			// 下拉：按阻尼增加头部可见高度
@@ -285,11 +285,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public void setPullRefreshEnable(boolean enable) {
 		this.mPullRefreshEnable = enable;
-		// 4 is INVISIBLE and 0 is VISIBLE. The header keeps its space and can still be stretched.
+		// The header keeps its space and can still be stretched.
 		if (!this.mPullRefreshEnable)
-			this.mHeaderContent.setVisibility(4);
+			this.mHeaderContent.setVisibility(View.INVISIBLE);
 		else
-			this.mHeaderContent.setVisibility(0);
+			this.mHeaderContent.setVisibility(View.VISIBLE);
 	}
 
 	public void setRefreshTime(String time) {

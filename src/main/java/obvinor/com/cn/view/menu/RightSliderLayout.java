@@ -32,7 +32,7 @@ public class RightSliderLayout extends ViewGroup {
 	private int mVelocityUnits;
 	private int mSlidingWidth;
 	private int mTouchSlop;
-	private int mTouchState = 0;
+	private int mTouchState = TOUCH_STATE_REST;
 	
 	private boolean mbShowShadow = false;
 	private boolean mIsTouchEventDone = false;

@@ -44,10 +44,10 @@ public final class HeaderView extends LinearLayout {
 		hintText = (TextView) findViewById(R.id.xlistview_header_hint_textview);
 		progressBar = (ProgressBar) findViewById(R.id.xlistview_header_progressbar);
 		// Pivots at the arrow's center; it turns on ready and turns back on default.
-		rotateUp = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		rotateUp = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateUp.setDuration(rotateDuration);
 		rotateUp.setFillAfter(true);
-		rotateDown = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		rotateDown = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateDown.setDuration(rotateDuration);
 		rotateDown.setFillAfter(true);
 	}
