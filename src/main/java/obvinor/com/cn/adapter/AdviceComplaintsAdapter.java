@@ -27,19 +27,19 @@ public final class AdviceComplaintsAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private List<AdviceComplaintsList.Data> items = new ArrayList();
 
-  public AdviceComplaintsAdapter(Context paramContext, Activity paramActivity)
+  public AdviceComplaintsAdapter(Context context, Activity activity)
   {
-    this.context = paramContext;
-    this.activity = paramActivity;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.context = context;
+    this.activity = activity;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
   /**
    * Keeps the caller's list, and a null list makes getCount throw NullPointerException.
    */
-  public final void setItems(List<AdviceComplaintsList.Data> paramList)
+  public final void setItems(List<AdviceComplaintsList.Data> items)
   {
-    this.items = paramList;
+    this.items = items;
     notifyDataSetChanged();
   }
 
@@ -53,48 +53,48 @@ public final class AdviceComplaintsAdapter extends BaseAdapter
    * Always returns null, so rows cannot be looked up through getItem.
    */
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     AdviceComplaintsViewHolder holder;
-    if (paramView == null)
+    if (convertView == null)
     {
       holder = new AdviceComplaintsViewHolder(this);
-      paramView = this.inflater.inflate(R.layout.item_advice_complaints, null);
-      holder.contentView = ((TextView)paramView.findViewById(R.id.tv_advice_item_content));
-      holder.timeView = ((TextView)paramView.findViewById(R.id.tv_advice_item_time));
-      holder.iconView = ((ImageView)paramView.findViewById(R.id.iv_advice_item_user_avatar));
-      holder.statusView = ((TextView)paramView.findViewById(R.id.tv_advice_item_user_name));
-      paramView.setTag(holder);
+      convertView = this.inflater.inflate(R.layout.item_advice_complaints, null);
+      holder.contentView = ((TextView)convertView.findViewById(R.id.tv_advice_item_content));
+      holder.timeView = ((TextView)convertView.findViewById(R.id.tv_advice_item_time));
+      holder.iconView = ((ImageView)convertView.findViewById(R.id.iv_advice_item_user_avatar));
+      holder.statusView = ((TextView)convertView.findViewById(R.id.tv_advice_item_user_name));
+      convertView.setTag(holder);
     }
     else
     {
-      holder = (AdviceComplaintsViewHolder)paramView.getTag();
+      holder = (AdviceComplaintsViewHolder)convertView.getTag();
     }
-    AdviceComplaintsList.Data data = this.items.get(paramInt);
-    String str1 = data.content;
-    String str2 = data.store_name;
-    String str3 = data.add_time;
+    AdviceComplaintsList.Data data = this.items.get(position);
+    String content = data.content;
+    String storeName = data.store_name;
+    String addTime = data.add_time;
     String commitType = data.commit_type;
-    String str4 = AppPrefs.getUserName((Context)this.activity);
+    String userName = AppPrefs.getUserName((Context)this.activity);
     // Content and time are set only when non-empty, so a recycled row can keep the previous text.
-    if (!TextUtils.isEmpty(str1))
-      holder.contentView.setText(str1);
-    if (!TextUtils.isEmpty(str3))
-      holder.timeView.setText(str3);
+    if (!TextUtils.isEmpty(content))
+      holder.contentView.setText(content);
+    if (!TextUtils.isEmpty(addTime))
+      holder.timeView.setText(addTime);
     // The status view shows the stored user name, the same on every row.
-    holder.statusView.setText(str4);
-    return paramView;
+    holder.statusView.setText(userName);
+    return convertView;
   }
 }

@@ -14,8 +14,8 @@ final class AdviceComplaintsViewHolder
   TextView timeView;
   final AdviceComplaintsAdapter adapter;
 
-  AdviceComplaintsViewHolder(AdviceComplaintsAdapter paramAdviceComplaintsAdapter)
+  AdviceComplaintsViewHolder(AdviceComplaintsAdapter adapter)
   {
-    this.adapter = paramAdviceComplaintsAdapter;
+    this.adapter = adapter;
   }
 }

@@ -144,8 +144,8 @@ public class BrandIconListAdapter extends BaseAdapter {
 					holder.gridView.setAdapter(adapter);
 					holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg0,
-								View arg1, int position, long arg3) {
+						public void onItemClick(AdapterView<?> parent,
+								View view, int position, long id) {
 							BuShoppe.Data data = adapter.getItem(position);
 							BrandBean buBean = new BrandBean();
 							buBean.params = buBean.new Params();

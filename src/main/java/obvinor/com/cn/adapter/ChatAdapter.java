@@ -389,8 +389,8 @@ public class ChatAdapter extends BaseAdapter {
         // captured through the final local.
         voiceImageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
-				final ImageView iv = (ImageView) paramView;
+            public void onClick(View v) {
+				final ImageView iv = (ImageView) v;
 								
 				// voice_to and voice_receive must be AnimationDrawable resources, or this cast
 				// throws.
@@ -761,15 +761,15 @@ public class ChatAdapter extends BaseAdapter {
 	class IMMessageCompare implements Comparator<IMMessage>
 	{
 	    @Override
-	    public int compare(IMMessage str1,IMMessage str2)
+	    public int compare(IMMessage msg1,IMMessage msg2)
 	    {
-			String stlStr1 = str1.getTime();
-			String stlStr2 = str2.getTime();
+			String stlStr1 = msg1.getTime();
+			String stlStr2 = msg2.getTime();
 			long first1 = 0;
 			long first2 = 0;
 			// If parsing throws, any value not yet parsed stays 0.
 			try {
-				// The names are crossed: first1 comes from str2 and first2 from str1.
+				// The names are crossed: first1 comes from msg2 and first2 from msg1.
 				// Long.compare(first2, first1) therefore sorts ascending.
 				first1 = TimeTools.stringToLong(stlStr2, "yyyy-MM-dd HH:mm:ss");
 				first2 = TimeTools.stringToLong(stlStr1, "yyyy-MM-dd HH:mm:ss");

@@ -26,18 +26,18 @@ public final class GoodsAdapter2 extends BaseAdapter
   final String currencySymbol = "￥";
   final String onSaleFlag = "1";
 
-  public GoodsAdapter2(Context paramContext)
+  public GoodsAdapter2(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
    * Returns null for any position at or past the end, so a row can still be drawn without data.
    */
-  public final Goods getGoods(int paramInt)
+  public final Goods getGoods(int position)
   {
-    if ((this.goodsList != null) && (paramInt < this.goodsList.size()))
-      return this.goodsList.get(paramInt);
+    if ((this.goodsList != null) && (position < this.goodsList.size()))
+      return this.goodsList.get(position);
     return null;
   }
 
@@ -50,55 +50,55 @@ public final class GoodsAdapter2 extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getGoods(paramInt);
+    return getGoods(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
    * Copies the entries into the adapter's own list, so later changes to the caller's list are not
    * seen. A null list just empties it.
    */
-  public final void setGoods(List<Goods> paramList)
+  public final void setGoods(List<Goods> goods)
   {
     this.goodsList.clear();
-    if (paramList != null)
-      this.goodsList.addAll(paramList);
+    if (goods != null)
+      this.goodsList.addAll(goods);
     notifyDataSetChanged();
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     String price = null;
     GoodsViewHolder2 holder;
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = View.inflate(this.context, R.layout.goods_list_view_item, null);
+      convertView = View.inflate(this.context, R.layout.goods_list_view_item, null);
       holder = new GoodsViewHolder2(this);
-      holder.photoView = ((ImageView)paramView.findViewById(R.id.goods_photo));
-      holder.aliasView = ((TextView)paramView.findViewById(R.id.goods_alias));
-      holder.discountPriceView = ((TextView)paramView.findViewById(R.id.goods_price));
-      holder.priceView = ((TextView)paramView.findViewById(R.id.goods_original_price));
-      holder.saleIconView = ((ImageView)paramView.findViewById(R.id.goods_can_buy_or_not));
-      paramView.setTag(holder);
+      holder.photoView = ((ImageView)convertView.findViewById(R.id.goods_photo));
+      holder.aliasView = ((TextView)convertView.findViewById(R.id.goods_alias));
+      holder.discountPriceView = ((TextView)convertView.findViewById(R.id.goods_price));
+      holder.priceView = ((TextView)convertView.findViewById(R.id.goods_original_price));
+      holder.saleIconView = ((ImageView)convertView.findViewById(R.id.goods_can_buy_or_not));
+      convertView.setTag(holder);
     }
     else
     {
-      holder = (GoodsViewHolder2)paramView.getTag();
+      holder = (GoodsViewHolder2)convertView.getTag();
     }
     // A new listener is set on every bind, and it never consumes touches.
-    paramView.setOnTouchListener(new GoodsItemTouchListener(this));
+    convertView.setOnTouchListener(new GoodsItemTouchListener(this));
     // The icon is hidden on every bind so a recycled row never keeps it, and shown again only
     // when is_sell is "1".
     holder.saleIconView.setVisibility(View.GONE);
-    Goods goods = getGoods(paramInt);
+    Goods goods = getGoods(position);
     String discountPrice;
     String alias;
     String photoUrl;
@@ -132,6 +132,6 @@ public final class GoodsAdapter2 extends BaseAdapter
     holder.priceView.setText("￥" + price);
     if ("1".equals(isSell))
       holder.saleIconView.setVisibility(View.VISIBLE);
-    return paramView;
+    return convertView;
   }
 }

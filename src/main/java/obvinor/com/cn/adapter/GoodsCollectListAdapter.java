@@ -78,7 +78,7 @@ public class GoodsCollectListAdapter extends BaseAdapter {
 		convertView.setOnTouchListener(new View.OnTouchListener(){
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				return false;
 			}			
 		});

@@ -11,13 +11,13 @@ final class GoodsItemTouchListener
 {
   final GoodsAdapter2 adapter;
 
-  GoodsItemTouchListener(GoodsAdapter2 paramGoodsAdapter2)
+  GoodsItemTouchListener(GoodsAdapter2 adapter)
   {
-    this.adapter = paramGoodsAdapter2;
+    this.adapter = adapter;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     return false;
   }

@@ -15,8 +15,8 @@ final class GoodsViewHolder2
   ImageView saleIconView;
   final GoodsAdapter2 adapter;
 
-  GoodsViewHolder2(GoodsAdapter2 paramGoodsAdapter2)
+  GoodsViewHolder2(GoodsAdapter2 adapter)
   {
-    this.adapter = paramGoodsAdapter2;
+    this.adapter = adapter;
   }
 }

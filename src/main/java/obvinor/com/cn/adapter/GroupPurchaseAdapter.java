@@ -26,19 +26,19 @@ public final class GroupPurchaseAdapter extends BaseAdapter
   private LayoutInflater inflater = null;
   private List<BaseGroupPurchase.Data.Products> products;
 
-  public GroupPurchaseAdapter(Context paramContext)
+  public GroupPurchaseAdapter(Context context)
   {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
     this.products = new ArrayList();
   }
 
   /**
    * A position outside the list throws IndexOutOfBoundsException.
    */
-  public final BaseGroupPurchase.Data.Products getProduct(int paramInt)
+  public final BaseGroupPurchase.Data.Products getProduct(int position)
   {
-    return this.products.get(paramInt);
+    return this.products.get(position);
   }
 
   /**
@@ -51,12 +51,12 @@ public final class GroupPurchaseAdapter extends BaseAdapter
   }
 
   /**
-   * paramList must not be null, since ArrayList.addAll throws NullPointerException on it. Its
+   * The given list must not be null, since ArrayList.addAll throws NullPointerException on it. Its
    * entries are copied in, not the list itself.
    */
-  public final void addProducts(List<BaseGroupPurchase.Data.Products> paramList)
+  public final void addProducts(List<BaseGroupPurchase.Data.Products> products)
   {
-    this.products.addAll(paramList);
+    this.products.addAll(products);
     notifyDataSetChanged();
   }
 
@@ -67,53 +67,53 @@ public final class GroupPurchaseAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return getProduct(paramInt);
+    return getProduct(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     GroupPurchaseViewHolder holder;
-    if (paramView == null)
+    if (convertView == null)
     {
       holder = new GroupPurchaseViewHolder();
-      paramView = this.inflater.inflate(R.layout.group_purchase_adapter, paramViewGroup, false);
-      holder.photoView = ((ImageView)paramView.findViewById(R.id.promo_pic));
-      holder.titleView = ((TextView)paramView.findViewById(R.id.title));
-      holder.groupPriceView = ((TextView)paramView.findViewById(R.id.group_purchase_price));
-      holder.marketPriceView = ((TextView)paramView.findViewById(R.id.oringinal_price));
+      convertView = this.inflater.inflate(R.layout.group_purchase_adapter, parent, false);
+      holder.photoView = ((ImageView)convertView.findViewById(R.id.promo_pic));
+      holder.titleView = ((TextView)convertView.findViewById(R.id.title));
+      holder.groupPriceView = ((TextView)convertView.findViewById(R.id.group_purchase_price));
+      holder.marketPriceView = ((TextView)convertView.findViewById(R.id.oringinal_price));
       // strike through the market price
       holder.marketPriceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-      holder.paidCountView = ((TextView)paramView.findViewById(R.id.paid_count));
-      holder.discountView = ((TextView)paramView.findViewById(R.id.discount));
+      holder.paidCountView = ((TextView)convertView.findViewById(R.id.paid_count));
+      holder.discountView = ((TextView)convertView.findViewById(R.id.discount));
       // built but never attached to the row
       ImageView divider = new ImageView(this.context);
       divider.setBackgroundResource(R.drawable.list_divider);
       divider.setLayoutParams(new Gallery.LayoutParams(2000, 2));
-      paramView.setTag(holder);
+      convertView.setTag(holder);
     }
     else
     {
-      holder = (GroupPurchaseViewHolder)paramView.getTag();
+      holder = (GroupPurchaseViewHolder)convertView.getTag();
     }
     // Every field is set on every bind, so recycled rows never keep stale text.
-    holder.titleView.setText(this.products.get(paramInt).title);
-    holder.groupPriceView.setText("￥" + this.products.get(paramInt).groupPrice);
-    holder.marketPriceView.setText("￥" + this.products.get(paramInt).marketPrice);
+    holder.titleView.setText(this.products.get(position).title);
+    holder.groupPriceView.setText("￥" + this.products.get(position).groupPrice);
+    holder.marketPriceView.setText("￥" + this.products.get(position).marketPrice);
     // paidCount is fed to the format string resource, so it must fit that format's placeholder.
-    holder.paidCountView.setText(String.format(this.context.getString(R.string.group_purchase_paid_count), new Object[] { this.products.get(paramInt).paidCount }));
+    holder.paidCountView.setText(String.format(this.context.getString(R.string.group_purchase_paid_count), new Object[] { this.products.get(position).paidCount }));
     // The discount is shown with a "折" suffix, e.g. "8.5" becomes "8.5折".
-    holder.discountView.setText(this.products.get(paramInt).discount + "折");
+    holder.discountView.setText(this.products.get(position).discount + "折");
     // Every "ori" in promoPic becomes "100_100", and a null promoPic is passed on as null.
-    ApiRequest.loadImage(holder.photoView, this.products.get(paramInt).promoPic == null ? null : this.products.get(paramInt).promoPic.replace("ori", "100_100"), R.drawable.default_goods_image);
-    return paramView;
+    ApiRequest.loadImage(holder.photoView, this.products.get(position).promoPic == null ? null : this.products.get(position).promoPic.replace("ori", "100_100"), R.drawable.default_goods_image);
+    return convertView;
   }
 }

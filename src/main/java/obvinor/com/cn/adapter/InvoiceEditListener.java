@@ -16,14 +16,14 @@ final class InvoiceEditListener
   final InvoiceAdapter adapter;
   private final int position;
 
-  InvoiceEditListener(InvoiceAdapter paramInvoiceAdapter, int paramInt)
+  InvoiceEditListener(InvoiceAdapter adapter, int position)
   {
-    this.adapter = paramInvoiceAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     Bundle bundle = new Bundle();
     // The invoice data must be Serializable, or this cast throws ClassCastException.

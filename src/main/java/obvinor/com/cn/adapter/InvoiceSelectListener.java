@@ -12,14 +12,14 @@ final class InvoiceSelectListener
   final InvoiceAdapter adapter;
   private final int position;
 
-  InvoiceSelectListener(InvoiceAdapter paramInvoiceAdapter, int paramInt)
+  InvoiceSelectListener(InvoiceAdapter adapter, int position)
   {
-    this.adapter = paramInvoiceAdapter;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.adapter.mListener.OnRequest2ServerListener(this.adapter.mData.get(this.position).id);
   }

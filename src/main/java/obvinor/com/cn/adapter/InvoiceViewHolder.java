@@ -15,8 +15,8 @@ public final class InvoiceViewHolder
   Button setDefaultButton;
   final InvoiceAdapter adapter;
 
-  public InvoiceViewHolder(InvoiceAdapter paramInvoiceAdapter)
+  public InvoiceViewHolder(InvoiceAdapter adapter)
   {
-    this.adapter = paramInvoiceAdapter;
+    this.adapter = adapter;
   }
 }

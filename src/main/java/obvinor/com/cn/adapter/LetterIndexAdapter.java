@@ -22,26 +22,26 @@ public abstract class LetterIndexAdapter<T extends LetterItem> extends BaseAdapt
   /**
    * Linear search over the header positions.
    */
-  private boolean isHeaderPosition(int paramInt)
+  private boolean isHeaderPosition(int position)
   {
-    return (this.sectionsEnabled) && (this.letterPositions.indexOfValue(paramInt) != -1);
+    return (this.sectionsEnabled) && (this.letterPositions.indexOfValue(position) != -1);
   }
 
   /**
    * Lower case maps to upper case. Anything outside A–Z becomes '#', which sorts before 'A', so
    * that section comes first.
    */
-  private static char normalizeLetter(char paramChar)
+  private static char normalizeLetter(char letter)
   {
-    paramChar = Character.toUpperCase(paramChar);
-    if ((paramChar > 'Z') || (paramChar < 'A'))
+    letter = Character.toUpperCase(letter);
+    if ((letter > 'Z') || (letter < 'A'))
       return '#';
-    return paramChar;
+    return letter;
   }
 
-  protected abstract View getHeaderView(int paramInt, View paramView);
+  protected abstract View getHeaderView(int section, View convertView);
 
-  protected abstract View getItemView(LetterItem paramLetterItem, View paramView, ViewGroup paramViewGroup);
+  protected abstract View getItemView(LetterItem item, View convertView, ViewGroup parent);
 
   public void clear()
   {
@@ -55,10 +55,10 @@ public abstract class LetterIndexAdapter<T extends LetterItem> extends BaseAdapt
    * B:3} with items [a1, a2, b1]. Adding a C item gives C:5 (3 items plus 2 headers), while adding
    * an A item instead moves B to 4.
    */
-  public final void addItem(T paramT)
+  public final void addItem(T item)
   {
     int shift = 0;
-    char c = normalizeLetter(paramT.getLetter().charAt(0));
+    char c = normalizeLetter(item.getLetter().charAt(0));
     int position = this.letterPositions.get(c, -1);
     int end = -2;
     // The -1 only holds the key, so indexOfKey can give the new section's index.
@@ -90,9 +90,9 @@ public abstract class LetterIndexAdapter<T extends LetterItem> extends BaseAdapt
     this.letterPositions.put(c, index + section);
     // end is -2 for a new section, so the item goes straight in. Within a section, items are
     // ordered by the full getLetter string.
-    while ((index < end) && (this.items.get(index).getLetter().compareTo(paramT.getLetter()) < 0))
+    while ((index < end) && (this.items.get(index).getLetter().compareTo(item.getLetter()) < 0))
       index += 1;
-    this.items.add(index, paramT);
+    this.items.add(index, item);
     int size = this.letterPositions.size();
     int j = section + 1;
     while (j < size)
@@ -113,34 +113,34 @@ public abstract class LetterIndexAdapter<T extends LetterItem> extends BaseAdapt
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
    * Header positions return null. With sections on, the headers at or before the position are
    * subtracted to get the item index.
    */
-  public T getItemAt(int paramInt)
+  public T getItemAt(int position)
   {
-    if (isHeaderPosition(paramInt))
+    if (isHeaderPosition(position))
       return null;
-    if ((this.sectionsEnabled) && (!isHeaderPosition(paramInt)))
+    if ((this.sectionsEnabled) && (!isHeaderPosition(position)))
     {
       int j = this.letterPositions.size();
       int i = 0;
-      while ((i < j) && (this.letterPositions.valueAt(i) <= paramInt))
+      while ((i < j) && (this.letterPositions.valueAt(i) <= position))
         i += 1;
-      paramInt -= i;
+      position -= i;
     }
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   public final char[] getSectionLetters()
@@ -159,28 +159,28 @@ public abstract class LetterIndexAdapter<T extends LetterItem> extends BaseAdapt
    * With sections off, returns the item index where the letter's section starts. With sections on,
    * an absent letter gives -1.
    */
-  public final int getPositionForLetter(char paramChar)
+  public final int getPositionForLetter(char letter)
   {
-    char c = normalizeLetter(paramChar);
+    char c = normalizeLetter(letter);
     int i = this.letterPositions.get(c, -1);
     if (!this.sectionsEnabled)
       return i - this.letterPositions.indexOfKey(c);
     return i;
   }
 
-  public final void setSectionsEnabled(boolean paramBoolean)
+  public final void setSectionsEnabled(boolean enabled)
   {
-    this.sectionsEnabled = paramBoolean;
+    this.sectionsEnabled = enabled;
     notifyDataSetChanged();
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // A header view is given the section index, not the list position.
-    if (getItemViewType(paramInt) == 1)
-      return getHeaderView(this.letterPositions.indexOfValue(paramInt), paramView);
-    return getItemView(getItemAt(paramInt), paramView, paramViewGroup);
+    if (getItemViewType(position) == 1)
+      return getHeaderView(this.letterPositions.indexOfValue(position), convertView);
+    return getItemView(getItemAt(position), convertView, parent);
   }
 
   @Override
@@ -190,8 +190,8 @@ public abstract class LetterIndexAdapter<T extends LetterItem> extends BaseAdapt
   }
 
   @Override
-  public int getItemViewType(int paramInt)
+  public int getItemViewType(int position)
   {
-    return isHeaderPosition(paramInt) ? 1 : 0;
+    return isHeaderPosition(position) ? 1 : 0;
   }
 }

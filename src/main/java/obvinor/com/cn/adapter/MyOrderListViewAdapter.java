@@ -208,7 +208,7 @@ public class MyOrderListViewAdapter extends BaseAdapter {
 							.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									HashMap<String, String> params = new HashMap<String, String>();
 									params.put("order_id", orderId);
 									Asimo.v1_order_cancel(params, mApiCounter, new AsimoListener() {

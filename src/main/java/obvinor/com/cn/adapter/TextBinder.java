@@ -7,5 +7,5 @@ import android.widget.TextView;
  */
 public abstract interface TextBinder
 {
-  public abstract void bind(TextView paramTextView, int paramInt);
+  public abstract void bind(TextView textView, int value);
 }

@@ -25,8 +25,8 @@ public class AddSubtractView extends LinearLayout implements View.OnClickListene
 	/** 点击事件接口*/
 	AddSubractOnclickListener addSubractOnclickListener;
 
-	public AddSubtractView(Context paramContext) {
-		this(paramContext, null);
+	public AddSubtractView(Context context) {
+		this(context, null);
 	}
 
 	public AddSubtractView(Context context, AttributeSet attrs) {

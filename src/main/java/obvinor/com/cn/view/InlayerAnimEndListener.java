@@ -11,8 +11,8 @@ final class InlayerAnimEndListener extends com.nineoldandroids.animation.Animato
 	}
 
 	@Override
-	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
-		super.onAnimationEnd(arg0);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
 		inlayer.removeIndicatorImage();
 		inlayer.reissue();
 	}

@@ -14,15 +14,15 @@ final class InlayerHideAnimatorListener extends com.nineoldandroids.animation.An
 	}
 
 	@Override
-	public final void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
-		super.onAnimationStart(arg0);
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			inlayer.slidingView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
-		super.onAnimationEnd(arg0);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
 		inlayer.slidingView.setVisibility(View.INVISIBLE);
 	}
 }

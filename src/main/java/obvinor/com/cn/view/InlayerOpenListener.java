@@ -13,14 +13,14 @@ final class InlayerOpenListener extends com.nineoldandroids.animation.AnimatorLi
 	}
 
 	@Override
-	public final void onAnimationStart(com.nineoldandroids.animation.Animator arg0) {
-		super.onAnimationStart(arg0);
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 		inlayer.slidingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onAnimationEnd(com.nineoldandroids.animation.Animator arg0) {
-		super.onAnimationEnd(arg0);
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
 		inlayer.setScroll();
 		if (inlayer.slidingFinishListener != null)
 			inlayer.slidingFinishListener.onInlayerStateChanged(true);

@@ -13,7 +13,7 @@ final  class InlayerScrollListener implements AbsListView.OnScrollListener{
 	}
 
 	@Override
-	public final void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if(listView.getChildAt(0) == null) return;
 		int value = inlayer.scroll - inlayer.getScroll();
 		inlayer.scroll = inlayer.getScroll();

@@ -13,7 +13,7 @@ final  class OuterScrollListener  implements AbsListView.OnScrollListener{
 	}
 
 	@Override
-	public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+	public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if(inlayer.getRightListView().getChildAt(0) == null) return;
 		int value = outer.scroll - outer.getScroll();
 		outer.scroll = outer.getScroll();
@@ -22,6 +22,6 @@ final  class OuterScrollListener  implements AbsListView.OnScrollListener{
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView absListView, int i) {
+	public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
 	}
 }

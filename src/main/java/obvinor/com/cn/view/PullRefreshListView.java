@@ -92,9 +92,9 @@ public class PullRefreshListView extends ListView implements
 
 		// 测量头部高度，并将其隐藏在顶部之上
 		View head = headerView;
-		ViewGroup.LayoutParams localLayoutParams = head.getLayoutParams();
-		if (localLayoutParams == null) {
-			localLayoutParams = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams layoutParams = head.getLayoutParams();
+		if (layoutParams == null) {
+			layoutParams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
@@ -102,8 +102,8 @@ public class PullRefreshListView extends ListView implements
 		// layout params; height is exact if given, otherwise unspecified so the header takes its
 		// natural height.
 		int heigetWidth = ViewGroup.getChildMeasureSpec(0, 0,
-				localLayoutParams.width);
-		int lpHeight = localLayoutParams.height;
+				layoutParams.width);
+		int lpHeight = layoutParams.height;
 		if (lpHeight > 0) {
 			lpHeight = MeasureSpec.makeMeasureSpec(lpHeight,
 					MeasureSpec.EXACTLY);

@@ -13,7 +13,7 @@ final class SlideShowPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(View arg0, int arg1, Object arg2) {
+	public final void destroyItem(View container, int position, Object object) {
 
 	}
 
@@ -47,7 +47,7 @@ final class SlideShowPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 
