@@ -82,7 +82,7 @@ public final class DmCollectAdapter extends BaseAdapter {
 		
 		// Values stay null for a missing entry, so the text views of a recycled row are cleared.
 		String icon = null, title = null, description = null, laud = null, publishTime = null;
-		DMDetail dmCollectItem = (DMDetail)getDataItem(position);
+		DMDetail dmCollectItem = getDataItem(position);
 		
 		if(dmCollectItem != null) {
 			// No photo gives "", which selects the default avatar below; otherwise the 150_150

@@ -135,7 +135,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // For json messages, the "type" field picks the label: goods, dm or score. If the
                 // key is missing, get() throws JSONException, which is logged. Any other type
                 // leaves the text unchanged.
-                String jsonStr = (String) message.getData();
+                String jsonStr = message.getData();
                 if (!TextUtils.isEmpty(jsonStr)) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);

@@ -201,7 +201,7 @@ public final class SeckillAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (BaseSeckill.Data) items.get(position);
+        return items.get(position);
     }
 
     @Override

@@ -29,8 +29,7 @@ public final class StoreExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public Store getStoreAt(int groupPosition, int childPosition) {
-        // Each child is cast to Store, so getStore() entries must be Store instances.
-        return (Store) this.groups.get(groupPosition).getStore().get(childPosition);
+        return this.groups.get(groupPosition).getStore().get(childPosition);
     }
 
     public StoreExpandableAdapter(Context context) {
