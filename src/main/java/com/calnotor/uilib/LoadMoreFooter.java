@@ -28,20 +28,20 @@ public final class LoadMoreFooter extends RelativeLayout {
 	 * INVISIBLE.
 	 */
 	public final void setState(int i) {
-		hintText.setVisibility(4);
-		progressBar.setVisibility(4);
+		hintText.setVisibility(View.INVISIBLE);
+		progressBar.setVisibility(View.INVISIBLE);
 		if (i == 1) {
-			hintText.setVisibility(0);
+			hintText.setVisibility(View.VISIBLE);
 			hintText.setText(R.string.pinter_load_ready);
 		} else if (i == 2) {
-			hintText.setVisibility(0);
-			progressBar.setVisibility(0);
+			hintText.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			hintText.setText(R.string.pinter_loading);
 		} else if (i == 0) {
-			hintText.setVisibility(0);
+			hintText.setVisibility(View.VISIBLE);
 			hintText.setText(R.string.pinter_load_more);
 		} else {
-			hintText.setVisibility(8);
+			hintText.setVisibility(View.GONE);
 		}
 	}
 }

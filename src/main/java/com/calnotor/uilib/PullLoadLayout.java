@@ -53,11 +53,11 @@ public final class PullLoadLayout extends ViewGroup {
 		pageSize = 10;
 		listView = adapterview;
 		// This layout takes the list's place in its parent: same index, same layout params and the
-		// list's ID, so lookups by that ID now return this layout. The list's ID is set to -1.
+		// list's ID, so lookups by that ID now return this layout. The list's ID is set to NO_ID.
 		ViewGroup viewgroup = (ViewGroup) listView.getParent();
 		if (viewgroup != null) {
 			setId(listView.getId());
-			listView.setId(-1);
+			listView.setId(View.NO_ID);
 			LayoutParams layoutparams = listView.getLayoutParams();
 			int i = viewgroup.indexOfChild(adapterview);
 			viewgroup.removeView(adapterview);
@@ -72,7 +72,7 @@ public final class PullLoadLayout extends ViewGroup {
 		addView(header, 0);
 		addView(footer);
 		setBackgroundDrawable(listView.getBackground());
-		listView.setLayoutParams(new LayoutParams(-1, -1));
+		listView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		addView(listView, 1);
 	}
 
@@ -150,7 +150,7 @@ public final class PullLoadLayout extends ViewGroup {
 	protected final LayoutParams generateDefaultLayoutParams() {
 		// MATCH_PARENT width and WRAP_CONTENT height. The header and footer are added without
 		// params, so they get these.
-		return new LayoutParams(-1, -2);
+		return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
@@ -162,19 +162,19 @@ public final class PullLoadLayout extends ViewGroup {
 		float f = motionevent.getX();
 		float f1 = motionevent.getY();
 		switch (j) {
-		case 0: // '\0'
+		case MotionEvent.ACTION_DOWN:
 			downY = f1;
 			downX = f;
 			// A touch that lands while an animation is running is taken over at once.
 			touchState = scroller.isFinished() ? 0 : 1;
 			break;
 
-		case 3: // '\003'
-		case 1: // '\001'
+		case MotionEvent.ACTION_CANCEL:
+		case MotionEvent.ACTION_UP:
 			touchState = 0;
 			break;
 
-		case 2: // '\002'
+		case MotionEvent.ACTION_MOVE:
 			int k = (int) (f1 - downY);
 			// Only drags longer than touchSlop and steeper than 45 degrees (|dx| < |dy|) count.
 			if (Math.abs(k) > touchSlop && Math.abs(downX - f) / Math.abs(downY - f1) < 1.0F) {
@@ -235,11 +235,11 @@ public final class PullLoadLayout extends ViewGroup {
 	protected final void onMeasure(int i, int j) {
 		int k = android.view.View.MeasureSpec.getSize(i);
 		int l = android.view.View.MeasureSpec.getSize(j);
-		// 0x40000000 is MeasureSpec.EXACTLY, so the list fills the full given size.
+		// Both specs are EXACTLY, so the list fills the full given size.
 		int i1 = android.view.View.MeasureSpec.makeMeasureSpec(k,
-				0x40000000);
+				android.view.View.MeasureSpec.EXACTLY);
 		int j1 = android.view.View.MeasureSpec.makeMeasureSpec(l,
-				0x40000000);
+				android.view.View.MeasureSpec.EXACTLY);
 		listView.measure(i1, j1);
 		measureChild(header, i, j);
 		measureChild(footer, i, j);
@@ -274,7 +274,7 @@ public final class PullLoadLayout extends ViewGroup {
 			int i = motionevent.getAction();
 			float f = motionevent.getY();
 			switch (i) {
-			case 2: // '\002'
+			case MotionEvent.ACTION_MOVE:
 				if (lastTouchY == 2.1474836E09F) {
 					lastTouchY = f;
 				}
@@ -310,8 +310,8 @@ public final class PullLoadLayout extends ViewGroup {
 				}
 				break;
 
-			case 3: // '\003'
-			case 1: // '\001'
+			case MotionEvent.ACTION_CANCEL:
+			case MotionEvent.ACTION_UP:
 				lastTouchY = 2.1474836E09F;
 				if (scrollDirection < 0) {
 					if (getScrollY() < -refreshThreshold && !refreshing) {
@@ -357,7 +357,7 @@ public final class PullLoadLayout extends ViewGroup {
 				touchState = 0;
 				break;
 
-			case 0: // '\0'
+			case MotionEvent.ACTION_DOWN:
 				if (!scroller.isFinished()) {
 					scroller.abortAnimation();
 				}

@@ -51,7 +51,7 @@ public class LoopViewPager extends ViewPager{
 			
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				if (state == 0) {
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					correctPosition();
 				}
 				if (mChangeListener != null) {

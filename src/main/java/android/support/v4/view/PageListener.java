@@ -41,7 +41,7 @@ class PageListener extends DataSetObserver implements ViewPager.OnAdapterChangeL
 	public void onPageSelected(int index) {
 		// Selections are only applied while the pager is idle; loop slots are mapped to real
 		// indexes.
-		if (mScrollState == 0) {
+		if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
 			int position = index;
 			if (widget.mAdapter instanceof LoopInternalAdapter) {
 				position = ((LoopInternalAdapter) widget.mAdapter).getActureIndex(index);

@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
@@ -32,7 +34,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
     private int mIndicatorHeight;
     private int mSelectedTab = -1;
     int mCurrentScrollTab = -1;
-    private Paint mPaint = new Paint(1);
+    private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     float mLastOffset = 0.0f;
     private final Rect mBounds = new Rect();
     private final PageListener mPageListener = new PageListener(this);
@@ -51,7 +53,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
      */
     public PagerTabWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         float density = context.getResources().getDisplayMetrics().density;
         // Converts 3dp to pixels, rounded to nearest. For example, density 2.0 gives 6.5, which
         // becomes 6 px, and density 1.5 gives exactly 5 px.
@@ -63,7 +65,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
         }
         int size = ta.getDimensionPixelSize(1, 0);
         if (size != 0) {
-            setTextSize(0, size);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         if (ta.hasValue(2)) {
             ColorStateList colors = ta.getColorStateList(2);
@@ -93,7 +95,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
         this.mSelectedTab = position;
         getChildTabViewAt(this.mSelectedTab).setSelected(true);
         if (isShown()) {
-            sendAccessibilityEvent(4);
+            sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
     }
 
@@ -159,7 +161,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
         // Tabs without layout params get zero width and weight 1, so they share the strip width
         // equally.
         if (child.getLayoutParams() == null) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             lp.setMargins(0, 0, 0, 0);
             child.setLayoutParams(lp);
         }
@@ -265,7 +267,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
     protected View getTitleView(CharSequence text, View v) {
         if (v == null) {
             v = new TextView(getContext());
-            ((TextView) v).setGravity(17);
+            ((TextView) v).setGravity(Gravity.CENTER);
             if (this.mTextAppearance != 0) {
                 ((TextView) v).setTextAppearance(getContext(), this.mTextAppearance);
             }
@@ -323,7 +325,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
                 if (getChildTabViewAt(i) == v) {
                     this.mPager.setCurrentItem(i, true);
                     if (isShown()) {
-                        sendAccessibilityEvent(8);
+                        sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                         return;
                     }
                     return;
@@ -341,8 +343,8 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
 
     @Override // android.view.View
     public void sendAccessibilityEventUnchecked(AccessibilityEvent event) {
-        // Events of type 8 are recycled instead of sent while the strip itself holds focus.
-        if (event.getEventType() != 8 || !isFocused()) {
+        // TYPE_VIEW_FOCUSED events are recycled instead of sent while the strip itself holds focus.
+        if (event.getEventType() != AccessibilityEvent.TYPE_VIEW_FOCUSED || !isFocused()) {
             super.sendAccessibilityEventUnchecked(event);
         } else {
             event.recycle();
@@ -390,7 +392,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
     public void setTextColor(ColorStateList colors) {
         this.mTextColor = colors;
         // The indicator takes the colour for this fixed state set, with -1 as the default.
-        this.mIndicatorColor = colors.getColorForState(new int[]{16842913, 16842910}, -1);
+        this.mIndicatorColor = colors.getColorForState(new int[]{android.R.attr.state_selected, android.R.attr.state_enabled}, -1);
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             TextView title = (TextView) getChildAt(i);
@@ -447,9 +449,9 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
 
         @Override // android.support.v4.view.ViewPager.OnPageChangeListener
         public void onPageSelected(int position) {
-            // Selection is applied only when the recorded scroll state is 0. During a scroll the
+            // Selection is applied only when the recorded scroll state is idle. During a scroll the
             // indicator follows onPageScrolled.
-            if (this.mScrollState == 0) {
+            if (this.mScrollState == ViewPager.SCROLL_STATE_IDLE) {
                 this.tabWidget.setCurrentTab(position);
             }
         }

@@ -1,6 +1,7 @@
 package obvinor.com.cn.alogic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -39,7 +40,7 @@ public class StoreDetailLogic {
 			// 缓存上限5M
 			webSettings.setAppCacheMaxSize(1024 * 1024 * 5);
 			// 设置路径
-			String appCachePath = activity.getDir("cache", 0).getPath();
+			String appCachePath = activity.getDir("cache", Context.MODE_PRIVATE).getPath();
 			webSettings.setAppCachePath(appCachePath);
 			webSettings.setAllowFileAccess(true);
 			webSettings.setAppCacheEnabled(true);

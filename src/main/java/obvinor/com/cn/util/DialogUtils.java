@@ -176,7 +176,7 @@ public final class DialogUtils {
 		Calendar c = Calendar.getInstance();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			SharedPreferences preferences = context.getSharedPreferences("app_info", 0);
+			SharedPreferences preferences = context.getSharedPreferences("app_info", Context.MODE_PRIVATE);
 			c.setTime(format.parse(preferences.getString("login_time", null)));
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -63,7 +63,7 @@ public final int getCount() {
 		// text.
 		if (convertView == null) {
 			child = textView = new TextView(this.context);
-			child.setLayoutParams(new AbsListView.LayoutParams(-1, this.itemHeight));
+			child.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.itemHeight));
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 			textView.setTextColor(Color.BLACK);
 			textView.setGravity(Gravity.CENTER);

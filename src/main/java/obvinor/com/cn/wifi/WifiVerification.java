@@ -107,34 +107,34 @@ public class WifiVerification implements Asimo.AsimoListener{
 		if (obj != null) {
 			Map<?, ?> mapDate = jsonToMap(obj.toString());
 			if ("0".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_0, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_0, Toast.LENGTH_LONG)
 						.show();
 			} else if ("1".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_1, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_1, Toast.LENGTH_LONG)
 						.show();
 			} else if ("2".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_2, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_2, Toast.LENGTH_LONG)
 						.show();
 			} else if ("3".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_3, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_3, Toast.LENGTH_LONG)
 						.show();
 			} else if ("4".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_4, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_4, Toast.LENGTH_LONG)
 						.show();
 			} else if ("5".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_5, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_5, Toast.LENGTH_LONG)
 						.show();
 			} else if ("6".equals(mapDate.get("code"))) {
-				Toast.makeText(context, R.string.wifi_Prompt_6, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_6, Toast.LENGTH_LONG)
 						.show();
 			}else {
-				Toast.makeText(context, R.string.wifi_Prompt_7, 1)
+				Toast.makeText(context, R.string.wifi_Prompt_7, Toast.LENGTH_LONG)
 						.show();
 			}
 			
 
 		}else {
-			Toast.makeText(context, "服务器错误", 1).show();
+			Toast.makeText(context, "服务器错误", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener,
 		case R.id.weixin:
 			if (!api.isWXAppInstalled()) {
 				Toast.makeText(WXEntryActivity.this, R.string.weixin_noinstall,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			share(mTitle, mBitmap, mDescription, mWebpageUrl, false);
@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener,
 		case R.id.weixin_friends_circle:
 			if (!api.isWXAppInstalled()) {
 				Toast.makeText(WXEntryActivity.this, R.string.weixin_noinstall,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			share(mTitle, mBitmap, mDescription, mWebpageUrl, true);

@@ -35,14 +35,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		// 5: 微信支付
 		if(resp.getType() == 5){
 			if(resp.errCode == 0){
-				Toast.makeText(this, "支付成功!", 0).show();
+				Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
 				
 				//支付成功，跳转到我的订单
                 Bundle bundle = new Bundle();
     			bundle.putInt("current_index",1);
     			JumpCenter.jump2MyOrderActivity(this, false, bundle);
 			}else {
-				Toast.makeText(this, "支付失败：" + resp.errCode, 0).show();
+				Toast.makeText(this, "支付失败：" + resp.errCode, Toast.LENGTH_SHORT).show();
 			}
 			finish();
 			
