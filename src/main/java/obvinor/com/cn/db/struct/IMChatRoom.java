@@ -148,8 +148,8 @@ public class IMChatRoom
 
 		for (IMMessage unReadMsg : unReadMsgList)
 		{
-			// Status 1 is written to every message the unread query returned.
-			unReadMsg.setReadStatus(1);
+			// READ_STATUS_READED is written to every message the unread query returned.
+			unReadMsg.setReadStatus(IMMessage.READ_STATUS_READED);
 			updateMsgStatus(unReadMsg);
 		}
 	}

@@ -118,7 +118,7 @@ public class ClientService extends Service implements IMNewMessageObserver
 			    	IMMessage msg = new IMMessage();
 			        msg.initWith(packet);
 			        // Incoming messages start as unread.
-			        msg.setReadStatus(0);
+			        msg.setReadStatus(IMMessage.READ_STATUS_UNREAD);
 			        
 			        // process returns false for an already stored mid, so a duplicate reaches no
 			        // observers and gets no second receipt.
@@ -247,7 +247,7 @@ public class ClientService extends Service implements IMNewMessageObserver
 		{
 			if (TextUtils.equals(stored.getMid(), msg.getMid()))
 			{
-				stored.setStatus(1);
+				stored.setStatus(IMMessage.STATUS_REACHED);
 				tmpRoom.updateMsgStatus(stored);
 			}
 		}

@@ -134,7 +134,7 @@ public class IMClient implements IMSendMessageResultListener,ClientService.onSen
 		packet.setPacketID(newId);
 		
 		msgModel = new IMMessage();
-        msgModel.setReadStatus(1);
+        msgModel.setReadStatus(IMMessage.READ_STATUS_READED);
         msgModel.initWith(packet);
         if(dataType == TYPE_IMAGE)
         {
