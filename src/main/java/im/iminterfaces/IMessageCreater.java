@@ -37,8 +37,8 @@ public interface IMessageCreater {
 	public static final String MSG_TYPE_IMG = "img"; // 图片信息
 	public static final String MSG_TYPE_TEXT_IMG = "text+img"; // 图文混合信息
 
-	public Message createMessage(HashMap<String, String> paramMap);
+	public Message createMessage(HashMap<String, String> data);
 
-	public boolean check(HashMap<String, String> paramMap);
+	public boolean check(HashMap<String, String> data);
 
 }

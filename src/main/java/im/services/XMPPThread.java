@@ -184,25 +184,25 @@ public class XMPPThread extends Thread implements IMNetChangeListener {
 
 			// 重连失败的回调
 			@Override
-			public void reconnectionFailed(Exception arg0) {
+			public void reconnectionFailed(Exception e) {
 				if (XMPPService.IM_LOG) {
-					Log.e(TAG, "reconnectionFailed "+arg0);	
+					Log.e(TAG, "reconnectionFailed "+e);	
 				}
 				
 			}
 
 			// 连接正在重试的回调
 			@Override
-			public void reconnectingIn(int arg0) {
+			public void reconnectingIn(int seconds) {
 				if (XMPPService.IM_LOG) {
-					Log.e(TAG, "reconnectingIn "+arg0);	
+					Log.e(TAG, "reconnectingIn "+seconds);	
 				}
 							
 			}
 
 			// 连接因错误关闭的回调
 			@Override
-			public void connectionClosedOnError(Exception arg0) {
+			public void connectionClosedOnError(Exception e) {
 				if (XMPPService.IM_LOG) {
 					Log.e(TAG, "connectionClosedOnError");	
 				}

@@ -26,12 +26,12 @@ public final class HeaderLayout extends RelativeLayout {
 	 * State 0 shows pinter_pull_load with the arrow, 1 shows pinter_pull_ready with the arrow,
 	 * and 2 shows pinter_loading with the progress bar.
 	 */
-	public final void setState(int i) {
-		arrow.setVisibility(i == 2 ? View.INVISIBLE : View.VISIBLE);
-		progressBar.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
-		if (i == 1) {
+	public final void setState(int state) {
+		arrow.setVisibility(state == 2 ? View.INVISIBLE : View.VISIBLE);
+		progressBar.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
+		if (state == 1) {
 			hintText.setText(R.string.pinter_pull_ready);
-		} else if (i == 2) {
+		} else if (state == 2) {
 			hintText.setText(R.string.pinter_loading);
 		} else {
 			hintText.setText(R.string.pinter_pull_load);

@@ -17,9 +17,9 @@ public final class LoadMoreFooter extends RelativeLayout {
 		inflate(getContext(), R.layout.pinterest_footer, this);
 		progressBar = findViewById(R.id.xlistview_footer_progressbar);
 		hintText = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
-		android.util.DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-		int i = (int) (10.0F / displaymetrics.density + 0.5F);
-		setPadding(0, i, 0, i);
+		android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		int padding = (int) (10.0F / metrics.density + 0.5F);
+		setPadding(0, padding, 0, padding);
 	}
 
 	/**
@@ -27,17 +27,17 @@ public final class LoadMoreFooter extends RelativeLayout {
 	 * the progress bar. Any other value hides the text with GONE. Both views are first reset to
 	 * INVISIBLE.
 	 */
-	public final void setState(int i) {
+	public final void setState(int state) {
 		hintText.setVisibility(View.INVISIBLE);
 		progressBar.setVisibility(View.INVISIBLE);
-		if (i == 1) {
+		if (state == 1) {
 			hintText.setVisibility(View.VISIBLE);
 			hintText.setText(R.string.pinter_load_ready);
-		} else if (i == 2) {
+		} else if (state == 2) {
 			hintText.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			hintText.setText(R.string.pinter_loading);
-		} else if (i == 0) {
+		} else if (state == 0) {
 			hintText.setVisibility(View.VISIBLE);
 			hintText.setText(R.string.pinter_load_more);
 		} else {

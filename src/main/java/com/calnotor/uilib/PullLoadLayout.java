@@ -38,8 +38,8 @@ public final class PullLoadLayout extends ViewGroup {
 	private int touchSlop;
 	private int pageSize;
 
-	public PullLoadLayout(AdapterView<?> adapterview) {
-		super(adapterview.getContext());
+	public PullLoadLayout(AdapterView<?> adapterView) {
+		super(adapterView.getContext());
 		touchState = 0;
 		// Marker meaning no touch Y has been recorded. onTouchEvent compares against this exact
 		// value.
@@ -51,17 +51,17 @@ public final class PullLoadLayout extends ViewGroup {
 		footerHeight = 0;
 		pullLoadEnabled = true;
 		pageSize = 10;
-		listView = adapterview;
+		listView = adapterView;
 		// This layout takes the list's place in its parent: same index, same layout params and the
 		// list's ID, so lookups by that ID now return this layout. The list's ID is set to NO_ID.
-		ViewGroup viewgroup = (ViewGroup) listView.getParent();
-		if (viewgroup != null) {
+		ViewGroup parent = (ViewGroup) listView.getParent();
+		if (parent != null) {
 			setId(listView.getId());
 			listView.setId(View.NO_ID);
-			LayoutParams layoutparams = listView.getLayoutParams();
-			int i = viewgroup.indexOfChild(adapterview);
-			viewgroup.removeView(adapterview);
-			viewgroup.addView(this, i, layoutparams);
+			LayoutParams params = listView.getLayoutParams();
+			int index = parent.indexOfChild(adapterView);
+			parent.removeView(adapterView);
+			parent.addView(this, index, params);
 		}
 		touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 		scroller = new Scroller(getContext());
@@ -103,15 +103,15 @@ public final class PullLoadLayout extends ViewGroup {
 		boolean nolistbottom = true;
 		if (listView != null
 				&& ((listView instanceof AbsListView)) && loadingMore) {
-			int i = listView.getCount();
-			int j = listView.getChildCount();
-			if (listView.getFirstVisiblePosition() + j >= i) {
-				View view = listView.getChildAt(j - 1);
+			int count = listView.getCount();
+			int childCount = listView.getChildCount();
+			if (listView.getFirstVisiblePosition() + childCount >= count) {
+				View view = listView.getChildAt(childCount - 1);
 				if (view == null) {
 					nolistbottom = false;
 				} else {
-					int k = view.getBottom();
-					if (k <= listView.getHeight()) {
+					int bottom = view.getBottom();
+					if (bottom <= listView.getHeight()) {
 						nolistbottom = false;
 					}
 				}
@@ -154,17 +154,17 @@ public final class PullLoadLayout extends ViewGroup {
 	}
 
 	@Override
-	public final boolean onInterceptTouchEvent(MotionEvent motionevent) {
+	public final boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean intercept = true;
 		String message = (new StringBuilder("onInterceptTouchEvent"))
-				.append(motionevent.toString()).toString();
-		int j = motionevent.getAction();
-		float f = motionevent.getX();
-		float f1 = motionevent.getY();
-		switch (j) {
+				.append(event.toString()).toString();
+		int action = event.getAction();
+		float x = event.getX();
+		float y = event.getY();
+		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			downY = f1;
-			downX = f;
+			downY = y;
+			downX = x;
 			// A touch that lands while an animation is running is taken over at once.
 			touchState = scroller.isFinished() ? 0 : 1;
 			break;
@@ -175,39 +175,39 @@ public final class PullLoadLayout extends ViewGroup {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			int k = (int) (f1 - downY);
+			int deltaY = (int) (y - downY);
 			// Only drags longer than touchSlop and steeper than 45 degrees (|dx| < |dy|) count.
-			if (Math.abs(k) > touchSlop && Math.abs(downX - f) / Math.abs(downY - f1) < 1.0F) {
-				boolean flag = false;
-				if (k != 0
+			if (Math.abs(deltaY) > touchSlop && Math.abs(downX - x) / Math.abs(downY - y) < 1.0F) {
+				boolean startPull = false;
+				if (deltaY != 0
 						&& (pullRefreshEnabled || pullLoadEnabled)) {
 					// While a load-more is running, every vertical drag is taken.
 					if (loadingMore) {
-						flag = true;
-					} else if (k > 0) {
+						startPull = true;
+					} else if (deltaY > 0) {
 						scrollDirection = -1;
 						// A pull-down can only start with the list scrolled to its very top.
-						flag = pullRefreshEnabled && getListScrollY() == 0;
+						startPull = pullRefreshEnabled && getListScrollY() == 0;
 					} else if (listView.getCount() != 0
 							&& listView.getLastVisiblePosition() == (-1 + listView.getCount())) {
-						boolean flag1;
+						boolean lastRowShown;
 						// A pull-up needs the last row's bottom to lie within the list's bottom
 						// padding.
 						if (listView.getChildAt(-1 + listView.getChildCount()).getBottom() <= listView.getHeight()
 								- listView.getPaddingBottom()) {
-							flag1 = true;
+							lastRowShown = true;
 						} else {
-							flag1 = false;
+							lastRowShown = false;
 						}
 
 						if (pullLoadEnabled) {
 							scrollDirection = 1;
 						}
 
-						flag = pullLoadEnabled && flag1;
+						startPull = pullLoadEnabled && lastRowShown;
 					}
 				}
-				if (flag) {
+				if (startPull) {
 					touchState = 1;
 				}
 			}
@@ -216,33 +216,33 @@ public final class PullLoadLayout extends ViewGroup {
 		return touchState == 0 ? false : intercept;
 	}
 
-	public final void setPageSize(int i) {
-		pageSize = i;
+	public final void setPageSize(int size) {
+		pageSize = size;
 	}
 
 	@Override
-	protected final void onLayout(boolean flag, int i, int j, int k, int l) {
+	protected final void onLayout(boolean changed, int l, int t, int r, int b) {
 		// The header sits above the list and the footer below it. This view takes the list's size,
 		// so the header and footer show only through scrolling.
-		header.layout(0, 0, k - i, headerHeight);
+		header.layout(0, 0, r - l, headerHeight);
 		listView.layout(0, header.getBottom(), getWidth(),
 				listView.getMeasuredHeight() + header.getBottom());
-		footer.layout(0, listView.getBottom(), k - i, listView.getBottom()
+		footer.layout(0, listView.getBottom(), r - l, listView.getBottom()
 				+ footer.getMeasuredHeight());
 	}
 
 	@Override
-	protected final void onMeasure(int i, int j) {
-		int k = android.view.View.MeasureSpec.getSize(i);
-		int l = android.view.View.MeasureSpec.getSize(j);
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = android.view.View.MeasureSpec.getSize(widthMeasureSpec);
+		int height = android.view.View.MeasureSpec.getSize(heightMeasureSpec);
 		// Both specs are EXACTLY, so the list fills the full given size.
-		int i1 = android.view.View.MeasureSpec.makeMeasureSpec(k,
+		int listWidthSpec = android.view.View.MeasureSpec.makeMeasureSpec(width,
 				android.view.View.MeasureSpec.EXACTLY);
-		int j1 = android.view.View.MeasureSpec.makeMeasureSpec(l,
+		int listHeightSpec = android.view.View.MeasureSpec.makeMeasureSpec(height,
 				android.view.View.MeasureSpec.EXACTLY);
-		listView.measure(i1, j1);
-		measureChild(header, i, j);
-		measureChild(footer, i, j);
+		listView.measure(listWidthSpec, listHeightSpec);
+		measureChild(header, widthMeasureSpec, heightMeasureSpec);
+		measureChild(footer, widthMeasureSpec, heightMeasureSpec);
 		headerHeight = header.getMeasuredHeight();
 		footerHeight = footer.getMeasuredHeight();
 		// Before a release triggers a refresh, the pull must move the view a full header height
@@ -257,8 +257,8 @@ public final class PullLoadLayout extends ViewGroup {
 	}
 
 	@Override
-	protected final void onRestoreInstanceState(Parcelable parcelable) {
-		super.onRestoreInstanceState(parcelable);
+	protected final void onRestoreInstanceState(Parcelable state) {
+		super.onRestoreInstanceState(state);
 	}
 
 	@Override
@@ -267,31 +267,31 @@ public final class PullLoadLayout extends ViewGroup {
 	}
 
 	@Override
-	public final boolean onTouchEvent(MotionEvent motionevent) {
-		boolean flag = true;
+	public final boolean onTouchEvent(MotionEvent event) {
+		boolean handled = true;
 		// While loading more, touches are consumed but ignored.
 		if (!loadingMore) {
-			int i = motionevent.getAction();
-			float f = motionevent.getY();
-			switch (i) {
+			int action = event.getAction();
+			float y = event.getY();
+			switch (action) {
 			case MotionEvent.ACTION_MOVE:
 				if (lastTouchY == 2.1474836E09F) {
-					lastTouchY = f;
+					lastTouchY = y;
 				}
-				int j = (int) (lastTouchY - f);
+				int deltaY = (int) (lastTouchY - y);
 				// Movement against the current pull direction is not consumed.
-				if (scrollDirection * j < 0) {
-					flag = false;
+				if (scrollDirection * deltaY < 0) {
+					handled = false;
 				} else {
 					// The view moves half as far as the finger. Example: with headerHeight 60,
-					// refresh needs scrollY < -60, so k < -120, which is a drag of more than 240
-					// px.
-					int k = j / 2;
-					scrollTo(0, k + headerHeight);
+					// refresh needs scrollY < -60, so offset < -120, which is a drag of more than
+					// 240 px.
+					int offset = deltaY / 2;
+					scrollTo(0, offset + headerHeight);
 					if (scrollDirection < 0) {
 						HeaderLayout headerlayout = header;
-						float f1 = (float) Math.abs(k) / (float) headerHeight;
-						headerlayout.setPullRatio(f1);
+						float ratio = (float) Math.abs(offset) / (float) headerHeight;
+						headerlayout.setPullRatio(ratio);
 						if (!refreshing && pullRefreshEnabled) {
 							if (getScrollY() < -refreshThreshold) {
 								header.setState(1);
@@ -315,42 +315,42 @@ public final class PullLoadLayout extends ViewGroup {
 				lastTouchY = 2.1474836E09F;
 				if (scrollDirection < 0) {
 					if (getScrollY() < -refreshThreshold && !refreshing) {
-						// flag is still true here, so refreshing becomes true.
-						refreshing = flag;
+						// handled is still true here, so refreshing becomes true.
+						refreshing = handled;
 						header.setState(2);
 						if (loadingListener != null) {
 							loadingListener.onRefresh();
 						}
 					}
 				} else if (getScrollY() > footerHeight + headerHeight&& !footerLoading) {
-					loadingMore = flag;
-					footerLoading = flag;
+					loadingMore = handled;
+					footerLoading = handled;
 					footer.setState(2);
 					if (loadingListener != null) {
-						int i1;
-						Adapter listadapter;
-						int l = 0;
-						listadapter = listView.getAdapter();
-						if (listadapter == null) {
-							l = 0;
+						int pageOffset;
+						Adapter adapter;
+						int rowCount = 0;
+						adapter = listView.getAdapter();
+						if (adapter == null) {
+							rowCount = 0;
 						} else {
-							l = listadapter.getCount();
+							rowCount = adapter.getCount();
 						}
 
 						// Header and footer rows added through HeaderViewListAdapter are left out
 						// of the row count.
-						if (listadapter instanceof HeaderViewListAdapter) {
-							HeaderViewListAdapter headerviewlistadapter = (HeaderViewListAdapter) listadapter;
-							l -= headerviewlistadapter.getFootersCount()
-									+ headerviewlistadapter.getHeadersCount();
+						if (adapter instanceof HeaderViewListAdapter) {
+							HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) adapter;
+							rowCount -= headerAdapter.getFootersCount()
+									+ headerAdapter.getHeadersCount();
 						}
-						i1 = 2;
+						pageOffset = 2;
 						// pageSize must not be zero, or this throws ArithmeticException. Example:
 						// 20 rows with page size 10 gives page 1 + 20 / 10 = 3.
-						if (l % pageSize == 0) {
-							i1 = flag ? 1 : 0;
+						if (rowCount % pageSize == 0) {
+							pageOffset = handled ? 1 : 0;
 						}
-						loadingListener.onLoadMore(i1 + l / pageSize);
+						loadingListener.onLoadMore(pageOffset + rowCount / pageSize);
 					}
 				}
 				animateToTarget();
@@ -361,11 +361,11 @@ public final class PullLoadLayout extends ViewGroup {
 				if (!scroller.isFinished()) {
 					scroller.abortAnimation();
 				}
-				lastTouchY = f;
+				lastTouchY = y;
 				break;
 			}
 		}
-		return flag;
+		return handled;
 	}
 
 	/**
@@ -374,12 +374,12 @@ public final class PullLoadLayout extends ViewGroup {
 	private void animateToTarget() {
 		// The target is headerHeight, plus footerHeight while loading more so the footer stays
 		// visible. Duration is 1 ms per pixel; for example, 120 px takes 120 ms.
-		int i = headerHeight - getScrollY();
+		int distance = headerHeight - getScrollY();
 		if (loadingMore) {
-			i += footerHeight;
+			distance += footerHeight;
 		}
-		if (i != 0) {
-			scroller.startScroll(0, getScrollY(), 0, i, Math.abs(i));
+		if (distance != 0) {
+			scroller.startScroll(0, getScrollY(), 0, distance, Math.abs(distance));
 			invalidate();
 		}
 	}
@@ -389,41 +389,41 @@ public final class PullLoadLayout extends ViewGroup {
 	 * Example: position 3, height 50, top -10 and no padding give 160. An empty list gives 0.
 	 */
 	private int getListScrollY() {
-		int i = 0;
+		int scrollY = 0;
 		if (listView.getCount() != 0) {
 			View view = listView.getChildAt(0);
-			int j = view.getTop();
-			i = -j + listView.getPaddingTop();
-			int k = listView.getFirstVisiblePosition();
-			int l = view.getHeight();
-			i += k * l;
+			int top = view.getTop();
+			scrollY = -top + listView.getPaddingTop();
+			int firstPosition = listView.getFirstVisiblePosition();
+			int rowHeight = view.getHeight();
+			scrollY += firstPosition * rowHeight;
 		}
-		return i;
+		return scrollY;
 
 	}
 
 	@Override
-	public final void requestDisallowInterceptTouchEvent(boolean flag) {
+	public final void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 		// Always passes false, so children can never stop this layout from intercepting drags.
 		super.requestDisallowInterceptTouchEvent(false);
 	}
 
-	public final void setAdapterView(AdapterView adapterview) {
+	public final void setAdapterView(AdapterView adapterView) {
 		removeView(listView);
-		listView = adapterview;
+		listView = adapterView;
 		// Index 1 places the new list between the header and footer.
-		addView(adapterview, 1);
+		addView(adapterView, 1);
 	}
 
-	public final void setOnLoadingListener(OnLoadingListener onloadinglistener) {
-		loadingListener = onloadinglistener;
+	public final void setOnLoadingListener(OnLoadingListener listener) {
+		loadingListener = listener;
 	}
 
 	/**
 	 * Disabling springs the view back to rest; enabling clears footerLoading.
 	 */
-	public final void setPullLoadEnable(boolean flag) {
-		pullLoadEnabled = flag;
+	public final void setPullLoadEnable(boolean enable) {
+		pullLoadEnabled = enable;
 		if (!pullLoadEnabled) {
 			animateToTarget();
 		} else {
@@ -431,8 +431,8 @@ public final class PullLoadLayout extends ViewGroup {
 		}
 	}
 
-	public final void setPullRefreshEnable(boolean flag) {
-		pullRefreshEnabled = flag;
+	public final void setPullRefreshEnable(boolean enable) {
+		pullRefreshEnabled = enable;
 		if (!pullRefreshEnabled) {
 			animateToTarget();
 		} else {

@@ -139,11 +139,11 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
                 }
                 removeAllViews();
             }
-            for (int i2 = 0; i2 < tabCount; i2++) {
-                if (i2 < childCount) {
-                    views.get(i2);
+            for (int position = 0; position < tabCount; position++) {
+                if (position < childCount) {
+                    views.get(position);
                 }
-                CharSequence title = this.mAdapter.getPageTitle(i2);
+                CharSequence title = this.mAdapter.getPageTitle(position);
                 // Title views are always created fresh
                 View tabView = getTitleView(title, null);
                 addView(tabView);

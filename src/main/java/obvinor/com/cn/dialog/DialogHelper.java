@@ -12,9 +12,9 @@ public final class DialogHelper implements DialogControl
     Context context = null;
     Dialog dialog = null;
     
-    public DialogHelper(Context paramContext)
+    public DialogHelper(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         this.dialog = DialogUtils.createLoadingDialog(this.context);
     }
     
@@ -30,9 +30,9 @@ public final class DialogHelper implements DialogControl
             this.dialog.dismiss();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
     
@@ -48,9 +48,9 @@ public final class DialogHelper implements DialogControl
             this.dialog.show();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

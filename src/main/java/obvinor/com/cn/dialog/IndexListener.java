@@ -2,5 +2,5 @@ package obvinor.com.cn.dialog;
 
 public abstract interface IndexListener
 {
-    public abstract void onIndexChanged(int paramInt);
+    public abstract void onIndexChanged(int index);
 }

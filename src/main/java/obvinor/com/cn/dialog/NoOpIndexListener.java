@@ -3,7 +3,7 @@ package obvinor.com.cn.dialog;
 public class NoOpIndexListener implements IndexListener
 {
     @Override
-    public void onIndexChanged(int paramInt)
+    public void onIndexChanged(int index)
     {
     }
 }

@@ -2,5 +2,5 @@ package obvinor.com.cn.dialog;
 
 public abstract interface TextListener
 {
-    public abstract void onTextResult(String paramString);
+    public abstract void onTextResult(String text);
 }

@@ -39,8 +39,8 @@ public class ViewPaperApadter extends PagerAdapter {
 	/**
 	 * instantiateItem returns the page view itself, so the key is compared by identity.
 	 */
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	public void destroyItem(ViewGroup container, int position, Object object) {
@@ -64,7 +64,7 @@ public class ViewPaperApadter extends PagerAdapter {
 				holderView.gdFace.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					// Here position is the cell within this page, not the page index. The smiley's
 					// text goes to the listener.
-					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 						if (mListener != null)
 							mListener.OnResultHandle(apps.get(position).stName);
 					}
