@@ -289,9 +289,8 @@ public final class PullLoadLayout extends ViewGroup {
 					int offset = deltaY / 2;
 					scrollTo(0, offset + headerHeight);
 					if (scrollDirection < 0) {
-						HeaderLayout headerlayout = header;
 						float ratio = (float) Math.abs(offset) / (float) headerHeight;
-						headerlayout.setPullRatio(ratio);
+						header.setPullRatio(ratio);
 						if (!refreshing && pullRefreshEnabled) {
 							if (getScrollY() < -refreshThreshold) {
 								header.setState(1);

@@ -247,8 +247,7 @@ public class PagerTabWidget extends LinearLayout implements ViewPager.Decor, Vie
         // selected, the order is 0, 2, 3, 1.
         if (this.mSelectedTab != -1) {
             if (i == childCount - 1) {
-                int index = this.mSelectedTab;
-                return index;
+                return this.mSelectedTab;
             } else if (i >= this.mSelectedTab) {
                 return i + 1;
             }

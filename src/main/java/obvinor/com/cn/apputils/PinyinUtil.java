@@ -68,7 +68,7 @@ public class PinyinUtil {
 			HanziToPinyin.Token token = tokens.get(0);
 			// 类型 2 表示拼音，取拼音首字母，否则取原字符
 			if (2 == token.type) {
-				retmp = (char)token.target.charAt(0);
+				retmp = token.target.charAt(0);
 			} else {
 				retmp = token.source.charAt(0);
 			}

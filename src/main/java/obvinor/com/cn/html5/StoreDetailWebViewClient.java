@@ -69,21 +69,21 @@ public class StoreDetailWebViewClient extends WebViewClient {
 			if (jsonString == null) return hasJump;
 			mClazz = NetUtils.parseJson(BaseBean.class, jsonString);
 			if (mClazz == null) return hasJump;
-			if (((BaseBean)mClazz).clientaction.equals(Html5Constants.CLIENT_ACTION1)) {
+			if (mClazz.clientaction.equals(Html5Constants.CLIENT_ACTION1)) {
 				
-				if (((BaseBean)mClazz).actionid.equals(Html5Constants.MAP_ACTION_ID)) {
+				if (mClazz.actionid.equals(Html5Constants.MAP_ACTION_ID)) {
 					jumpTo(Html5Constants.MAP_TYPE);
 					hasJump = true;
-				} else if (((BaseBean)mClazz).actionid.equals(Html5Constants.TRAFFIC_ROUTE_ACTION_ID)) {
+				} else if (mClazz.actionid.equals(Html5Constants.TRAFFIC_ROUTE_ACTION_ID)) {
 					jumpTo(Html5Constants.TRAFFIC_ROUTE_TYPE);
 					hasJump = true;
-				} else if (((BaseBean)mClazz).actionid.equals(Html5Constants.ONLINE_COMMENT_ACTION_ID)) {
+				} else if (mClazz.actionid.equals(Html5Constants.ONLINE_COMMENT_ACTION_ID)) {
 					// mClazz is replaced with the subtype because jumpTo casts it to
 					// OnlineComment.
 					mClazz = NetUtils.parseJson(OnlineComment.class, jsonString);
 					jumpTo(Html5Constants.ONLINE_COMMENT_TYPE);
 					hasJump = true;	
-				} else if (((BaseBean)mClazz).actionid.equals(Html5Constants.BU_CHAT_ACTION_ID)) {
+				} else if (mClazz.actionid.equals(Html5Constants.BU_CHAT_ACTION_ID)) {
 					mClazz = NetUtils.parseJson(IMBean.class, jsonString);
 					IMBean.Params params = null;
 					String username = null;
@@ -148,13 +148,13 @@ public class StoreDetailWebViewClient extends WebViewClient {
 			if (dm.actionid.equals(Html5Constants.DM_DETAIL_ACTION_ID)) 
 				mListener.OnWebJumpListener(dm, type);
 		} else if (type.equals(Html5Constants.MAP_TYPE)) {
-			BaseBean bean = (BaseBean)mClazz;
+			BaseBean bean = mClazz;
 			mListener.OnWebJumpListener(bean, type);
 		} else if (type.equals(Html5Constants.TRAFFIC_ROUTE_TYPE)) {
-			BaseBean bean  = (BaseBean)mClazz;
+			BaseBean bean  = mClazz;
 			mListener.OnWebJumpListener(bean, type);
 		} else if (type.equals(Html5Constants.TYPE_LOAD_ACTIVITY)) {
-			BaseBean bean  = (BaseBean)mClazz;
+			BaseBean bean  = mClazz;
 			mListener.OnWebJumpListener(bean, type);
 		} else if (type.equals(Html5Constants.ONLINE_COMMENT_TYPE)) {
 			OnlineComment comment  = (OnlineComment)mClazz;
