@@ -19,7 +19,7 @@ class ClearButtonListener
   @Override
   public void onIconClick(Drawable icon)
   {
-    // After clearing the text, access$4300 is called directly, the same call the watcher makes for
+    // After clearing the text, hideClearButton is called directly, the same call the watcher makes for
     // empty text.
     this.editText.setText(null);
     this.element.hideClearButton(this.editText);

@@ -22,7 +22,7 @@ class TextChangeWatcher
     // ValueChanged is sent on every edit, before the tip is hidden or the empty and non-empty
     // handlers run.
     this.element.fireEvent(this, new RequestWrapper(EventType.ValueChanged));
-    // Non-empty text hides a visible tip and calls access$4000. Empty text calls access$4300, the
+    // Non-empty text hides a visible tip and calls showClearButton. Empty text calls hideClearButton, the
     // same call the clear button makes.
     if (this.element.editText.getText().toString().length() > 0)
     {
