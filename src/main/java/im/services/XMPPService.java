@@ -229,10 +229,15 @@ public class XMPPService extends Service implements IUserOnLineStateListener {
 		return super.registerReceiver(receiver, filter);
 	}
 
+	/**
+	 * Unregisters a receiver this service still holds; one already unregistered (by onDestroy, or
+	 * by its XMPPThread) is skipped.
+	 */
 	@Override
 	public void unregisterReceiver(BroadcastReceiver receiver) {
-		mConnectivityChangedReceiverList.remove(receiver);
-		super.unregisterReceiver(receiver);
+		if (mConnectivityChangedReceiverList.remove(receiver)) {
+			super.unregisterReceiver(receiver);
+		}
 	}
 
 	LinkedList<BroadcastReceiver> mConnectivityChangedReceiverList = new LinkedList<BroadcastReceiver>();

@@ -145,11 +145,7 @@ public class XMPPThread extends Thread implements IMNetChangeListener {
 		}
 		// Runs on every exit path: failed connect, failed login, exception, or wake-up after a
 		// closed connection.
-		try {
-			mContext.unregisterReceiver(mNetChangeReceiver);
-		} catch (IllegalArgumentException e) {
-			// XMPPService.onDestroy has unregistered it already.
-		}
+		mContext.unregisterReceiver(mNetChangeReceiver);
 		dealOffline(XMPP_THREAD_FINISH);
 		if (XMPPService.IM_LOG) {
 			Log.w("XMPPThread", "---xmppthread release---");
