@@ -219,9 +219,15 @@ public class OrderJobsTest extends MallTestBase {
 
 	/** Runs the payment screen the caller started for a result, and hands its answer back. */
 	private static void pay(Activity caller, Class<? extends Activity> payer) {
+		Intent request = payRequest(caller, payer);
+		answer(caller, Robolectric.buildActivity(payer, new Intent(request)).setup().get(), request);
+	}
+
+	/** The intent with which the caller starts its payment screen. */
+	private static Intent payRequest(Activity caller, Class<? extends Activity> payer) {
 		Intent[] request = new Intent[1];
 		waitUntil(payer.getSimpleName(), () -> (request[0] = shadowOf(caller).getNextStartedActivity()) != null);
-		answer(caller, Robolectric.buildActivity(payer, new Intent(request[0])).setup().get(), request[0]);
+		return request[0];
 	}
 
 	/** The mine tab of the main screen, with its profile loaded. */
@@ -535,9 +541,7 @@ public class OrderJobsTest extends MallTestBase {
 		waitForPost("/v1/order/pay", 1);
 		assertEquals("alipay_app", last("/v1/order/pay").get("pay_method"));
 		// Backed out before it answers, the pay screen hands back no answer at all.
-		Intent[] request = new Intent[1];
-		waitUntil("pay screen", () -> (request[0] = shadowOf(info).getNextStartedActivity()) != null);
-		shadowOf(info).receiveResult(request[0], Activity.RESULT_CANCELED, null);
+		shadowOf(info).receiveResult(payRequest(info, MiniPayActivity.class), Activity.RESULT_CANCELED, null);
 		idle();
 
 		choosePayMethod(info, 0);
