@@ -31,6 +31,7 @@ public class StoreListView extends RelativeLayout{
 		super(context, attrs, defStyle);
 		inflate(getContext(), R.layout.layout_store_list_view, this);
 		mCityText = (TextView) findViewById(R.id.text_city_name);
+		mStoreContainer = (LinearLayout) findViewById(R.id.layout_store_container);
 	}
 	
 	public void setStore(BuList.Data data){
