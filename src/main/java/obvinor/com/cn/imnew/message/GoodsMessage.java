@@ -32,10 +32,10 @@ public final class GoodsMessage extends BaseMessage {
 			if (value == null) {
 				goods = null;
 			} else {
+				goods = new Goods();
 				try {
 					JSONObject dataJson = new JSONObject(value.toString())
 							.optJSONObject("data");
-					goods = new Goods();
 					goods.setBu_goods_id(dataJson.optString("goods_id"));
 					goods.setDiscount_price(dataJson
 							.optString("discount_price"));
