@@ -183,8 +183,11 @@ public class BuyFragment extends BaseFragment implements Asimo.AsimoListener, Po
 
 	@Override
 	protected boolean onLeftClick(View v) {
+		// Until a bu is selected there is none to open.
+		if (mbuCurrent == null) {
+			return true;
+		}
 		Intent intent=new Intent(getActivity(),BuyActivity.class);
-		// mbuCurrent is null if no bu has been selected yet.
 		IntentDataHelper.addBuInfo(intent, mbuCurrent);
 		startActivity(intent);
 		return true;
