@@ -703,15 +703,10 @@ public class AddNewAddressActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onDataFailed(Object param, int id, int errorcode) {
-        // A failed province list is requested again with the same area_id. 1003 failures are
-        // reported to the user; failures of other ids get no handling here.
+        // Failed province lists and 1003 are reported to the user; failures of other ids get no
+        // handling here.
         switch (id) {
         case 3036:
-
-            getDataFromServer(id);
-
-            break;
-
         case 1003:
             AppUtils.dealOnDataFailed(this, param, errorcode);
             break;
