@@ -298,7 +298,7 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 		}
 		StringBuilder builder = new StringBuilder();
 		builder.append("https://app.store.example/v1/page/findGroup_goods_info")
-				.append("")
+				.append("?pId=")
 				.append(groupProduct.pId)
 				.append("&user_id=")
 				.append(AppPrefs.getUserId(this))

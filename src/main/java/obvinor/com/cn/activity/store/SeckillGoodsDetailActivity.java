@@ -344,7 +344,7 @@ public class SeckillGoodsDetailActivity extends
 		builder.append("?code=");
 		builder.append(seckillData.activityCode);
 		builder.append("&user_id=");
-		builder.append(AppPrefs.getUserId(this));builder.append("");
+		builder.append(AppPrefs.getUserId(this));builder.append("&objectId=");
 		builder.append(productId.objectId);
 		builder.append("&scarePrice="); 
 		builder.append(productId.scarePrice);
