@@ -174,11 +174,11 @@ public class GoodsDetailActivity extends Activity implements View.OnClickListene
 		String final_url = null;
 		final_url = base_url + "?" + HTML5_URL_PARAM + "=" + goods_id + "&" + "user_id" + "="
 				+ Storage.getUserId(this);
+		mWebpageUrl = final_url;
 		final_url = ProtocolUtils.getSessionedFullUrl(final_url);
 		NetUtils.syncCookies(webview, final_url);
 
 		webview.loadUrl(final_url);
-		mWebpageUrl = final_url;
 	}
 
 	@Override

@@ -319,7 +319,7 @@ public class GroupGoodsDetailActivity extends BaseFragmentActivity implements
 		String fullLink = ProtocolUtils.getSessionedFullUrl(builder.toString());//拼装链接并加上会话信息
 		NetUtils.syncCookies(webView, fullLink);
 		webView.loadUrl(fullLink);
-		fallbackUrl = fullLink;
+		fallbackUrl = builder.toString();
 		sendRequest(3040);
 		Analytics.onResume(this);
 	}

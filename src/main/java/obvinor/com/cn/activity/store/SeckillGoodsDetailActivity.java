@@ -363,7 +363,7 @@ public class SeckillGoodsDetailActivity extends
 		String newUrl = ProtocolUtils.getSessionedFullUrl(oldUrl);
 		NetUtils.syncCookies(webView, newUrl);
 		webView.loadUrl(newUrl);
-		pageUrl = newUrl;
+		pageUrl = oldUrl;
 
 		sendRequest(3040);
 		MobclickAgent.onResume(this);
