@@ -125,8 +125,8 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
     }
     
     /**
-     * 1006 fetches the friend list. 4001 forwards dm_id to the selected users. Other numbers send
-     * nothing.
+     * 1006 fetches the friend list. 1007 deletes item as "userid_usertype". 4001 forwards dm_id to
+     * the selected users. Other numbers send nothing.
      */
     void getDataFromServer(int apiNo, FriendList.Data item){
     	HashMap<String, String> param;
@@ -135,6 +135,11 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
     		param = new HashMap<String, String>();
     	    Asimo.v1_friend_list(param, mApiCounter, this);
     	    break;
+    	case 1007:
+    		param = new HashMap<String, String>();
+    		param.put("friends", String.format("%1$s_%2$s", item.user_id, item.user_type));
+    		Asimo.v1_friend_delete(param, mApiCounter, this);
+    		break;
     	case 4001:
     		param=new HashMap<String, String>();
     		param.put("dm_id", dm_id);
@@ -419,6 +424,11 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
 			}
 	
 		break;
+		case 1007:
+			// The list is fetched again without the deleted friend.
+			updateUI();
+			getDataFromServer(1006, null);
+			break;
 		case 4001:
 			// The activity finishes right after the success dialog is shown.
 			AppUtils.showSingleButtonAlertDialog(FriendsForwardActivity.this, "转发成功");
