@@ -752,7 +752,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
                           mAdapter.notifyDataSetChanged();
                           scrollBottom();
                       }else{    //不是当前聊天对象消息显示并发出notification
-                          notifier.receiverMsg(friendInfo, IMMessage.getNotifyContent(messageTmp), ChatActivity.class.getName());
+                          notifier.receiverMsg(getFriendInfo(messageTmp.getSenderName(), messageTmp.getId(), messageTmp.getSenderHeadIcon(), messageTmp.getRole()),
+                                  IMMessage.getNotifyContent(messageTmp), ChatActivity.class.getName());
                       }
                 }
             });
