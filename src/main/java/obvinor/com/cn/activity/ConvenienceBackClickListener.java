@@ -14,7 +14,7 @@ final class ConvenienceBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.title_left_textview:
+        case R.id.header_left_btn:
             // 返回上一页
             activity.finish();
             break;
