@@ -42,6 +42,7 @@ public class FreightConfirmActivity extends Activity implements View.OnClickList
     	 mOrderSuccessful.setVisibility(View.GONE);
     	 mCurrentView = (LinearLayout) findViewById(R.id.trans_expenses_order);
     	 mExpenses_confirm.setOnClickListener(this);
+    	 mLeftButton.setOnClickListener(this);
     	 
     }
     
@@ -68,6 +69,9 @@ public class FreightConfirmActivity extends Activity implements View.OnClickList
         case R.id.expenses_confirm:
         	
         	JumpCenter.jump2OrderInfoActivity(this,false,null);
+        	break;
+        case R.id.left_button_in_titlebar:
+        	finish();
         	break;
         default:
             break;
