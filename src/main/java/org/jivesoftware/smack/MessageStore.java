@@ -97,8 +97,9 @@ public final class MessageStore {
         return properties == null ? Collections.emptySet() : Collections.unmodifiableSet(new HashSet<String>(properties.keySet()));
     }
 
-    public final synchronized void insertValues(ContentValues values) {
-        // The write runs only if the lock is acquired; otherwise it is skipped without error.
+    public final synchronized void insertValues(ContentValues values) throws ExecutionException {
+        // The write runs only if the lock is acquired; otherwise it is skipped without error. A
+        // failed write is thrown on, so saveMessage marks the message failed.
         if (lock.tryLock()) {
             String userJid = StringUtils.parseName(jid);
             // These keys are stripped from the caller's ContentValues before writing, so the
@@ -115,8 +116,6 @@ public final class MessageStore {
             try {
                 database.execute(insertOperation);
             } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
                 e.printStackTrace();
             } finally {
                 lock.unlock();
