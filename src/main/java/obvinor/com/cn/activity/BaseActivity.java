@@ -102,10 +102,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		// The dialog is shown here for every id before it is returned.
+		// showDialog shows the dialog, and a restore shows it only if it was showing.
 		ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage(getString(R.string.Loading));
-		pd.show();
 		return pd;
 	}
 	
