@@ -30,8 +30,7 @@ public class CategoryAdapter extends BaseAdapter {
      */
     public void addItem(List<Category.Data> item) {
         // The "all" entry is added only while the list is empty, so it is added once and always
-        // sits at position 0. It is added even when item is null, but then the list view is not
-        // notified.
+        // sits at position 0. It is added even when item is null.
         if (dataList.size() == 0) {
             // Data is an inner class of Category, so it needs an enclosing Category instance.
             Category.Data data = new Category().new Data();
@@ -40,8 +39,8 @@ public class CategoryAdapter extends BaseAdapter {
         }
         if (item != null) {
             dataList.addAll(item);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
