@@ -119,7 +119,8 @@ public class LoopViewPager extends ViewPager{
 	@Override
 	public void setCurrentItem(int item, boolean smoothScroll) {
 		if (mnActureIndex != item) {
-			if (!smoothScroll) {
+			// Only a neighbouring page has a slot to scroll to; any other is set directly.
+			if (!smoothScroll || Math.abs(item - mnActureIndex) != 1) {
 				mnActureIndex = item;
 				mPagerAdapter.notifyDataSetChanged();
 				mPrivateChangeListener.onPageSelected(super.getCurrentItem());
