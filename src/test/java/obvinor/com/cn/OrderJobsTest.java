@@ -757,6 +757,18 @@ public class OrderJobsTest extends MallTestBase {
 	}
 
 	@Test
+	public void aProvinceListThatFailsIsToldAndNotSentAgain() {
+		MainActivity main = loggedInMain();
+		AddressManagerActivity addresses = fromMenu(main, R.string.address_manager, AddressManagerActivity.class);
+		waitUntil("addresses", () -> shows(addresses, "张三"));
+		MallServer.stop();
+		ShadowToast.reset();
+		addresses.getRightButton().performClick();
+		follow(addresses, AddNewAddressActivity.class);
+		waitUntil("failure told", () -> toast() != null && !Asimo.isTaskRunning(3036));
+	}
+
+	@Test
 	public void invoiceTitlesAreAddedAndOneIsPickedForTheOrder() {
 		MainActivity main = loggedInMain();
 		SubmitOrderActivity order = buyNow(main, "9901", "990101", "1");
