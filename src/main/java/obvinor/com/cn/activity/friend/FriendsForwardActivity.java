@@ -32,6 +32,7 @@ import obvinor.com.cn.appinterface.ApiView;
 import obvinor.com.cn.appinterface.IApiUI;
 import obvinor.com.cn.apputils.AppUtils;
 import obvinor.com.cn.apputils.PinyinUtil;
+import obvinor.com.cn.global.AppConstants;
 import obvinor.com.cn.net.ApiCounter;
 import obvinor.com.cn.net.Asimo;
 import obvinor.com.cn.protocol.clazz.FriendList;
@@ -137,7 +138,7 @@ public class FriendsForwardActivity extends Activity implements View.OnClickList
     	    break;
     	case 1007:
     		param = new HashMap<String, String>();
-    		param.put("friends", String.format("%1$s_%2$s", item.user_id, item.user_type));
+    		param.put("friends", String.format(AppConstants.DELETE_FRIEND_PARAMS_FORMAT, item.user_id, item.user_type));
     		Asimo.v1_friend_delete(param, mApiCounter, this);
     		break;
     	case 4001:
