@@ -55,6 +55,10 @@ public class StartUpTest extends MallTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String message = shadowOf(dialog).getMessage().toString();
 		assertTrue(message, message.contains("2.0") && message.contains("1.0"));
+		// The user leaves and comes back: the choice is still offered.
+		new android.app.Instrumentation().callActivityOnPause(splash);
+		new android.app.Instrumentation().callActivityOnResume(splash);
+		assertTrue(dialog.isShowing());
 		// Not forced: ignoring goes on to the first-run guide.
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		follow(splash, UserGuideActivity.class);
