@@ -157,8 +157,12 @@ public class BindActivity extends BaseActivity implements Asimo.AsimoListener,
 
 	@Override
 	public void onDataFailed(Object data, int apiNo, int type) {
-		// Any failure of 2006 or 3041 still moves on to FavoriteActivity, and no error is shown
-		// here.
+		// A failed bind (2006) shows its error and stays. A failed card application (3041) still
+		// moves on to FavoriteActivity, and no error is shown here.
+		if (apiNo == 2006) {
+			AppUtils.dealOnDataFailed(this, data, type);
+			return;
+		}
 		JumpCenter.jump2FavoriteActivity(this, true, false, -1);
 	}
 
