@@ -418,6 +418,7 @@ public final class AmapLocationProvider implements IAPS {
 		LocationCache.getInstance().clear();
 
 		updatingGps = false;
+		AppConfig.useGps = false;
 		lastFixTime = 0;
 		gsmCells.clear();
 		cdmaCells.clear();
@@ -462,6 +463,9 @@ public final class AmapLocationProvider implements IAPS {
 			// The serving cell always goes to index 0 and neighbours follow. Other code relies on
 			// this by skipping index 0 when listing neighbours.
 			List<NeighboringCellInfo> neighbors = telephonyManager.getNeighboringCellInfo();
+			if (neighbors == null) {
+				neighbors = Collections.emptyList();
+			}
 			cellType = 1;
 			gsmCells.clear();
 
