@@ -129,11 +129,11 @@ public class ObviNorSplash extends Activity implements Asimo.AsimoListener {
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
-		// The dialogs stay up while the user is away and are dismissed only here.
-		// Activity.dismissDialog throws for an id that was never shown. Each call has its own try
-		// so one failure does not skip the others.
+		// The dialogs stay up while the user is away and are dismissed only here, before
+		// Activity.onDestroy drops its managed dialogs. Activity.dismissDialog throws for an id that
+		// was never shown. Each call has its own try so one failure does not skip the others.
 		dismissAllDialog();
+		super.onDestroy();
 		// Both request ids this screen can start are handed to Asimo.ignoreTask on destroy.
 		Asimo.ignoreTask(1000);
 		Asimo.ignoreTask(1001);
